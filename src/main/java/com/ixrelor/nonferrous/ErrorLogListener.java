@@ -1,0 +1,17 @@
+package com.ixrelor.nonferrous;
+
+/**
+ * Errors are only printed and nothing is shown to the user.
+ */
+class ErrorLogListener implements com.a.a.t.a_2 {
+    final MainActivity activity;
+
+    ErrorLogListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.a.a.y error) {
+        error.printStackTrace();
+    }
+}

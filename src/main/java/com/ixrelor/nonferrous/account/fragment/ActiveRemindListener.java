@@ -1,0 +1,52 @@
+package com.ixrelor.nonferrous.account.fragment;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixrelor.nonferrous.R;
+import com.f.a.b.c_2;
+import com.f.a.b.d_2;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import org.json.JSONObject;
+
+//展示项目提醒
+class ActiveRemindListener implements com.a.a.t.b_2<String> {
+	final AccountFragment fragment;
+	final c_2 displayOptions;
+	
+	ActiveRemindListener(final AccountFragment fragment,final c_2 displayOptions){
+		this.fragment = fragment;
+		this.displayOptions = displayOptions;
+	}
+	
+	@Override
+	public void a(String response) {
+		try {
+			JSONObject returnJsonObject = new JSONObject(response);
+			if("0".equalsIgnoreCase(returnJsonObject.getString("code"))){
+				if(returnJsonObject.getJSONObject("info") != null && !"".equals(returnJsonObject.getJSONObject("info")) && returnJsonObject.getJSONObject("info").length() != 0){
+					fragment.rootView.findViewById(R.id.activereMindImageView).setVisibility(View.VISIBLE);
+					//加载图片
+					d_2.a().a(returnJsonObject.getJSONObject("info").getString("picurl"),
+							(RoundedImageView)fragment.rootView.findViewById(R.id.activereMindImageView), 
+							displayOptions);
+					//标题
+					String title= returnJsonObject.getJSONObject("info").getString("title");
+					//链接url
+					String link= returnJsonObject.getJSONObject("info").getString("link");
+					String state= returnJsonObject.getJSONObject("info").getString("state");
+					
+					//图片点击
+					fragment.rootView.findViewById(R.id.activereMindImageView).setOnClickListener(new WebLinkClickListener(this,title,link, state));
+				}else{
+					fragment.rootView.findViewById(R.id.activereMindImageView).setVisibility(View.INVISIBLE);
+				}
+			}else{
+				Toast.makeText(fragment.getActivity(), returnJsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

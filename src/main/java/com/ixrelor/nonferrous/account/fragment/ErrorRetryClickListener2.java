@@ -1,0 +1,21 @@
+package com.ixrelor.nonferrous.account.fragment;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ErrorRetryClickListener2 implements OnClickListener
+{
+    final CollectListErrorListener owner;
+    
+    ErrorRetryClickListener2(CollectListErrorListener l)
+    {
+        owner = l;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Retries from the first page, with a null collect time.
+        owner.owner.loadList(null);
+    }
+}

@@ -1,0 +1,60 @@
+package com.ixrelor.nonferrous.account.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ixrelor.nonferrous.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class NewsLoadResponseListener implements com.a.a.t.b_2<String> {
+    final AccountFragment fragment;
+
+    NewsLoadResponseListener(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject.getString("code").equals("0")) {
+                JSONObject infoObject = jsonObject.getJSONObject("info");
+                JSONArray jsonArray = infoObject.getJSONArray("news");
+                if (jsonArray != null && jsonArray.length() != 0) {
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject object = jsonArray.getJSONObject(i);
+                        View view = fragment.getActivity().getLayoutInflater().inflate(R.layout.item_message,
+                                null);
+                        if (object.getString("type").equals("announcements")) {
+                            ((TextView) view.findViewById(R.id.typeTextView))
+                                    .setText("[示例小秘书]");
+                            ((TextView) view.findViewById(R.id.titleTextView))
+                                    .setText(object.getString("title"));
+                            view.setOnClickListener(new NewsItemClickListener(this));
+                            fragment.msgViews.add(view);
+                        }
+
+                    }
+                    fragment.adapter.setViews(fragment.msgViews);
+                    if (fragment.msgViews.size() > 1) {
+                        fragment.startAutoScroll();
+                    }
+                    fragment.setMoreChecked(jsonObject.getJSONObject(
+                            "info").getBoolean("has_news"));
+                }
+            } else {
+                Toast.makeText(fragment.getActivity(),
+                        jsonObject.getString("msg"), Toast.LENGTH_SHORT)
+                        .show();
+                fragment.setMoreChecked(false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            fragment.setMoreChecked(false);
+        }
+    }
+}

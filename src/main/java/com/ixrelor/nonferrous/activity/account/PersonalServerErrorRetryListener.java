@@ -1,0 +1,18 @@
+package com.ixrelor.nonferrous.activity.account;
+
+import android.view.View;
+
+class PersonalServerErrorRetryListener implements View.OnClickListener {
+    final PersonalErrorListener parent;
+
+    PersonalServerErrorRetryListener(PersonalErrorListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Retry from this error layout calls loadPermissions again.
+        parent.activity.loadPermissions();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.ixrelor.nonferrous.activity.account;
+
+/**
+ * 公共news加载更多监听
+ *
+ */
+class PublicNewsLoadMoreListener implements in.srain.cube.views.loadmore.g {
+    
+    final PublicNewsListActivity activity;
+    
+    PublicNewsLoadMoreListener(PublicNewsListActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void a(in.srain.cube.views.loadmore.a_2 loadMoreView) {
+        if(activity.newsItems.size() != 0)
+            activity.loadNews(activity.newsItems.get(activity.newsItems.size() - 1).getPubTime() + "");
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixrelor.nonferrous.activity.account;
+
+import com.a.a.a.aa;
+import com.a.a.t;
+import com.ixrelor.nonferrous.InitApp;
+import com.ixrelor.nonferrous.util.PrefsUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class PushInfoRequest extends aa {
+	final PushSettingActivity activity;
+	final int infoType;
+
+	PushInfoRequest(PushSettingActivity activity, int method, String url,
+			t.b_2<String> listener, t.a_2 errorListener,
+			int infoType) {
+		super(method, url, listener, errorListener);
+		this.activity = activity;
+		this.infoType = infoType;
+	}
+
+	@Override
+	protected Map<String, String> r() {
+		// A missing user id or token is sent as an empty string.
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("product_type", "9");
+		params.put("user_id", PrefsUtils.getString2(this.activity,
+				"USER_PRIVATE_DATA", "USER_ID_KEY", ""));
+		// Sent as a decimal string; for example, type 5 becomes "5".
+		params.put("info_type", "" + this.infoType);
+		params.put(
+				"access_token",
+				PrefsUtils.getString2(this.activity,
+						"USER_PRIVATE_DATA",
+						"ACCESS_TOKEN_KEY", ""));
+		// Signed over all fields above, so "sign" is put last and never covers itself.
+		String params_sign = ((InitApp) this.activity.getApplication())
+				.signParams(params);
+		params.put("sign", params_sign);
+		return params;
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixrelor.nonferrous.activity.account;
+
+import android.view.View;
+
+import com.ixrelor.nonferrous.InitApp;
+import com.ixrelor.nonferrous.event.LogoutEvent;
+import com.ixrelor.nonferrous.util.NewsDbHelper;
+
+class SettingLogoutListener implements View.OnClickListener {
+	final SettingActivity activity;
+
+	SettingLogoutListener(SettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+        // Clears the local news cache and closes the shared dialog before the LogoutEvent is sent.
+        NewsDbHelper helper = new NewsDbHelper(activity);
+        helper.clearCache();
+        InitApp.dismissDialog();
+        b.a.a.c_2.a().e(new LogoutEvent());
+	}
+}

@@ -1,0 +1,29 @@
+package com.ixrelor.nonferrous.activity.account;
+
+import android.view.View;
+
+import com.ixrelor.nonferrous.R;
+
+class SubmitErrorListener implements com.a.a.t.a_2 {
+    final IdeaBackActivity activity;
+
+    SubmitErrorListener(IdeaBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.a.a.y error) {
+        // The container is shown for every error, but only the two types below fill it with a
+        // retry layout.
+        activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
+        // Both retries resubmit the same form.
+        if (error instanceof com.a.a.x) {
+            activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
+                    new ServerErrorRetryListener2(this), 2);
+        } else if (error instanceof com.a.a.k) {
+            activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
+                    new NetworkErrorRetryListener(this), 0);
+        }
+    }
+
+}

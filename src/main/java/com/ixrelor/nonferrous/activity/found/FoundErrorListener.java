@@ -1,0 +1,44 @@
+package com.ixrelor.nonferrous.activity.found;
+
+import com.a.a.t;
+import com.a.a.x;
+import com.a.a.y;
+import com.ixrelor.nonferrous.R;
+
+/**
+ * Picks an error screen by error type. The empty-groups check runs last, so when nothing is loaded
+ * it replaces either network message with the no-data one.
+ */
+class FoundErrorListener implements t.a_2 {
+    final FoundAndOrderActivity activity;
+
+    FoundErrorListener(FoundAndOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(y paramVolleyError) {
+        // Other error types leave the views untouched unless no groups are loaded.
+        if ((paramVolleyError instanceof x)) {
+            activity.errorLayout.setVisibility(android.view.View.VISIBLE);
+            activity.productList.setVisibility(android.view.View.GONE);
+            activity.errorImage.setImageResource(R.drawable.no_network_instability_error);
+            activity.detailText.setText("网络不给力,请稍后重试");
+            activity.errorText.setText("点击屏幕刷新");
+        }
+        if ((paramVolleyError instanceof com.a.a.k)) {
+            activity.errorLayout.setVisibility(android.view.View.VISIBLE);
+            activity.productList.setVisibility(android.view.View.GONE);
+            activity.errorImage.setImageResource(R.drawable.no_network_error);
+            activity.detailText.setText("没有连接网络");
+            activity.errorText.setText("请连接之后,点击屏幕刷新");
+        }
+        if (activity.productGroups.size() == 0) {
+            activity.errorLayout.setVisibility(android.view.View.VISIBLE);
+            activity.productList.setVisibility(android.view.View.GONE);
+            activity.errorImage.setImageResource(R.drawable.no_data_error);
+            activity.detailText.setText("抱歉,没有相关搜索结果");
+            activity.errorText.setVisibility(android.view.View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixrelor.nonferrous.activity.login;
+
+import com.a.a.t;
+import com.a.a.y;
+
+class UserPowerErrorListener implements t.a_2 {
+
+	final LoginActivity activity;
+	UserPowerErrorListener(LoginActivity act) {
+		this.activity = act;
+	}
+	@Override
+	public void a(y error) {
+	}
+}

@@ -1,0 +1,47 @@
+package com.ixrelor.nonferrous.activity.message;
+
+import android.widget.Toast;
+
+import com.a.a.t;
+import com.ixrelor.nonferrous.R;
+
+import java.util.Date;
+
+import org.json.JSONObject;
+
+class DetailResponseListener implements t.b_2<String> {
+
+    final DeadlinesNoteActivity activity;
+
+    DetailResponseListener(DeadlinesNoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            JSONObject object = new JSONObject(response);
+            if (object.getString("code").equals("0")) {
+                JSONObject data = object.getJSONObject("info");
+                if (data != null) {
+                    activity.titleTextView.setText(data.getString("title")
+                            .toString());
+                    long time = data.getLong("pubtime") * 1000L;
+                    activity.timeTextView.setText(activity.dateFormat.format(new Date(time)));
+                    activity.webView.loadDataWithBaseURL("",
+                            data.getString("content").toString(), "text/html",
+                            "UTF-8", "");
+                } else {
+                    activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
+                            null, 4);
+                }
+            } else {
+                Toast.makeText(activity, object.getString("msg"),
+                        Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixrelor.nonferrous.activity.news;
+
+import com.ixrelor.nonferrous.model.NewsItem;
+
+/**
+ * Loads the next page, keyed by the id of the last loaded item.
+ */
+class ChoiceNewsLoadMoreListener implements in.srain.cube.views.loadmore.g {
+
+    final ChoiceNewsListActivity activity;
+
+    ChoiceNewsLoadMoreListener(ChoiceNewsListActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void a(in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+        // An empty list has no last id, so nothing is loaded.
+        if (this.activity.newsList.size() != 0) {
+            // The id is passed as a string by concatenation.
+            this.activity.loadNewsList(((NewsItem) this.activity.newsList
+                    .get(this.activity.newsList.size() - 1))
+                    .getId()
+                    + "");
+        }
+    }
+
+}

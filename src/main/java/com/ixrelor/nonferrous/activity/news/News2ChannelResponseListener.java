@@ -1,0 +1,109 @@
+package com.ixrelor.nonferrous.activity.news;
+
+import android.os.Handler;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.ixrelor.nonferrous.event.AuthInvalidEvent;
+import com.ixrelor.nonferrous.model.Column;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles the channel list response for the selected site and rebuilds the child pager's columns.
+ */
+class News2ChannelResponseListener implements com.a.a.t.b_2<String> {
+
+    final News2Activity activity;
+    final String classId;
+
+    News2ChannelResponseListener(News2Activity a, String classId) {
+        this.activity = a;
+        this.classId = classId;
+    }
+
+    @Override
+    public void a(String rsp) {
+        try {
+            JSONObject root = new JSONObject(rsp);
+            // Either code posts AuthInvalidEvent and closes the screen instead of building
+            // columns.
+            if (root.has("code")
+                    && ("1011".equalsIgnoreCase(root.getString("code")) || "1012"
+                    .equalsIgnoreCase(root.getString("code")))) {
+                b.a.a.c_2.a()
+                        .e(new AuthInvalidEvent());
+                this.activity.finish();
+            } else {
+                // A missing "info" array throws before anything is cleared, so the old columns
+                // stay.
+                JSONArray list = root.getJSONArray("info");
+                this.activity.childAdapter.clearPages();
+                this.activity.childAdapter.clearColumns();
+
+                // Registered before the tabs are rebuilt, so it measures them at the next layout
+                // pass.
+                this.activity.tabStrip
+                        .getViewTreeObserver()
+                        .addOnGlobalLayoutListener(
+                                new News2LayoutListener(this));
+
+                // This condition must match the one below: it adds two fixed columns, and the
+                // selection at index 2 depends on them.
+                if (this.activity.selectedSite != null
+                        && this.activity.siteIds.contains(this.activity.selectedSite.getSiteId())
+                        && this.activity.selectedSite.getSiteId().length() > 1) {
+                    Column mine = new Column();
+                    mine.setName("现货价");
+                    // Both fixed columns use the listener's classId, not the site's.
+                    mine.setId(this.classId);
+                    this.activity.childAdapter.columns.add(mine);
+                    Column orders = new Column();
+                    orders.setName("出厂价");
+                    orders.setId(this.classId);
+                    this.activity.childAdapter.columns.add(orders);
+                } else {
+                    Column all = new Column();
+                    all.setName("全部");
+                    all.setId(this.activity.selectedSite.getClassId());
+                    this.activity.childAdapter.columns.add(all);
+                }
+                // Server columns always come after the fixed ones. An item missing "column_name"
+                // or "sccid" throws part way through, leaving the list partly filled and the pager
+                // not updated.
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject item = list.getJSONObject(i);
+                    Column clm = new Column();
+                    clm.setName(item.getString("column_name"));
+                    clm.setId(item.getString("sccid"));
+                    this.activity.childAdapter.columns.add(clm);
+                }
+                this.activity.childPager.getAdapter().c();
+                if (this.activity.selectedSite != null
+                        && this.activity.siteIds.contains(this.activity.selectedSite.getSiteId())
+                        && this.activity.selectedSite.getSiteId().length() > 1) {
+                    this.activity.tabStrip
+                            .setViewPager(this.activity.childPager);
+                    // Index 2 is the first server column, after the two fixed ones. With an empty
+                    // "info" array there is no page 2.
+                    this.activity.childPager.setCurrentItem(2);
+                    ((RadioButton) ((RadioGroup) this.activity.tabStrip
+                            .getChildAt(0)).getChildAt(2)).setChecked(true);
+                    // Scrolls the strip back to its start half a second after the selection.
+                    new Handler().postDelayed(new News2ScrollTopRunnable(this), 500);
+                } else {
+                    this.activity.tabStrip
+                            .setViewPager(this.activity.childPager);
+                    this.activity.childPager.setCurrentItem(0);
+                }
+            }
+        } catch (Exception e) {
+            // Every parse failure is only logged, and the screen keeps whatever state it had
+            // reached.
+            e.printStackTrace();
+
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.ixrelor.nonferrous.activity.news;
+
+import android.util.Log;
+
+/**
+ * Failures are only logged. Null messages are skipped because Log.e throws on a null message.
+ */
+class ShareErrorLogger implements com.a.a.t.a_2 {
+	final DetailActivity activity;
+
+	ShareErrorLogger(DetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(com.a.a.y error) {
+		if (error.getMessage() != null) {
+			Log.e(this.getClass().getSimpleName(), error.getMessage());
+		}
+	}
+
+}

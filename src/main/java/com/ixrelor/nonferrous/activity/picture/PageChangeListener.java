@@ -1,0 +1,30 @@
+package com.ixrelor.nonferrous.activity.picture;
+
+import android.support.v4.view.ViewPager;
+
+class PageChangeListener implements ViewPager.f {
+
+    final DelectPictureActivity activity;
+
+    PageChangeListener(final DelectPictureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        if (activity.pictures.size() == 2) {
+            activity.numberText.setText((position + 1) + "/2");
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixrelor.nonferrous.activity.sms;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Retry after a timeout. It reloads the first page with the failed request's keyword and adds the
+ * category only once searchState is non-zero.
+ */
+class ErrorRetryListener implements View.OnClickListener
+{
+    final SmsListErrorListener owner;
+
+    ErrorRetryListener(SmsListErrorListener smsListErrorListener) {
+        owner = smsListErrorListener;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        if (!TextUtils.isEmpty(owner.keyword)) {
+            if (owner.activity.searchState == 0)
+            {
+                owner.activity.loadSmsList(null, owner.keyword, null);
+            }
+            else
+            {
+                owner.activity.loadSmsList(null, owner.keyword, owner.category);
+            }
+        } else {
+           if (owner.activity.searchState == 0)
+            {
+                owner.activity.loadSmsList(null, null, null);
+            }
+            else
+            {
+            	owner.activity.loadSmsList(null, null, owner.category);
+            }
+        }
+    }
+}

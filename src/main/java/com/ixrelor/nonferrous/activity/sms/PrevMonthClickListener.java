@@ -1,0 +1,20 @@
+package com.ixrelor.nonferrous.activity.sms;
+
+import android.view.View;
+
+import com.ixrelor.nonferrous.view.KCalendar;
+
+class PrevMonthClickListener implements View.OnClickListener {
+	final SmsMainActivity activity;
+	final KCalendar calendar;
+	
+	PrevMonthClickListener(SmsMainActivity mainActivity, KCalendar calendar2) {
+		activity = mainActivity;
+		calendar = calendar2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		calendar.showPreviousMonth();
+	}
+}

@@ -1,0 +1,32 @@
+package com.ixrelor.nonferrous.activity.sms;
+
+import android.view.View;
+
+import com.ixrelor.nonferrous.R;
+
+class SearchErrorListener implements com.a.a.t.a_2{
+	final SmsSearchActivity activity;
+	
+	SearchErrorListener(SmsSearchActivity searchActivity) {
+		activity = searchActivity;
+	}
+	
+	@Override
+	public void a(com.a.a.y error) {
+		activity.refreshLayout.d();
+		activity.refreshLayout.setVisibility(View.GONE);
+		activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
+		if(error instanceof com.a.a.x){
+			activity.showErrorLayout(activity.findViewById(R.id.errorContainer), new RetryClickListener(this),2);
+		}
+		if(error instanceof com.a.a.k){
+			activity.showErrorLayout(activity.findViewById(R.id.errorContainer), new ReloadClickListener(this),3);
+		}
+		if(activity.items.size()==0){
+			activity.adapter.notifyDataSetChanged();
+			activity.refreshLayout.setVisibility(View.GONE);
+			activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
+			activity.showErrorLayout(activity.findViewById(R.id.errorContainer), new EmptyListClickListener(this),4);
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package com.ixrelor.nonferrous.activity.sms;
+
+import android.view.View;
+
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.ixrelor.nonferrous.R;
+
+/**
+ * Keeps keyword and category so the retry handlers can repeat the same request.
+ */
+class SmsListErrorListener implements ErrorListener
+{
+
+    final SmsMainActivity activity;
+    final String keyword;
+    final String category;
+
+    SmsListErrorListener(SmsMainActivity smsMainActivity, String keyword, String category)
+    {
+        activity = smsMainActivity;
+        this.keyword = keyword;
+        this.category = category;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error)
+    {
+        // 数据加载完毕
+        activity.ptrFrame.d();
+        activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
+        activity.ptrFrame.setVisibility(View.GONE);
+        // Timeout and no-connection each show their own retry layout and empty the list.
+        if (error instanceof TimeoutError)
+        {
+            activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
+                    new ErrorRetryListener(this), 2);
+            activity.dataList.clear();
+        }
+        if (error instanceof NoConnectionError)
+        {
+            activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
+                    new NetworkRetryListener(this), 3);
+            activity.dataList.clear();
+        }
+        // For other error types dataList is kept; the adapter is refreshed only when the list is
+        // empty.
+        if (activity.dataList.size() == 0)
+        {
+            activity.adapter.notifyDataSetChanged();
+            activity.ptrFrame.setVisibility(View.GONE);
+            activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
+            activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
+                    new EmptyClickListener(this), 4);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.ixrelor.nonferrous.collect;
+
+import com.ixrelor.nonferrous.InitApp;
+import com.ixrelor.nonferrous.PriorityRequest;
+import com.ixrelor.nonferrous.util.PrefsUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class CancelCollectRequest extends PriorityRequest {
+	final CollectFragment fragment;
+
+	CancelCollectRequest(CollectFragment fragment, int method, String url,
+			com.a.a.t.b_2 listener, com.a.a.t.a_2 errorListener) {
+		super(method, url, listener, errorListener);
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected Map<String, String> r() {
+		StringBuffer subidAll = new StringBuffer();
+		for (int i = 0; i < fragment.selectedIds.size(); i++) {
+			subidAll.append(fragment.selectedIds.get(i));
+			subidAll.append(",");
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("user_id", PrefsUtils.getString2(fragment.getActivity(),
+				"USER_PRIVATE_DATA", "USER_ID_KEY", ""));
+		params.put("product_type", "9");
+		params.put("access_token", PrefsUtils.getString2(fragment.getActivity(),
+				"USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
+		params.put("info_type",
+				(fragment.fragmentType == 0 ? "6"
+						: (fragment.fragmentType == 2
+								? "4" : "5")));
+		params.put("collect_id",
+				subidAll.substring(0, subidAll.length() - 1).toString());
+		params.put(
+				"sign",
+				((InitApp) fragment.getActivity().getApplication())
+						.signParams(params));
+		return params;
+	}
+
+}

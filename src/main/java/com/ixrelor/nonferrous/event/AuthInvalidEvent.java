@@ -1,0 +1,4 @@
+package com.ixrelor.nonferrous.event;
+
+public class AuthInvalidEvent {
+}

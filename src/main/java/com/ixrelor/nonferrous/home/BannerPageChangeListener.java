@@ -1,0 +1,35 @@
+package com.ixrelor.nonferrous.home;
+
+import android.os.Message;
+import android.support.v4.view.ViewPager;
+
+class BannerPageChangeListener implements ViewPager.f
+{
+	final HomeFragment fragment;
+
+	BannerPageChangeListener(HomeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void b(int position) {
+		fragment.indexHandler.sendMessage(Message.obtain(fragment.indexHandler, 4, position, 0));
+	}
+
+	@Override
+	public void a(int position, float positionOffset,
+			int positionOffsetPixels) {
+		
+	}
+
+	@Override
+	public void a(int arg0) {
+		switch(arg0) {
+		// idle: resume the automatic slide
+		case 0: {
+			fragment.indexHandler.sendEmptyMessageDelayed(1, 2000L);
+		}
+			break;
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.ixrelor.nonferrous.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.mobstat.StatService;
+import com.ixrelor.nonferrous.R;
+import com.ixrelor.nonferrous.activity.web.WebviewActivity;
+
+/**
+ * Opens the lower-left ad's detail page with flag "2".
+ */
+class LeftAdClickListener implements View.OnClickListener {
+		final HomeFragment fragment;
+		final String share_url;
+		final String title;
+		final String adId;
+		LeftAdClickListener(HomeFragment fragment, 
+				String shareUrl, String title, String adId) {
+			this.fragment = fragment;
+			this.share_url = shareUrl;
+			this.title = title;
+			this.adId = adId;
+		}
+		
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(fragment.getActivity(), WebviewActivity.class);
+			intent.putExtra("share_web", share_url);// 分享出去的链接
+			intent.putExtra("title", title);
+
+			// adv_type is 1 here, 0 in RightAdClickListener and 2 in BottomAdClickListener. adId
+			// is inserted as given, without URL encoding.
+			String url = String.format("http://mapi.example/nm/2/adv/tailcontent?adv_id=%s&adv_type=%s", adId,
+					Integer.valueOf(1));
+			intent.putExtra("url", url);// 加载的地址
+			intent.putExtra("flag", "2");
+			fragment.startActivity(intent);
+			fragment.getActivity().overridePendingTransition(R.anim.in_from_right,
+					R.anim.stay_screen);
+
+			// The event name keeps left and right ad clicks apart in the statistics.
+			StatService.onEvent(fragment.getActivity(), "leftadclick", "左下方广告点击");
+		}
+	}

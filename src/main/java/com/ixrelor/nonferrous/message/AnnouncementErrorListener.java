@@ -1,0 +1,34 @@
+package com.ixrelor.nonferrous.message;
+
+import android.view.View;
+
+import com.ixrelor.nonferrous.R;
+import com.ixrelor.nonferrous.activity.message.MessageActivity;
+
+/** 系统公告出错类 */
+class AnnouncementErrorListener implements com.a.a.t.a_2 {
+  final MessageListFragment fragment;
+  final String keyword;
+
+  AnnouncementErrorListener(MessageListFragment fragment, String keyword) {
+    this.fragment = fragment;
+    this.keyword = keyword;
+  }
+
+  @Override
+  public void a(com.a.a.y error) {
+    fragment.refreshContainer.d(); // 隐藏加载布局
+    fragment.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
+    // 设置网络错误监听
+    fragment.refreshContainer.d();
+    if (error instanceof com.a.a.x) {
+      ((MessageActivity) fragment.getActivity()).showErrorLayout(
+          fragment.rootView.findViewById(R.id.errorContainer), new AnnouncementNetworkRetryListener(
+              this), 2);
+    } else if (error instanceof com.a.a.k) {
+      ((MessageActivity) fragment.getActivity()).showErrorLayout(
+          fragment.rootView.findViewById(R.id.errorContainer), new AnnouncementServerRetryListener(
+              this), 0);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.ixrelor.nonferrous.message;
+
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import com.ixrelor.nonferrous.newsfeed.LoadMoreHandler;
+
+class MessageLoadMoreHandler implements LoadMoreHandler {
+
+
+    final MessageListFragment owner;
+
+
+    MessageLoadMoreHandler(final MessageListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoadMore(LoadMoreContainer container) {
+        if (!owner.items.isEmpty()) {
+            owner.loadMessages(
+                    owner.items.get(owner.items.size() - 1)
+                            .getNewsKey() + "",
+                    owner.items.get(owner.items.size() - 1)
+                            .getPubTime() + "");
+        }
+    }
+}

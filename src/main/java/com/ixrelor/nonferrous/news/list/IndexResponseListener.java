@@ -1,0 +1,34 @@
+package com.ixrelor.nonferrous.news.list;
+
+import android.app.Activity;
+
+import com.ixrelor.nonferrous.util.PrefsUtils;
+
+/**
+ * Saves the raw index response before showing it, so the error listener can show the last stored
+ * copy.
+ */
+class IndexResponseListener implements com.a.a.t.b_2<String> {
+    final PriceNewsListFragment fragment;
+    final Activity activity;
+
+    IndexResponseListener(PriceNewsListFragment priceNewsListFragment, Activity activity) {
+        fragment = priceNewsListFragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            if (activity != null) {
+                try {
+                    // A failed save is ignored, so the cards are still shown.
+                    PrefsUtils.putString2(activity, "USER_PRIVATE_DATA", "INDEX_DATA_KEY", response);
+                } catch (Exception e) {}
+                fragment.showPriceCards(response, activity);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

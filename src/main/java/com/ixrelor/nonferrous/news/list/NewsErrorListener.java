@@ -1,0 +1,36 @@
+package com.ixrelor.nonferrous.news.list;
+
+import android.view.View;
+
+import com.ixrelor.nonferrous.R;
+import com.ixrelor.nonferrous.activity.news.GoodNewsActivity;
+
+/**
+ * Failure handler. Both retry listeners reload the same classId.
+ */
+class NewsErrorListener implements com.a.a.t.a_2 {
+
+  final NewsListFragment owner;
+
+  final String classId;
+
+  NewsErrorListener(NewsListFragment owner, String classId) {
+    this.owner = owner;
+    this.classId = classId;
+  }
+
+  // 网络请求返回失败回调
+  @Override
+  public void a(com.a.a.y err) {
+    owner.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
+    owner.refreshLayout.d();
+    // Error types other than x and k leave the container visible without calling showErrorLayout.
+    if (err instanceof com.a.a.x) {
+      ((GoodNewsActivity) owner.getActivity()).showErrorLayout(owner.rootView.findViewById(R.id.errorContainer), new NetworkRetryClickListener(this), 2);
+    }
+    else if (err instanceof com.a.a.k) {
+      ((GoodNewsActivity) owner.getActivity()).showErrorLayout(owner.rootView.findViewById(R.id.errorContainer), new GenericRetryClickListener(this), 0);
+    }
+  }
+
+}

@@ -1,0 +1,44 @@
+package com.ixrelor.nonferrous.news.list;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.ixrelor.nonferrous.R;
+import com.ixrelor.nonferrous.activity.news.News2Activity;
+import com.ixrelor.nonferrous.util.ErrorViewHandler;
+
+class NewsListErrorListener extends ErrorViewHandler {
+  final NewsListFragment2 fragment;
+
+  NewsListErrorListener(NewsListFragment2 fragment, Context context, FrameLayout container) {
+    super(context, container);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onRetry() {
+    fragment.refreshLayout.autoRefresh(true, 100);
+  }
+
+  @Override
+  public void a(com.a.a.y error) {
+    if (fragment.getActivity() == null) {
+      return;
+    }
+
+    fragment.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
+    fragment.refreshLayout.d();
+
+    if (error instanceof com.a.a.x) {
+      ((News2Activity) fragment.getActivity()).showErrorLayout(
+          fragment.rootView.findViewById(R.id.errorContainer), new ServerErrorRetryListener(this),
+          2);
+    } else if (error instanceof com.a.a.k) {
+      ((News2Activity) fragment.getActivity()).showErrorLayout(
+          fragment.rootView.findViewById(R.id.errorContainer), new NetworkErrorRetryListener(this),
+          0);
+    }
+
+  }
+}

@@ -1,0 +1,33 @@
+package com.ixrelor.nonferrous.news.list;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+class PriceNewsRefreshHandler implements PtrHandler {
+    final PriceNewsListFragment fragment;
+
+    PriceNewsRefreshHandler(PriceNewsListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View arg1, View arg2) {
+        // Checks the fragment's list view, not the view the library passes in.
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame,
+                fragment.listView,
+                arg2);
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout arg0) {
+        // A refresh restarts at the first page. It reloads with the last opened filter, so the
+        // same dependent lists are rebuilt.
+        fragment.pageIndex = 0;
+        fragment.loadMoreContainer.a(
+                fragment.items.isEmpty(), true);
+        fragment.loadPage(fragment.currentFilter);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixrelor.nonferrous.news.list;
+
+import android.view.View;
+
+class ServerErrorRetryListener implements View.OnClickListener {
+  private final NewsListErrorListener errorListener;
+
+  ServerErrorRetryListener(NewsListErrorListener errorListener) {
+    this.errorListener = errorListener;
+  }
+
+  @Override
+  public void onClick(View v) {
+    errorListener.fragment.loadNews(null);
+  }
+}

@@ -1,0 +1,15 @@
+package com.ixrelor.nonferrous.newsfeed;
+
+class DelayedRefreshRunnable implements Runnable {
+
+    final MacroPriceFragment owner;
+
+    DelayedRefreshRunnable(final MacroPriceFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.refreshLayout.a(false);
+    }
+}

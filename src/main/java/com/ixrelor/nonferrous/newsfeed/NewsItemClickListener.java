@@ -1,0 +1,38 @@
+package com.ixrelor.nonferrous.newsfeed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixrelor.nonferrous.R;
+import com.ixrelor.nonferrous.activity.news.DetailActivity;
+
+class NewsItemClickListener implements AdapterView.OnItemClickListener {
+
+    final MacroPriceFragment owner;
+
+    NewsItemClickListener(MacroPriceFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        owner.items.get(position).setRead(1);
+        owner.adapter.setItems(owner.items);
+        Intent intent = new Intent(owner.getActivity(), DetailActivity.class);
+
+        intent.putExtra("title", owner.items.get(position)
+                .getTitle());
+        intent.putExtra("pubTime", owner.items.get(position)
+                .getPubTime());
+        intent.putExtra("newsKey", owner.items.get(position)
+                .getNewsKey() + "");
+        intent.putExtra("type", 1);
+        intent.putExtra("sccid", owner.sccid);
+
+        owner.startActivity(intent);
+        owner.getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.stay_screen);
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixrelor.nonferrous.shangquan;
+
+import org.json.JSONObject;
+
+class DeleteResponseListener implements com.a.a.t.b_2<String> {
+
+    final ShangxunPublishActivity activity;
+    final com.l.a.b_2 dialog;
+
+    DeleteResponseListener(ShangxunPublishActivity activity, com.l.a.b_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(String s) {
+        try {
+            JSONObject deleteResult = new JSONObject(s);
+            // Only code "0" counts as deleted. Any other code, a missing code, or an unparsable
+            // body shows the failure text.
+            if ("0".equalsIgnoreCase(deleteResult.getString("code"))) {
+                dialog.a("删除成功！");
+                // The 500 ms delay lets the message show before the dialog closes and the screen
+                // finishes.
+                activity.handler.postDelayed(new FinishWithResultTask(DeleteResponseListener.this),500);
+            } else {
+                dialog.a("删除失败！");
+                activity.handler.postDelayed(new DismissOnFailTask(DeleteResponseListener.this), 500);
+            }
+        } catch (Exception e) {
+            dialog.a("删除失败！");
+            activity.handler.postDelayed(new DismissOnErrorTask(DeleteResponseListener.this), 500);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixrelor.nonferrous.statistics.news;
+
+import android.view.View;
+
+import com.a.a.k;
+import com.a.a.t;
+import com.a.a.x;
+import com.a.a.y;
+import com.ixrelor.nonferrous.R;
+import com.ixrelor.nonferrous.activity.statistics.StatisticsActivity;
+
+/**
+ * Shows the error container for a failed request. The retry listeners read sccid and newsKey back
+ * from this object.
+ */
+class NewsErrorListener implements t.a_2 {
+    final NewsListFragment fragment;
+    final int sccid;
+    final String newsKey;
+
+    NewsErrorListener(NewsListFragment fragment, int sccid, String newsKey) {
+        this.fragment = fragment;
+        this.sccid = sccid;
+        this.newsKey = newsKey;
+    }
+
+    @Override
+    public void a(y error) {
+        fragment.refreshLayout.d();
+
+        fragment.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
+        fragment.refreshLayout.d();
+        // Only these two error classes get a layout type (2 or 0) and a retry. For any other error
+        // the container is made visible without calling showErrorLayout.
+        if (error instanceof x) {
+            ((StatisticsActivity) fragment.getActivity()).showErrorLayout(fragment.rootView.findViewById(R.id.errorContainer), new ErrorRetryClickListener(this), 2);
+        } else if (error instanceof k) {
+            ((StatisticsActivity) fragment.getActivity()).showErrorLayout(fragment.rootView.findViewById(R.id.errorContainer), new ErrorRetryTapListener(this), 0);
+        }
+    }
+}

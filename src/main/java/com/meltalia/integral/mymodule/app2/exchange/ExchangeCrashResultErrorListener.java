@@ -1,0 +1,20 @@
+package com.meltalia.integral.mymodule.app2.exchange;
+
+import android.widget.Toast;
+
+final class ExchangeCrashResultErrorListener implements com.a.a.t.a_2 {
+
+    private final ExchangeCrashResultActivity activity;
+
+    ExchangeCrashResultErrorListener(ExchangeCrashResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.a.a.y error) {
+        // Every network error gets the same toast; the error message is not shown.
+        Toast.makeText(activity, "服务器联网异常,请稍候再试", Toast.LENGTH_SHORT).show();
+        if (error.getMessage() != null) {
+        }
+    }
+}

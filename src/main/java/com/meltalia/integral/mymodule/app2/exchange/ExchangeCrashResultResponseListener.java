@@ -1,0 +1,23 @@
+package com.meltalia.integral.mymodule.app2.exchange;
+
+import android.util.Log;
+
+final class ExchangeCrashResultResponseListener implements com.a.a.t.b_2<String> {
+
+    private final ExchangeCrashResultActivity activity;
+
+    ExchangeCrashResultResponseListener(ExchangeCrashResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String s) {
+        Log.e("response=", s);
+        // Exceptions from handleExchangeResult are only printed, leaving the screen unchanged.
+        try {
+            activity.handleExchangeResult(s);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.meltalia.integral.mymodule.app2.exchange;
+
+import android.util.Log;
+
+import com.meltalia.integral.mymodule.app2.util.LoadingDialogUtil;
+import com.meltalia.integral.mymodule.app2.util.ToastUtils;
+
+class ExchangeObjectInfoErrorListener implements com.a.a.t.a_2 {
+	final ExchangeObjectActivity activity;
+
+    ExchangeObjectInfoErrorListener(ExchangeObjectActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public void a(com.a.a.y error) {
+		LoadingDialogUtil.dismiss();
+		ToastUtils.showToast("服务器联网异常,请稍候再试", activity);
+		if (error.getMessage() != null) {
+			Log.e("ExchangeObjectActivity", error.getMessage());
+		}
+	}
+}

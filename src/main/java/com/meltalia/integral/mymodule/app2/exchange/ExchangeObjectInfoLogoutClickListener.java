@@ -1,0 +1,27 @@
+package com.meltalia.integral.mymodule.app2.exchange;
+
+import android.view.View;
+
+import com.meltalia.integral.mymodule.app2.util.PreferencesUtils;
+
+/**
+ * 登出
+ * 
+ */
+class ExchangeObjectInfoLogoutClickListener implements View.OnClickListener {
+	final ExchangeObjectActivity activity;
+
+    ExchangeObjectInfoLogoutClickListener(ExchangeObjectActivity activity) {
+        this.activity = activity;
+    }
+
+	/**
+	 * Clears stored user data, then closes the exchange screen; no login intent is sent.
+	 */
+	@Override
+	public void onClick(View v) {
+		// 用户退出
+		PreferencesUtils.clearUserData(activity);
+		activity.finish();
+	}
+}

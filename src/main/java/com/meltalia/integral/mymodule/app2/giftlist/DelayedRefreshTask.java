@@ -1,0 +1,16 @@
+package com.meltalia.integral.mymodule.app2.giftlist;
+
+/**
+ * Runs pullRefreshLayout.a(false) on the fragment once the 150 ms post delay has passed.
+ */
+class DelayedRefreshTask implements Runnable {
+    final IntegralListFragment fragment;
+
+    DelayedRefreshTask(IntegralListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void run() {
+        fragment.pullRefreshLayout.a(false);
+    }
+}

@@ -1,0 +1,25 @@
+package com.meltalia.news.payproject.agri;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+	final OrderListFragment fragment;
+
+	OrderRefreshListener(OrderListFragment paramOrderListFragment) {
+		fragment = paramOrderListFragment;
+	}
+
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		fragment.loadOrders(fragment.prepayList);
+	}
+
+	/**
+	 * Left empty, so this gesture does nothing.
+	 */
+	@Override
+	public void b(PullToRefreshBase<ListView> refreshView) {
+	}
+}

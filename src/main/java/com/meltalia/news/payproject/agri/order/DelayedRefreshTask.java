@@ -1,0 +1,17 @@
+package com.meltalia.news.payproject.agri.order;
+
+/**
+ * Runs the delayed first refresh that onActivityCreated posts, after 150 ms.
+ */
+class DelayedRefreshTask implements Runnable {
+	final HistoryFragment fragment;
+
+	DelayedRefreshTask(HistoryFragment paramHistoryFragment) {
+		fragment = paramHistoryFragment;
+	}
+
+	@Override
+	public void run() {
+		fragment.refreshContainer.a(false);
+	}
+}
