@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous;
 /**
  * Errors are only printed and nothing is shown to the user.
  */
-class ErrorLogListener implements com.a.a.t.a_2 {
+class ErrorLogListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
     ErrorLogListener(MainActivity activity) {
@@ -11,7 +11,7 @@ class ErrorLogListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(com.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous;
 /**
  * The error is dropped without any logging or user feedback.
  */
-class IgnoreErrorListener implements com.a.a.t.a_2 {
+class IgnoreErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
     IgnoreErrorListener(MainActivity activity) {
@@ -11,6 +11,6 @@ class IgnoreErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(com.a.a.y volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
     }
 }

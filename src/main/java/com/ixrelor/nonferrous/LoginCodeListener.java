@@ -7,7 +7,7 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
 /**
  * Handles the server's login status reply and ignores replies that have no code.
  */
-class LoginCodeListener implements com.a.a.t.b_2<String> {
+class LoginCodeListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
     LoginCodeListener(MainActivity activity) {
@@ -15,7 +15,7 @@ class LoginCodeListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject loginObj = new JSONObject(response);
             if (loginObj.has("code")) { // 用户登录信息

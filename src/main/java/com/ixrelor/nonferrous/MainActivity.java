@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity
     private FragmentManager fragmentManager;
     private BroadcastReceiver loginReceiver = new LoginReceiver(this);
     private BroadcastReceiver privilegeReceiver = new PrivilegeReceiver(this);
-    Handler handler = new Handler(new MainHandlerCallback(this));
+    Handler handler = new Handler(new MainMessageCallback(this));
 
 
     @Override
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        imageOptions = new DisplayImageOptions.Builder().b(true).d(true).e(true).bitmapConfig(Bitmap.Config.ARGB_8888).d();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
         broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter filter = new IntentFilter();
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity
         broadcastManager.unregisterReceiver(privilegeReceiver);
     }
 
-    public abstract class BasePagerAdapter extends aj
+    public abstract class BasePagerAdapter extends FragmentPagerAdapter
     {
 
         private SparseArray<Fragment> fragmentCache = new SparseArray<Fragment>();
@@ -301,18 +301,18 @@ public class MainActivity extends BaseActivity
         }
 
         @Override
-        public Object a(ViewGroup container, int position)
+        public Object instantiateItem(ViewGroup container, int position)
         {
-            Fragment fragment = (Fragment) super.a(container, position);
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             fragmentCache.put(position, fragment);
             return fragment;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object)
+        public void destroyItem(ViewGroup container, int position, Object object)
         {
             fragmentCache.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
 
         public Fragment getCachedFragment(int position)
@@ -329,20 +329,20 @@ public class MainActivity extends BaseActivity
         }
 
         @Override
-        public int b()
+        public int getCount()
         {
             return 4;
         }
 
         @Override
-        public int a(Object object)
+        public int getItemPosition(Object object)
         {
             // POSITION_NONE，刷新时重建页面
             return -2;
         }
 
         @Override
-        public Fragment a(int position)
+        public Fragment getItem(int position)
         {
             Fragment result = null;
             if (position == 0)
@@ -365,9 +365,9 @@ public class MainActivity extends BaseActivity
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object)
+        public void destroyItem(ViewGroup container, int position, Object object)
         {
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
     }
 

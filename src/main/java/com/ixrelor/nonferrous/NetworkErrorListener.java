@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous;
 /**
  * Errors are only printed and nothing is shown to the user.
  */
-class NetworkErrorListener implements com.a.a.t.a_2 {
+class NetworkErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
     NetworkErrorListener(MainActivity activity) {
@@ -11,7 +11,7 @@ class NetworkErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(com.a.a.y volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         volleyError.printStackTrace();
     }
 }

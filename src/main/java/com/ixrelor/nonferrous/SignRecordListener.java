@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Stores the ids signed today as {"<today>": [id, ...]}, so only the current day's entries are
  * ever kept.
  */
-class SignRecordListener implements com.a.a.t.b_2<String> {
+class SignRecordListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
     final String signValue;
 
@@ -29,7 +29,7 @@ class SignRecordListener implements com.a.a.t.b_2<String> {
      * Any parse or cast failure is caught below, which leaves the stored record unchanged.
      */
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         try {
             Log.e("signsign", s);
             // 取出已有签到日期

@@ -11,17 +11,17 @@ import java.util.Map;
  * Every request carries the stored credentials and device details, followed by a sign computed
  * over them.
  */
-class SignedParamsRequest extends com.a.a.a.aa {
+class SignedParamsRequest extends com.android.volley.toolbox.StringRequest {
     final MainActivity activity;
 
-    SignedParamsRequest(MainActivity activity, int method, String url, com.a.a.t.b_2<String> listener,
-            com.a.a.t.a_2 errorListener) {
+    SignedParamsRequest(MainActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener,
+            com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         // Missing preferences are sent as empty strings rather than being left out.
         String clientId = PrefsUtils.getString2(activity, "APP_STATIC_PREF", "PREF_CLIENT_ID",
                 "");

@@ -20,7 +20,7 @@ public class SplashActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        imageOptions = new DisplayImageOptions.Builder().b(true).d(true).e(true).bitmapConfig(Bitmap.Config.ARGB_8888).d();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
         splashImage = (ImageView) findViewById(R.id.screenIV);
         new Handler().postDelayed(new ShowAdRunnable(this), 1000);
         new Handler().postDelayed(new OpenMainRunnable(this), 2000);

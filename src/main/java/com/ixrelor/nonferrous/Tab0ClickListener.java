@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.ixrelor.nonferrous.event.RefreshEvent;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Unlike tabs 2 and 3, tab 0 also posts a RefreshEvent after switching the page.
  */
@@ -18,7 +20,7 @@ class Tab0ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.currentTab = 0;
         activity.viewPager.setCurrentItem(0);
-        b.a.a.c_2.a().e(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
 }

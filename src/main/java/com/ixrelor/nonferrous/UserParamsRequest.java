@@ -8,17 +8,17 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
 /**
  * The sign is computed after the four fields and covers only those entries.
  */
-class UserParamsRequest extends com.a.a.a.aa {
+class UserParamsRequest extends com.android.volley.toolbox.StringRequest {
     final MainActivity activity;
 
-    UserParamsRequest(MainActivity activity, int method, String url, com.a.a.t.b_2<String> listener,
-            com.a.a.t.a_2 errorListener) {
+    UserParamsRequest(MainActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener,
+            com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", PrefsUtils.getString2(activity, "USER_PRIVATE_DATA",
                 "USER_ID_KEY", ""));

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import com.h.a.av;
+import com.squareup.picasso.Transformation;
 
 public final class g {
 
@@ -122,9 +122,9 @@ public final class g {
     /**
      * 
      * @return The
-     *         {@link av}
+     *         {@link Transformation}
      */
-    public av a() {
+    public Transformation a() {
         return new h(this);
     }
 }

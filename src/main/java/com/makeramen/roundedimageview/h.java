@@ -2,11 +2,11 @@ package com.makeramen.roundedimageview;
 
 import android.graphics.Bitmap;
 
-import com.h.a.av;
+import com.squareup.picasso.Transformation;
 
 import java.util.Arrays;
 
-class h implements av {
+class h implements Transformation {
 
     final g a;
 
@@ -15,12 +15,12 @@ class h implements av {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         // @formatter:off
-        Bitmap output = d.a(source).a(a.f)
-                .a(a.b[0], a.b[1],
+        Bitmap output = RoundedDrawable.fromBitmap(source).setScaleType(a.f)
+                .setCornerRadius(a.b[0], a.b[1],
                         a.b[2], a.b[3])
-                .b(a.d).a(a.e).a(a.c).j();
+                .setBorderWidth(a.d).setBorderColor(a.e).setOval(a.c).toBitmap();
         // @formatter:on
 
         if (!source.equals(output)) {
@@ -31,7 +31,7 @@ class h implements av {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "" + Arrays.toString(a.b) + "" + a.d + ""
                 + a.e + "" + a.c;
     }

@@ -12,8 +12,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.c.n;
-import android.support.v7.app.m;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,20 +33,21 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
 import com.ixrelor.nonferrous.view.LoadingHelper;
 import com.meltalia.integral.mymodule.app2.view.LoadMoreFooterView;
 
+import de.greenrobot.event.EventBus;
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-public abstract class BaseActivity extends m {
-	n localBroadcastManager;
+public abstract class BaseActivity extends AppCompatActivity {
+	LocalBroadcastManager localBroadcastManager;
 	public static boolean isInBackground = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		localBroadcastManager = n.a(this);
+		localBroadcastManager = LocalBroadcastManager.getInstance(this);
 	}
 
 	@Override
@@ -84,8 +85,8 @@ public abstract class BaseActivity extends m {
 		if (isAppInBackground()) {
 			Intent intent = new Intent("com.meltalia.news.REFRESH_PERMISSION");
 			intent.putExtra("isGoToBackground", true);
-			localBroadcastManager.a(intent);
-			b.a.a.c_2.a().e(new BackgroundEvent());
+			localBroadcastManager.sendBroadcast(intent);
+			EventBus.getDefault().post(new BackgroundEvent());
 		}
 		super.onStop();
 	}
@@ -227,7 +228,7 @@ public abstract class BaseActivity extends m {
 				"LAST_VIEWED_PAYMENT_ID", "");
 		String deadLine = PrefsUtils.getString2(context, "USER_PRIVATE_DATA",
 				"LAST_VIEWED_DEADLINE_DT", "");
-		b.a.a.c_2.a().e(new CloseEvent());
+		EventBus.getDefault().post(new CloseEvent());
 
 	}
 

@@ -1,9 +1,9 @@
 package com.ixrelor.nonferrous.activity;
 
-import com.a.a.t;
-import com.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class UpdateErrorListener implements t.a_2 {
+class UpdateErrorListener implements Response.ErrorListener {
 	final BaseActivity activity;
 
 	UpdateErrorListener(BaseActivity activity) {
@@ -11,6 +11,6 @@ class UpdateErrorListener implements t.a_2 {
 	}
 
 	@Override
-	public void a(y error) {
+	public void onErrorResponse(VolleyError error) {
 	}
 }

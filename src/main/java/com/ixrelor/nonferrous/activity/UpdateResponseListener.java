@@ -5,12 +5,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.a.a.t;
+import com.android.volley.Response;
 import com.ixrelor.nonferrous.util.AppUtils;
 
 import org.json.JSONObject;
 
-class UpdateResponseListener implements t.b_2<String> {
+class UpdateResponseListener implements Response.Listener<String> {
 	final Context context;
 	final boolean showToastIfLatest;
 	final BaseActivity activity;
@@ -23,7 +23,7 @@ class UpdateResponseListener implements t.b_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		try {
 			JSONObject data = new JSONObject(response);
 			String code = data.getString("code");

@@ -1,6 +1,6 @@
 package com.ixrelor.nonferrous.activity;
 
-import com.umeng.socialize.media.w;
+import com.umeng.socialize.media.WBShareCallBackActivity;
 
-public class WBShareActivity extends w {
+public class WBShareActivity extends WBShareCallBackActivity {
 }

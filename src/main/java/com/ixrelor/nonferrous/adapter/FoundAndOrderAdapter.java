@@ -335,7 +335,7 @@ public class FoundAndOrderAdapter extends BaseExpandableListAdapter {
 	/***
 	 * 执行购物车动画
 	 */
-	private void animateToCart(TextView currentViewText) {
+	void animateToCart(TextView currentViewText) {
 		// Both positions are window coordinates. The offsets passed below are the distance from
 		// the text to the cart icon: text at (100, 400) and icon at (600, 50) give 500 and -350.
 		int[] finalLocation = new int[] { 0, 0 };
@@ -360,15 +360,15 @@ public class FoundAndOrderAdapter extends BaseExpandableListAdapter {
 		// A new TextView is added to rootLayout on every call.
 		rootLayout.addView(shadow);
 
-		com.e.a.d set = new com.e.a.d();
-		set.a(com.e.a.m.a(shadow, "translationX",
-				new float[] { (finalLocation[0] - targetLocation[0]) }), com.e.a.m.a(
-				shadow, "translationY", new float[] { (finalLocation[1] - targetLocation[1]) }), com.e.a.m
-				.a(shadow, "scaleX", new float[] { 0.4f }), com.e.a.m.a(shadow,
-				"scaleY", new float[] { 0.4f }), com.e.a.m.a(shadow, "alpha",
+		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+		set.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(shadow, "translationX",
+				new float[] { (finalLocation[0] - targetLocation[0]) }), com.nineoldandroids.animation.ObjectAnimator.ofFloat(
+				shadow, "translationY", new float[] { (finalLocation[1] - targetLocation[1]) }), com.nineoldandroids.animation.ObjectAnimator
+				.ofFloat(shadow, "scaleX", new float[] { 0.4f }), com.nineoldandroids.animation.ObjectAnimator.ofFloat(shadow,
+				"scaleY", new float[] { 0.4f }), com.nineoldandroids.animation.ObjectAnimator.ofFloat(shadow, "alpha",
 				new float[] { 0.6f }));
-		set.a(new ViewRemovingAnimatorListener(this,shadow));
-		set.c(500L).a();
+		set.addListener(new ViewRemovingAnimatorListener(this,shadow));
+		set.setDuration(500L).start();
 	}
 
 

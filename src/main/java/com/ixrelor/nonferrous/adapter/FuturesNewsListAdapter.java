@@ -19,7 +19,7 @@ public class FuturesNewsListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<NewsItem> items;
 
-    public FuturesNewsListAdapter(android.support.v4.app.v context, List<NewsItem> items) {
+    public FuturesNewsListAdapter(android.support.v4.app.FragmentActivity context, List<NewsItem> items) {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         this.inflater = LayoutInflater.from(context);
         this.items = items;

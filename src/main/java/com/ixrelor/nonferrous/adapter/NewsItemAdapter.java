@@ -24,9 +24,9 @@ public class NewsItemAdapter extends BaseAdapter implements SectionListView.Sect
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd");
 	private LayoutInflater inflater;
 	private List<NewsItem> items;
-    private android.support.v4.app.v activity;
+    private android.support.v4.app.FragmentActivity activity;
 
-    public NewsItemAdapter(android.support.v4.app.v context, List<NewsItem> items) {
+    public NewsItemAdapter(android.support.v4.app.FragmentActivity context, List<NewsItem> items) {
         inflater = LayoutInflater.from(context);
         this.items = items;
         activity = context;
@@ -41,7 +41,7 @@ public class NewsItemAdapter extends BaseAdapter implements SectionListView.Sect
     }
 
     public long getItemId(int index) {
-        return items.get(index).getId();
+        return items.get(index).getNewsId();
     }
 
     public final class NewsItemViewHolder {

@@ -26,7 +26,7 @@ public class NewsListAdapter extends BaseAdapter {
     private SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private SimpleDateFormat minuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-    public NewsListAdapter(android.support.v4.app.v context, List<NewsItem> items) {
+    public NewsListAdapter(android.support.v4.app.FragmentActivity context, List<NewsItem> items) {
         super();
         this.inflater = LayoutInflater.from(context);
         this.items = items;
@@ -44,7 +44,7 @@ public class NewsListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return items.get(position).getId();
+        return items.get(position).getNewsId();
     }
 
     public final class NewsViewHolder {

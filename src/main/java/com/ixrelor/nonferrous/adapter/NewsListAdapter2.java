@@ -46,7 +46,7 @@ public class NewsListAdapter2 extends BaseAdapter {
 
     @Override
     public long getItemId(int index) {
-        return items.get(index).getId();
+        return items.get(index).getNewsId();
     }
 
     public final class NewsListViewHolder {

@@ -20,7 +20,7 @@ public class NewsListAdapter3 extends BaseAdapter {
     private LayoutInflater inflater;
     private List<NewsItem> items;
 
-    public NewsListAdapter3(android.support.v4.app.v context, List<NewsItem> items) {
+    public NewsListAdapter3(android.support.v4.app.FragmentActivity context, List<NewsItem> items) {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         this.inflater = LayoutInflater.from(context);
         this.items = items;

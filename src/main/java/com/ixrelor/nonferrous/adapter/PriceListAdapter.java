@@ -26,7 +26,7 @@ public class PriceListAdapter extends BaseAdapter {
      */
     private boolean showAlternateArea = false;
 
-    public PriceListAdapter(android.support.v4.app.v context, List<PriceItem> items) {
+    public PriceListAdapter(android.support.v4.app.FragmentActivity context, List<PriceItem> items) {
         super();
         this.inflater = LayoutInflater.from(context);
         this.items = items;

@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.adapter;
 /**
  * A failed request leaves stored statuses and rows untouched.
  */
-class PushErrorListener implements com.a.a.t.a_2 {
+class PushErrorListener implements com.android.volley.Response.ErrorListener {
 	final PushSettingAdapter adapter;
 
 	PushErrorListener(PushSettingAdapter adapter) {
@@ -11,6 +11,6 @@ class PushErrorListener implements com.a.a.t.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.y error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 	}
 }

@@ -19,7 +19,7 @@ class PushRequest extends PriorityRequest {
 	final String status;
 
 	PushRequest(PushSettingAdapter adapter,int method, String url, 
-			com.a.a.t.b_2<String> listener, com.a.a.t.a_2 errorListener,
+			com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener,
 			String classIds, 
 			String infoType, 
 			String status) {
@@ -31,7 +31,7 @@ class PushRequest extends PriorityRequest {
 	}
 
 	@Override
-	protected Map<String, String> r() {
+	protected Map<String, String> getParams() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("product_type", "9");
 		params.put("user_id", 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class PushResponseListener implements com.a.a.t.b_2<String> {
+class PushResponseListener implements com.android.volley.Response.Listener<String> {
 	final PushSettingAdapter adapter;
 	final int position;
 	final List items;
@@ -23,7 +23,7 @@ class PushResponseListener implements com.a.a.t.b_2<String> {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		
 		try {
 			JSONObject json = new JSONObject(response);

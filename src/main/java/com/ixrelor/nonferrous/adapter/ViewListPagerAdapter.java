@@ -10,7 +10,7 @@ import java.util.LinkedList;
 /**
  * Shows a fixed list of views as pages, where each page object is the View itself.
  */
-public class ViewListPagerAdapter extends android.support.v4.view.ak {
+public class ViewListPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     private LinkedList<View> views;
 
@@ -19,24 +19,24 @@ public class ViewListPagerAdapter extends android.support.v4.view.ak {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return views.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page matches only the identical View object that was returned when it was added.
         return view == object;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // page position is never kept, so pages are always rebuilt
         return -2;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Remove a page for the given position
         ViewPager viewPager = (ViewPager) container;
         // Removes whatever view is in the list at this position now, so the list must not be
@@ -45,14 +45,14 @@ public class ViewListPagerAdapter extends android.support.v4.view.ak {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ViewPager viewPager = (ViewPager) container;
         viewPager.addView(views.get(position));
         return views.get(position);
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
@@ -60,18 +60,18 @@ public class ViewListPagerAdapter extends android.support.v4.view.ak {
      * No pager state is saved, so nothing is restored either.
      */
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public void a(ViewGroup container) {
-        super.a(container);
+    public void startUpdate(ViewGroup container) {
+        super.startUpdate(container);
     }
 
     @Override
-    public void b(ViewGroup container) {
-        super.b(container);
+    public void finishUpdate(ViewGroup container) {
+        super.finishUpdate(container);
     }
 
 }

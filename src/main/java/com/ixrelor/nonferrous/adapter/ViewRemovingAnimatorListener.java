@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * 动画回调中移除临时添加到根布局的视图
  */
-class ViewRemovingAnimatorListener implements com.e.a.a_2.a_3 {
+class ViewRemovingAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     FoundAndOrderAdapter owner ;
     TextView view ;
 
@@ -15,24 +15,24 @@ class ViewRemovingAnimatorListener implements com.e.a.a_2.a_3 {
     }
 
     @Override
-    public void d(com.e.a.a_2 arg0) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
     }
 
     /**
-     * Both c and b remove the temporary view from the root layout, so it goes away whichever of
+     * Both end and cancel remove the temporary view from the root layout, so it goes away whichever of
      * the two callbacks runs.
      */
     @Override
-    public void c(com.e.a.a_2 arg0) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
         owner .rootLayout.removeView(view);
     }
 
     @Override
-    public void b(com.e.a.a_2 arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
         owner .rootLayout.removeView(view);
     }
 
     @Override
-    public void a(com.e.a.a_2 arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
     }
 }

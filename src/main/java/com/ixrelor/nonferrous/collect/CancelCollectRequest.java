@@ -11,13 +11,13 @@ class CancelCollectRequest extends PriorityRequest {
 	final CollectFragment fragment;
 
 	CancelCollectRequest(CollectFragment fragment, int method, String url,
-			com.a.a.t.b_2 listener, com.a.a.t.a_2 errorListener) {
+			com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.fragment = fragment;
 	}
 
 	@Override
-	protected Map<String, String> r() {
+	protected Map<String, String> getParams() {
 		StringBuffer subidAll = new StringBuffer();
 		for (int i = 0; i < fragment.selectedIds.size(); i++) {
 			subidAll.append(fragment.selectedIds.get(i));

@@ -1,8 +1,8 @@
 package com.ixrelor.nonferrous.collect;
 
-import com.a.a.y;
+import com.android.volley.VolleyError;
 
-class CancelErrorListener implements com.a.a.t.a_2 {
+class CancelErrorListener implements com.android.volley.Response.ErrorListener {
 	final CollectFragment fragment;
 
 	CancelErrorListener(CollectFragment fragment) {
@@ -10,7 +10,7 @@ class CancelErrorListener implements com.a.a.t.a_2 {
 	}
 
 	@Override
-	public void a(y error) {
+	public void onErrorResponse(VolleyError error) {
 
 	}
 

@@ -2,11 +2,11 @@ package com.ixrelor.nonferrous.collect;
 
 import android.view.View;
 
-import com.a.a.y;
+import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.MainActivity;
 import com.ixrelor.nonferrous.R;
 
-class CollectErrorListener implements com.a.a.t.a_2 {
+class CollectErrorListener implements com.android.volley.Response.ErrorListener {
 	final CollectFragment fragment;
 
 	CollectErrorListener(CollectFragment fragment) {
@@ -14,15 +14,15 @@ class CollectErrorListener implements com.a.a.t.a_2 {
 	}
 
 	@Override
-	public void a(y error) {
+	public void onErrorResponse(VolleyError error) {
 		fragment.rootView.findViewById(R.id.errorContainer).setVisibility(
 				View.VISIBLE);
-		fragment.refreshLayout.d();
-		if (error instanceof com.a.a.x) {
+		fragment.refreshLayout.refreshComplete();
+		if (error instanceof com.android.volley.TimeoutError) {
 			((MainActivity) fragment.getActivity()).showErrorLayout(
 					fragment.rootView.findViewById(R.id.errorContainer), new ServerErrorRetryListener(this),
 					2);
-		} else if (error instanceof com.a.a.k) {
+		} else if (error instanceof com.android.volley.NetworkError) {
 			((MainActivity) fragment.getActivity()).showErrorLayout(
 					fragment.rootView.findViewById(R.id.errorContainer), new NetworkErrorRetryListener(this), 0);
 		}

@@ -60,7 +60,7 @@ public class CollectFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            b.a.a.c_2.a().a(this);
+            de.greenrobot.event.EventBus.getDefault().register(this);
         } catch (Exception e) {
         }
     }
@@ -109,7 +109,7 @@ public class CollectFragment extends Fragment {
                 && !NetworkUtils.isNetworkAvailable(getActivity())) {
             rootView.findViewById(R.id.errorContainer).setVisibility(
                     View.VISIBLE);
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             ((MainActivity) getActivity()).showErrorLayout(
                     rootView.findViewById(R.id.errorContainer),
                     new RetryClickListener(this), 3);
@@ -137,7 +137,7 @@ public class CollectFragment extends Fragment {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             rootView.findViewById(R.id.errorContainer).setVisibility(
                     View.VISIBLE);
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             ((MainActivity) getActivity()).showErrorLayout(
                     rootView.findViewById(R.id.errorContainer),
                     new CancelCollectClickListener(this), 3);
@@ -168,7 +168,7 @@ public class CollectFragment extends Fragment {
     }
 
     public void refresh(boolean showRelogin) {
-        loadMoreContainer.a(items.isEmpty(), true);
+        loadMoreContainer.loadMoreFinish(items.isEmpty(), true);
         loadData(null, showRelogin);
     }
 

@@ -123,7 +123,7 @@ public class CollectFragment2 extends android.support.v4.app.Fragment implements
 
         // Any exception from this registration is swallowed so onCreate still completes.
         try {
-            b.a.a.c_2.a().a(this);
+            de.greenrobot.event.EventBus.getDefault().register(this);
         } catch (Exception ex) {
         }
     }
@@ -146,7 +146,7 @@ public class CollectFragment2 extends android.support.v4.app.Fragment implements
 
         // The listeners are attached before the info button is checked, so that first check
         // already runs the tab styling.
-        viewPager.a(new TabPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
         ((RadioButton) rootView.findViewById(R.id.infoRadioBtn)).setChecked(true);
 
     }
@@ -161,7 +161,7 @@ public class CollectFragment2 extends android.support.v4.app.Fragment implements
                     return;
                 }
                 //防止空列表的情况
-                if (!((CollectFragment) adapter.a(viewPager.getCurrentItem())).hasItems()) {
+                if (!((CollectFragment) adapter.getItem(viewPager.getCurrentItem())).hasItems()) {
                     return;
                 }
                 //进入编辑模式
@@ -207,7 +207,7 @@ public class CollectFragment2 extends android.support.v4.app.Fragment implements
         if (isEdit) {
             editText.setText("删除(0)");
             rootView.findViewById(R.id.titleTextView).setVisibility(View.VISIBLE);
-            String title = ((CollectFragment) adapter.a(viewPager
+            String title = ((CollectFragment) adapter.getItem(viewPager
                     .getCurrentItem())).getTitle();
             titleText.setText("编辑" + title);
             rootView.findViewById(R.id.cancelTextView).setVisibility(View.VISIBLE);
@@ -222,17 +222,17 @@ public class CollectFragment2 extends android.support.v4.app.Fragment implements
 
         }
         // Only the current page is switched; the other pages keep their own edit state.
-        if (adapter.a(viewPager.getCurrentItem()) instanceof CollectFragment) {
-            ((CollectFragment) adapter.a(viewPager.getCurrentItem())).setEditMode(isEdit);
+        if (adapter.getItem(viewPager.getCurrentItem()) instanceof CollectFragment) {
+            ((CollectFragment) adapter.getItem(viewPager.getCurrentItem())).setEditMode(isEdit);
         }
     }
 
-    public class CollectPagerAdapter extends android.support.v4.app.aj {
+    public class CollectPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<Fragment>();
 
         // pages are recreated on every data change
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
@@ -246,17 +246,17 @@ public class CollectFragment2 extends android.support.v4.app.Fragment implements
         }
 
         public CollectPagerAdapter(
-                android.support.v4.app.z fm) {
+                android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public android.support.v4.app.Fragment a(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
@@ -284,7 +284,7 @@ public class CollectFragment2 extends android.support.v4.app.Fragment implements
         ((RadioButton) rootView.findViewById(R.id.newsRadioBtn)).setClickable(true);
         ((RadioButton) rootView.findViewById(R.id.priceRadioBtn)).setClickable(true);
         // Posted after the views are switched, once the user is logged in.
-        b.a.a.c_2.a().e(new CollectChangedEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new CollectChangedEvent());
 
 
     }

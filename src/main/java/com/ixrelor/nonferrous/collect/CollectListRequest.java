@@ -12,15 +12,15 @@ class CollectListRequest extends PriorityRequest {
 	final String collectTime;
 
 	CollectListRequest(CollectFragment fragment, int method, String url,
-			com.a.a.t.b_2 listener,
-			com.a.a.t.a_2 errorListener, String collectTime) {
+			com.android.volley.Response.Listener listener,
+			com.android.volley.Response.ErrorListener errorListener, String collectTime) {
 		super(method, url, listener, errorListener);
 		this.fragment = fragment;
 		this.collectTime = collectTime;
 	}
 
 	@Override
-	protected Map<String, String> r() {
+	protected Map<String, String> getParams() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_id", PrefsUtils.getString2(fragment.getActivity(),
 				"USER_PRIVATE_DATA", "USER_ID_KEY", ""));

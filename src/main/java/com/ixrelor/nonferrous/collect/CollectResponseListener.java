@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class CollectResponseListener implements com.a.a.t.b_2<String> {
+class CollectResponseListener implements com.android.volley.Response.Listener<String> {
 	final CollectFragment fragment;
 	final boolean showRelogin;
 	final String collectTime;
@@ -29,8 +29,8 @@ class CollectResponseListener implements com.a.a.t.b_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
-		fragment.refreshLayout.d();
+	public void onResponse(String response) {
+		fragment.refreshLayout.refreshComplete();
 		List<NewsItem> tempItems = new ArrayList<NewsItem>();
 		try {
 			JSONObject jsonObj = new JSONObject(response);
@@ -45,7 +45,7 @@ class CollectResponseListener implements com.a.a.t.b_2<String> {
 								null,
 								R.drawable.ic_error_collect_null,
 								"您尚未收藏内容", null);
-						fragment.refreshLayout.d();
+						fragment.refreshLayout.refreshComplete();
 						fragment.callback.setEditMode(false);
 					}
 				} else {
@@ -108,7 +108,7 @@ class CollectResponseListener implements com.a.a.t.b_2<String> {
 				}
 			}
 			if (!StringUtils.isEmpty(collectTime)) {
-				fragment.loadMoreContainer.a(fragment.items.isEmpty(),
+				fragment.loadMoreContainer.loadMoreFinish(fragment.items.isEmpty(),
 						!fragment.items.isEmpty() &&  tempItems.size() >= 20);
 			}
 		} catch (Exception e) {

@@ -15,7 +15,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((CollectFragment) owner.adapter.a(owner.viewPager
+        ((CollectFragment) owner.adapter.getItem(owner.viewPager
                 .getCurrentItem())).cancelCollect();
     }
 }

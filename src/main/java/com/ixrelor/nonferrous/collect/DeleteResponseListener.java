@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.collect;
 import android.widget.Toast;
 
 import com.ixrelor.nonferrous.InitApp;
-import com.ixrelor.nonferrous.entity.CollectItem;
+import com.ixrelor.nonferrous.model.NewsItem;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the server reply to a delete request for the selected items of the owning
  * CollectFragment.
  */
-class DeleteResponseListener implements com.a.a.t.b_2<String> {
+class DeleteResponseListener implements com.android.volley.Response.Listener<String> {
 
     final CollectFragment owner;
 
@@ -20,7 +20,7 @@ class DeleteResponseListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         JSONObject obj;
         try {
@@ -33,7 +33,7 @@ class DeleteResponseListener implements com.a.a.t.b_2<String> {
                 for (int i = 0; i < owner.selectedIds.size(); i++) {
 
                     for (int j = 0; j < owner.items.size(); j++) {
-                        CollectItem item = owner.items.get(j);
+                        NewsItem item = owner.items.get(j);
                         if (owner.selectedIds.get(i).equals(item.getId())) {
                             owner.items.remove(j);
                         }
@@ -58,11 +58,11 @@ class DeleteResponseListener implements com.a.a.t.b_2<String> {
             // are always reset to zero.
             owner.selectedIds.clear();
             owner.callback.setSelectedCount(owner.selectedIds.size());
-            owner.adapter.updateData(owner.items, owner.hideTime, true, owner.selectedIds);
+            owner.adapter.update(owner.items, owner.hideTime, true, owner.selectedIds);
             // Once every item is gone, select-all is turned off and the page is refreshed.
             if (owner.items.size() == 0) {
                 owner.allSelected = false;
-                CollectFragment.callUpdateSelectAllIcon(owner, owner.allSelected);
+                owner.updateSelectAllIcon(owner.allSelected);
                 owner.refresh(false);
             }
         }

@@ -1,9 +1,8 @@
 package com.ixrelor.nonferrous.collect;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.g;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
-class LoadMoreHandler implements g {
+class LoadMoreHandler implements in.srain.cube.views.loadmore.LoadMoreHandler {
 	final CollectFragment fragment;
 
 	LoadMoreHandler(CollectFragment fragment) {
@@ -11,7 +10,7 @@ class LoadMoreHandler implements g {
 	}
 
 	@Override
-	public void a(a_2 container) {
+	public void onLoadMore(LoadMoreContainer container) {
 		if (fragment.items.size() != 0) {
 			fragment.loadData(fragment.items.get(fragment.items.size() - 1)
 					.getCollectTime()

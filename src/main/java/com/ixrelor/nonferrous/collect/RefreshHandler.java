@@ -2,10 +2,10 @@ package com.ixrelor.nonferrous.collect;
 
 import android.view.View;
 
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
-class RefreshHandler extends c_2 {
+class RefreshHandler extends PtrDefaultHandler {
 	final CollectFragment fragment;
 
 	RefreshHandler(CollectFragment fragment) {
@@ -13,20 +13,20 @@ class RefreshHandler extends c_2 {
 	}
 
 	@Override
-	public void a(d frame) {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		if (!fragment.editMode) {
-			fragment.loadMoreContainer.a(fragment.items.isEmpty(),
+			fragment.loadMoreContainer.loadMoreFinish(fragment.items.isEmpty(),
 					true);
 			fragment.refresh(true);
 		} else {
-			frame.d();
+			frame.refreshComplete();
 		}
 	}
 
 	@Override
-	public boolean a(d frame, View content,
+	public boolean checkCanDoRefresh(PtrFrameLayout frame, View content,
 			View header) {
-		return fragment.editMode ? false : c_2.b(
+		return fragment.editMode ? false : PtrDefaultHandler.checkContentCanBePulledDown(
 				frame, fragment.listView, header);
 	}
 

@@ -8,7 +8,7 @@ import com.ixrelor.nonferrous.R;
 /**
  * Keeps the radio group in step with the pager by checking the button that matches the position.
  */
-class TabPageChangeListener implements ViewPager.f {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final CollectFragment2 owner;
 
@@ -17,17 +17,17 @@ class TabPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
         // Checking a button fires TabCheckedListener, which also restyles the tabs. Positions
         // outside the three TAB constants do nothing.

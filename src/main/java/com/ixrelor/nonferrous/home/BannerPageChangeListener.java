@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.home;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
 
-class BannerPageChangeListener implements ViewPager.f
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener
 {
 	final HomeFragment fragment;
 
@@ -12,18 +12,18 @@ class BannerPageChangeListener implements ViewPager.f
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		fragment.indexHandler.sendMessage(Message.obtain(fragment.indexHandler, 4, position, 0));
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		switch(arg0) {
 		// idle: resume the automatic slide
 		case 0: {

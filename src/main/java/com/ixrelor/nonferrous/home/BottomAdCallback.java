@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
-class BottomAdCallback implements com.a.a.t.b_2<String> {
+class BottomAdCallback implements com.android.volley.Response.Listener<String> {
 	final HomeFragment fragment;
 	final Activity activity;
 	BottomAdCallback(HomeFragment fragment, Activity activity) {
@@ -17,7 +17,7 @@ class BottomAdCallback implements com.a.a.t.b_2<String> {
 	 * write does not block parsing.
 	 */
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		if (activity != null) {
 			try {
 				PrefsUtils.putString2(activity, "USER_PRIVATE_DATA", "BOTTOM_AD_DATA_KEY",

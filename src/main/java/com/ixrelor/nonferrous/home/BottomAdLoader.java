@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
-class BottomAdLoader implements com.a.a.t.a_2 {
+class BottomAdLoader implements com.android.volley.Response.ErrorListener {
 	final HomeFragment fragment;
 	final Activity activity;
 	BottomAdLoader(HomeFragment fragment, Activity activity) {
@@ -17,7 +17,7 @@ class BottomAdLoader implements com.a.a.t.a_2 {
 	 * swallowed.
 	 */
 	@Override
-	public void a(com.a.a.y error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		try {
 			String cache = PrefsUtils.getString2(activity, "USER_PRIVATE_DATA", "BOTTOM_AD_DATA_KEY", "");// 取缓存数据
 			fragment.parseBottomAdv(cache, activity);// 解析数据

@@ -2,7 +2,7 @@ package com.ixrelor.nonferrous.home;
 
 import android.app.Activity;
 
-class EmptyErrorListener implements com.a.a.t.a_2 {
+class EmptyErrorListener implements com.android.volley.Response.ErrorListener {
 	final HomeFragment fragment;
 	final Activity activity;
 	
@@ -15,7 +15,7 @@ class EmptyErrorListener implements com.a.a.t.a_2 {
 	 * Request errors for this call are ignored.
 	 */
 	@Override
-	public void a(com.a.a.y error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		if (activity == null) {
 		}
 	}

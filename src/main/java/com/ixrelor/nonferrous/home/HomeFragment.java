@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     private View headerView;
     private View msgIconView;
 
-    private com.f.a.b.c_2 imageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     ScrollView scrollView;
 
     // 头部广告
@@ -133,10 +133,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        b.a.a.c_2.a().a(this);
-        imageOptions = new com.f.a.b.c_2.a_2()
-                .b(true).d(true).e(true)
-                .a(Bitmap.Config.ARGB_8888).d();
+        de.greenrobot.event.EventBus.getDefault().register(this);
+        imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
         contactTel = PrefsUtils.getString(InitApp.instance,
                 "USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY",
@@ -336,7 +336,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     // 头部广告抓取
-    private void requestHeadAdv(final Activity activity) {
+    void requestHeadAdv(final Activity activity) {
         PriorityRequest headAdvRequest = new PriorityRequest(0,
                 String.format("http://api.metals.example/nm/2/adv/head?product_type=%s",
                         "9"), new SlideDataCallback(this, activity),
@@ -346,7 +346,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     // 头部广告解析
-    private void parseHeadAdv(JSONObject data, final Activity activity)
+    void parseSlideImage(JSONObject data, final Activity activity)
             throws JSONException {
         JSONArray advItemArray = data.getJSONArray("info");
         int sum = advItemArray.length();
@@ -367,11 +367,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 imageView.setOnClickListener(new AdClickListener(this, picUrl,
                         title, state, link));
             }
-            ((InitApp) activity.getApplication()).getImageLoader().a(picUrl,
+            ((InitApp) activity.getApplication()).getImageLoader().displayImage(picUrl,
                     imageView, imageOptions, new ImageLoadListener(this));
         }
         // 更新ad
-        slideAdapter.c();
+        slideAdapter.notifyDataSetChanged();
         dotGroup.removeAllViews();
 
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
@@ -419,7 +419,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void loadAppraisal(final Activity activity) {
+    void loadAppraisal(final Activity activity) {
         if (null != activity) {
             if (!NetworkUtils.isNetworkAvailable(activity)) {
                 try {
@@ -451,7 +451,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
                 IndexDataCallback callback = new IndexDataCallback(this, activity);
                 IndexDataLoader errorListener = new IndexDataLoader(this, activity);
-                com.a.a.a.aa indexRequest = new com.a.a.a.aa(
+                com.android.volley.toolbox.StringRequest indexRequest = new com.android.volley.toolbox.StringRequest(
                         0, url, callback, errorListener);
 
                 ((InitApp) activity.getApplication())
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     // 首页指数带
-    private void parseIndexData(String response, Activity activity)
+    void parseIndexData(String response, Activity activity)
             throws JSONException {
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         JSONObject data = new JSONObject(response);
@@ -527,20 +527,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             indexViews.add(view);
         }
 
-        indexAdapter.c();
+        indexAdapter.notifyDataSetChanged();
         if (indexViews.size() > 1) {
             indexHandler.sendEmptyMessageDelayed(MSG_SLIDE, HomeHandler.DELAY_MS);
         }
     }
 
     // 抓取今日资讯列表
-    private void loadNewsList(final Activity activity, NewsItem lastNews) {
+    void loadNewsList(final Activity activity, NewsItem lastNews) {
         if (null != activity) {
             // query local database
             NewsDbHelper dbHelper = new NewsDbHelper(getActivity());
             List<NewsItem> localItems = dbHelper.queryNewsByScc(
                     1, null, null, "6");
-            groupNewsByDate(localItems);
+            parseNewsList(localItems);
             expandableAdapter.notifyDataSetChanged();
             for (int i = 0, length = groupKeys.size(); i < length; i++) {
                 expandableList.expandGroup(i);
@@ -568,15 +568,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
             NewsListCallback listCallback = new NewsListCallback(this);
             NewsListLoader errorCallback = new NewsListLoader(this, activity);
-            com.a.a.a.aa newsRequest = new com.a.a.a.aa(0, url,
+            com.android.volley.toolbox.StringRequest newsRequest = new com.android.volley.toolbox.StringRequest(0, url,
                     listCallback, errorCallback);
 
-            newsRequest.a(new com.a.a.e(10 * 1000, 0, 1f));
-            com.a.a.a.ab.a(getActivity()).a(newsRequest);
+            newsRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10 * 1000, 0, 1f));
+            com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(newsRequest);
         }
     }
 
-    private void groupNewsByDate(List<NewsItem> localItems) {
+    void parseNewsList(List<NewsItem> localItems) {
         groupedItems.clear();
         groupKeys.clear();
 
@@ -596,7 +596,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     public void onEvent(TabSelectEvent event) {
         if (msgIconView != null) {
-            if (event.getState() == 1) {
+            if (event.getValue() == 1) {
                 msgIconView.setVisibility(View.VISIBLE);
             } else {
                 msgIconView.setVisibility(View.INVISIBLE);
@@ -637,7 +637,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     // 底部广告抓取
-    private void requestTailAdv(Activity activity) {
+    void requestTailAdv(Activity activity) {
         if (activity != null) {
             PriorityRequest advRequest = new PriorityRequest(0,
                     String.format(
@@ -662,7 +662,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
             meetingImage.setOnClickListener(new LeftAdClickListener(this,
                     imageUrl, title, page));
-            ((InitApp) activity.getApplication()).getImageLoader().a(
+            ((InitApp) activity.getApplication()).getImageLoader().displayImage(
                     imageUrl, meetingImage, imageOptions);
 
         } catch (Exception e) {
@@ -678,7 +678,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
             reportImage.setOnClickListener(new RightAdClickListener(this,
                     imageUrl, title, page));
-            ((InitApp) activity.getApplication()).getImageLoader().a(
+            ((InitApp) activity.getApplication()).getImageLoader().displayImage(
                     imageUrl, reportImage, imageOptions);
         } catch (Exception e) {
             e.printStackTrace();
@@ -693,7 +693,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
             tailImage.setOnClickListener(new BottomAdClickListener(this,
                     imageUrl, title, page));
-            ((InitApp) activity.getApplication()).getImageLoader().a(
+            ((InitApp) activity.getApplication()).getImageLoader().displayImage(
                     imageUrl, tailImage, imageOptions);
 
         } catch (Exception e) {
@@ -891,7 +891,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 String url = String.format(
                         "http://api.metals.example/nm/2/info/latestpush?user_id=%s&sign=%s",
                         userId, sign);
-                com.a.a.a.aa stringRequest = new com.a.a.a.aa(0,
+                com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0,
                         url, new LoginCheckCallback(this, activity,
                         userId), new EmptyErrorListener(this, activity));
                 ((InitApp) activity.getApplication())

@@ -6,29 +6,29 @@ import android.view.View;
 /**
  * All four callbacks are empty, so registering this listener adds no behaviour.
  */
-class ImageLoadListener implements com.f.a.b.f.a_2 {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final HomeFragment fragment;
 	ImageLoadListener(HomeFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void a(String uri, View view) {
+	public void onLoadingStarted(String uri, View view) {
 
 	}
 
 	@Override
-	public void a(String uri, View view, com.f.a.b.a.b_2 reason) {
+	public void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
 
 	}
 
 	@Override
-	public void a(String uri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
 
 	}
 
 	@Override
-	public void b(String uri, View view) {
+	public void onLoadingCancelled(String uri, View view) {
 
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
-class IndexDataCallback implements com.a.a.t.b_2<String> {
+class IndexDataCallback implements com.android.volley.Response.Listener<String> {
 	final HomeFragment fragment;
 	final Activity activity;
 	IndexDataCallback(HomeFragment fragment, Activity activity) {
@@ -17,7 +17,7 @@ class IndexDataCallback implements com.a.a.t.b_2<String> {
 	 * failed write still lets parsing go ahead.
 	 */
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		try {
 			if (activity != null) {
 				try {

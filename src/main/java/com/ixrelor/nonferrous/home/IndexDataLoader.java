@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
-class IndexDataLoader implements com.a.a.t.a_2 {
+class IndexDataLoader implements com.android.volley.Response.ErrorListener {
 	final HomeFragment fragment;
 	final Activity activity;
 	IndexDataLoader(HomeFragment fragment, Activity activity) {
@@ -17,7 +17,7 @@ class IndexDataLoader implements com.a.a.t.a_2 {
 	 * cache is swallowed.
 	 */
 	@Override
-	public void a(com.a.a.y error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		
 		if (activity != null) {
 			try {

@@ -7,7 +7,7 @@ import com.ixrelor.nonferrous.util.NewsDbHelper;
 
 import org.json.JSONObject;
 
-class LoginCheckCallback implements com.a.a.t.b_2<String> {
+class LoginCheckCallback implements com.android.volley.Response.Listener<String> {
 	final HomeFragment fragment;
 	final Activity activity;
 	final String userId;
@@ -23,7 +23,7 @@ class LoginCheckCallback implements com.a.a.t.b_2<String> {
 	 * for.
 	 */
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		try {
 			if (activity != null) {
 				JSONObject jsonObject = new JSONObject(response);
@@ -41,7 +41,7 @@ class LoginCheckCallback implements com.a.a.t.b_2<String> {
 							// The TabSelectEvent(1) is passed on only when the database has no row
 							// for this news key under 7.
 							if(!helper.hasNews(7, Integer.parseInt(newsKey))){
-				   			 b.a.a.c_2.a().e(new TabSelectEvent(1));
+				   			 de.greenrobot.event.EventBus.getDefault().post(new TabSelectEvent(1));
 							}
 						}
 					}

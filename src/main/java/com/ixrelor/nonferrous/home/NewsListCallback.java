@@ -8,13 +8,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.ixrelor.nonferrous.entity.NewsItem;
+import com.ixrelor.nonferrous.model.NewsItem;
 import com.ixrelor.nonferrous.util.NewsDbHelper;
 
 /**
  * 有色头条数据返回处理
  */
-class NewsListCallback implements com.a.a.t.b_2<String> {
+class NewsListCallback implements com.android.volley.Response.Listener<String> {
 	final HomeFragment fragment;
 	NewsListCallback(HomeFragment fragment) {
 		this.fragment = fragment;
@@ -25,7 +25,7 @@ class NewsListCallback implements com.a.a.t.b_2<String> {
 	 * stored can therefore appear alongside the new ones.
 	 */
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		try {
 			if (fragment.getActivity() != null) {
 				JSONObject jsonObject = new JSONObject(response);

@@ -2,12 +2,12 @@ package com.ixrelor.nonferrous.home;
 
 import android.app.Activity;
 
-import com.ixrelor.nonferrous.entity.NewsItem;
+import com.ixrelor.nonferrous.model.NewsItem;
 import com.ixrelor.nonferrous.util.NewsDbHelper;
 
 import java.util.List;
 
-class NewsListLoader implements com.a.a.t.a_2 {
+class NewsListLoader implements com.android.volley.Response.ErrorListener {
 	final HomeFragment fragment;
 	final Activity activity;
 	NewsListLoader(HomeFragment fragment, Activity activity) {
@@ -20,7 +20,7 @@ class NewsListLoader implements com.a.a.t.a_2 {
 	 * then notifies the adapter and expands groups as the success path does.
 	 */
 	@Override
-	public void a(com.a.a.y error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
                if (activity != null) {
 	        List<NewsItem> list = new NewsDbHelper(fragment.getActivity()).queryNewsByScc(1,
 	                null, null, "6");

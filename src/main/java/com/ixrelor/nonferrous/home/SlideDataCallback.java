@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 轮播数据加载成功总会调用方法
  */
-class SlideDataCallback implements com.a.a.t.b_2<String> {
+class SlideDataCallback implements com.android.volley.Response.Listener<String> {
 	final HomeFragment fragment;
 	final Activity activity;
 	SlideDataCallback(HomeFragment fragment, Activity activity) {
@@ -23,7 +23,7 @@ class SlideDataCallback implements com.a.a.t.b_2<String> {
 	 * error. A failed cache write does not stop parsing.
 	 */
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		try {
 			if (activity != null) {
 				JSONObject jsonObject = new JSONObject(response);

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 轮播数据加载有异常总是调用类
  */
-class SlideDataLoader implements com.a.a.t.a_2 {
+class SlideDataLoader implements com.android.volley.Response.ErrorListener {
 	final HomeFragment fragment;
 	final Activity activity;
 	SlideDataLoader(HomeFragment fragment, Activity activity) {
@@ -22,7 +22,7 @@ class SlideDataLoader implements com.a.a.t.a_2 {
 	 * parsing throws and no slides are set.
 	 */
 	@Override
-	public void a(com.a.a.y error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		try {
 			String cache = PrefsUtils.getString2(activity, "USER_PRIVATE_DATA", "SLIDE_IMAGE_DATA_KEY",
 					"");// 取缓存数据

@@ -24,9 +24,9 @@ class SlideHandlerCallback implements Handler.Callback {
 			}
 			
 			if (fragment.autoPlay) {
-				fragment.slidePager.a(fragment.slideIndex + 1, true);
+				fragment.slidePager.setCurrentItem(fragment.slideIndex + 1, true);
 			} else {
-				fragment.slidePager.a(fragment.slideIndex - 1, true);
+				fragment.slidePager.setCurrentItem(fragment.slideIndex - 1, true);
 			}
 		}
 		return true;

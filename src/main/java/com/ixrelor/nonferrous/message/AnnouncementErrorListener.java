@@ -6,7 +6,7 @@ import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.message.MessageActivity;
 
 /** 系统公告出错类 */
-class AnnouncementErrorListener implements com.a.a.t.a_2 {
+class AnnouncementErrorListener implements com.android.volley.Response.ErrorListener {
   final MessageListFragment fragment;
   final String keyword;
 
@@ -16,16 +16,16 @@ class AnnouncementErrorListener implements com.a.a.t.a_2 {
   }
 
   @Override
-  public void a(com.a.a.y error) {
-    fragment.refreshContainer.d(); // 隐藏加载布局
+  public void onErrorResponse(com.android.volley.VolleyError error) {
+    fragment.refreshContainer.refreshComplete(); // 隐藏加载布局
     fragment.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
     // 设置网络错误监听
-    fragment.refreshContainer.d();
-    if (error instanceof com.a.a.x) {
+    fragment.refreshContainer.refreshComplete();
+    if (error instanceof com.android.volley.TimeoutError) {
       ((MessageActivity) fragment.getActivity()).showErrorLayout(
           fragment.rootView.findViewById(R.id.errorContainer), new AnnouncementNetworkRetryListener(
               this), 2);
-    } else if (error instanceof com.a.a.k) {
+    } else if (error instanceof com.android.volley.NetworkError) {
       ((MessageActivity) fragment.getActivity()).showErrorLayout(
           fragment.rootView.findViewById(R.id.errorContainer), new AnnouncementServerRetryListener(
               this), 0);

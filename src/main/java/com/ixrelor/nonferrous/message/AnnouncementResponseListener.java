@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.message.MessageActivity;
-import com.ixrelor.nonferrous.entity.NewsItem;
+import com.ixrelor.nonferrous.model.NewsItem;
 import com.ixrelor.nonferrous.util.NewsDbHelper;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 import com.ixrelor.nonferrous.util.StringUtils;
@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** 系统公告响应类 */
-class AnnouncementResponseListener implements com.a.a.t.b_2<String> {
+class AnnouncementResponseListener implements com.android.volley.Response.Listener<String> {
   private final MessageListFragment fragment;
   private final String keyword;
 
@@ -27,9 +27,9 @@ class AnnouncementResponseListener implements com.a.a.t.b_2<String> {
   }
 
   @Override
-  public void a(String response) {
+  public void onResponse(String response) {
     fragment.listView.setVisibility(View.VISIBLE);
-    fragment.refreshContainer.d();
+    fragment.refreshContainer.refreshComplete();
     List<NewsItem> newItems = new ArrayList<NewsItem>();
     try {
       JSONObject jSon = new JSONObject(response);
@@ -56,7 +56,7 @@ class AnnouncementResponseListener implements com.a.a.t.b_2<String> {
               fragment.items.add(oldItems.get(i));
           } else if (fragment.items.size() == 0) {
             fragment.rootView.findViewById(R.id.errorContainerNew).setVisibility(View.VISIBLE);
-            fragment.refreshContainer.d();
+            fragment.refreshContainer.refreshComplete();
             ((MessageActivity) fragment.getActivity()).showErrorLayoutNew(
                 fragment.rootView.findViewById(R.id.errorContainerNew), null,
                 R.drawable.ic_error_message_null, "没有示例小秘书信息", null);
@@ -80,7 +80,7 @@ class AnnouncementResponseListener implements com.a.a.t.b_2<String> {
         Toast.makeText(fragment.getActivity(), jSon.getString("msg"), Toast.LENGTH_SHORT).show();
       }
       if (!StringUtils.isEmpty(keyword)) {
-        fragment.loadMoreContainer.a(fragment.items.isEmpty(), !fragment.items.isEmpty()
+        fragment.loadMoreContainer.loadMoreFinish(fragment.items.isEmpty(), !fragment.items.isEmpty()
             && newItems.size() >= 20);
       }
     } catch (Exception e) {

@@ -6,7 +6,7 @@ import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.message.MessageActivity;
 
 /** 到期订单错误监听 */
-class DeadlineErrorListener implements com.a.a.t.a_2 {
+class DeadlineErrorListener implements com.android.volley.Response.ErrorListener {
   final DeadlineListFragment fragment;
 
   DeadlineErrorListener(DeadlineListFragment fragment) {
@@ -14,17 +14,17 @@ class DeadlineErrorListener implements com.a.a.t.a_2 {
   }
 
   @Override
-  public void a(com.a.a.y error) {
-    fragment.refreshLayout.d(); // 停止刷新
+  public void onErrorResponse(com.android.volley.VolleyError error) {
+    fragment.refreshLayout.refreshComplete(); // 停止刷新
     fragment.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
     // 停止刷新
-    fragment.refreshLayout.d();
+    fragment.refreshLayout.refreshComplete();
     // 设置网络错误监听
-    if (error instanceof com.a.a.x) {
+    if (error instanceof com.android.volley.TimeoutError) {
       ((MessageActivity) fragment.getActivity()).showErrorLayout(
           fragment.rootView.findViewById(R.id.errorContainer), new DeadlineNetworkRetryListener(
               this), 2);
-    } else if (error instanceof com.a.a.k) {
+    } else if (error instanceof com.android.volley.NetworkError) {
       ((MessageActivity) fragment.getActivity()).showErrorLayout(
           fragment.rootView.findViewById(R.id.errorContainer), new DeadlineServerRetryListener(
               this), 0);

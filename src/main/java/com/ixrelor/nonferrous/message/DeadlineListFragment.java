@@ -10,10 +10,10 @@ import android.widget.ListView;
 
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
-import com.ixrelor.nonferrous.RequestMaker;
+import com.ixrelor.nonferrous.PriorityRequest;
 import com.ixrelor.nonferrous.activity.message.MessageActivity;
 import com.ixrelor.nonferrous.adapter.DeadlineAdapter;
-import com.ixrelor.nonferrous.entity.DeadlineItem;
+import com.ixrelor.nonferrous.model.DeadlineItem;
 import com.ixrelor.nonferrous.util.NetworkUtils;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
@@ -77,7 +77,7 @@ public class DeadlineListFragment extends Fragment {
     if (!NetworkUtils.isNetworkAvailable((Context) getActivity())) {
       this.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
       // 停止刷新
-      refreshLayout.d();
+      refreshLayout.refreshComplete();
       ((MessageActivity) this.getActivity()).showErrorLayout(
           rootView.findViewById(R.id.errorContainer), new DeadlineRetryClickListener(this),
           3);
@@ -111,15 +111,15 @@ public class DeadlineListFragment extends Fragment {
       InitApp app = (InitApp) (getActivity().getApplication());
       String url =
           InitApp.buildSignedUrl("http://api.example/nm/2/msgbox/deadlines?", map, true);
-      RequestMaker request =
-          new RequestMaker(0, url, new DeadlineResponseListener(this),
+      PriorityRequest request =
+          new PriorityRequest(0, url, new DeadlineResponseListener(this),
               new DeadlineErrorListener(this));
       ((InitApp) getActivity().getApplication()).addDefaultRequest(request);
     }
   }
 
   public void refresh() {
-    loadMoreContainer.a(items.isEmpty(), true);
+    loadMoreContainer.loadMoreFinish(items.isEmpty(), true);
     loadList(null);
   }
 }

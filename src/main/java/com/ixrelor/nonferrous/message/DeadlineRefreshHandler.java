@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.message;
 import android.view.View;
 
 /** 到期订单下拉刷新监听 */
-class DeadlineRefreshHandler extends in.srain.cube.views.ptr.c_2 {
+class DeadlineRefreshHandler extends in.srain.cube.views.ptr.PtrDefaultHandler {
   private final DeadlineListFragment fragment;
 
   DeadlineRefreshHandler(DeadlineListFragment fragment) {
@@ -11,12 +11,12 @@ class DeadlineRefreshHandler extends in.srain.cube.views.ptr.c_2 {
   }
 
   @Override
-  public void a(in.srain.cube.views.ptr.d pulrReFrame) {
+  public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout pulrReFrame) {
     fragment.refresh();
   }
 
   @Override
-  public boolean a(in.srain.cube.views.ptr.d pulrReFrame, View content, View header) {
-    return in.srain.cube.views.ptr.c_2.b(pulrReFrame, fragment.listView, header); // 判断滚动到界面顶部
+  public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout pulrReFrame, View content, View header) {
+    return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(pulrReFrame, fragment.listView, header); // 判断滚动到界面顶部
   }
 }

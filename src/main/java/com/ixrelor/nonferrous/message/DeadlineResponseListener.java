@@ -6,14 +6,14 @@ import android.widget.Toast;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.message.MessageActivity;
-import com.ixrelor.nonferrous.entity.DeadlineItem;
+import com.ixrelor.nonferrous.model.DeadlineItem;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** 到期订单列表响应监听 */
-class DeadlineResponseListener implements com.a.a.t.b_2<String> {
+class DeadlineResponseListener implements com.android.volley.Response.Listener<String> {
   final DeadlineListFragment fragment;
 
   DeadlineResponseListener(DeadlineListFragment fragment) {
@@ -21,9 +21,10 @@ class DeadlineResponseListener implements com.a.a.t.b_2<String> {
   }
 
   @Override
-  public void a(String response) {
+  public void onResponse(String response) {
+    int countBefore = fragment.items.size();
     fragment.listView.setVisibility(View.VISIBLE);
-    fragment.refreshLayout.d(); // 停止刷新
+    fragment.refreshLayout.refreshComplete(); // 停止刷新
     try {
       JSONObject jSon = new JSONObject(response);
       if (jSon.getString("code").equals("0")) {
@@ -45,7 +46,7 @@ class DeadlineResponseListener implements com.a.a.t.b_2<String> {
           } else if (fragment.items.size() == 0) {
             // 设置列表为空
             fragment.rootView.findViewById(R.id.errorContainerNew).setVisibility(View.VISIBLE);
-            fragment.refreshLayout.d(); // 停止刷新
+            fragment.refreshLayout.refreshComplete(); // 停止刷新
             ((MessageActivity) fragment.getActivity()).showErrorLayoutNew(
                 fragment.rootView.findViewById(
                 R.id.errorContainerNew),
@@ -77,8 +78,8 @@ class DeadlineResponseListener implements com.a.a.t.b_2<String> {
       } else {
         Toast.makeText(fragment.getActivity(), jSon.getString("msg"), Toast.LENGTH_SHORT).show();
       }
-      fragment.loadMoreContainer.a(fragment.items.isEmpty(), !fragment.items.isEmpty()
-          && fragment.items.size() >= 20);
+      fragment.loadMoreContainer.loadMoreFinish(fragment.items.isEmpty(), !fragment.items.isEmpty()
+          && fragment.items.size() - countBefore >= 20);
     } catch (Exception e) {
       e.printStackTrace();
     } finally {

@@ -10,6 +10,6 @@ class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.refreshContainer.a(false);
+        owner.refreshContainer.autoRefresh(false);
     }
 }

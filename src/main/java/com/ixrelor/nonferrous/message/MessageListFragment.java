@@ -75,7 +75,7 @@ public class MessageListFragment extends Fragment {
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			rootView.findViewById(R.id.errorContainer).setVisibility(
 					View.VISIBLE);
-			refreshContainer.d();
+			refreshContainer.refreshComplete();
 			((MessageActivity) getActivity()).showErrorLayout(
 					rootView.findViewById(R.id.errorContainer),
 					new MessageRetryClickListener2(this, pubTime),

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixrelor.nonferrous.ApiRequest;
+import com.ixrelor.nonferrous.PriorityRequest;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.activity.message.MessageActivity;
 import com.ixrelor.nonferrous.util.NetworkUtils;
@@ -133,7 +133,7 @@ public class MessageListFragment2 extends Fragment {
 		refreshLayout.setPtrHandler(new RefreshHandler(this));
 		loadMoreContainer = (LoadMoreListViewContainer) rootView
 				.findViewById(com.ixrelor.nonferrous.R.id.loadMoreListViewContainer);
-		loadMoreContainer.setLoadMoreHandler(new MessageLoadMoreHandler(this));
+		loadMoreContainer.setLoadMoreHandler(new PaymentLoadMoreHandler(this));
 		loadMoreContainer.setAutoLoadMore(true);
 
 		listView.setAdapter(adapter);
@@ -157,7 +157,7 @@ public class MessageListFragment2 extends Fragment {
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			rootView.findViewById(com.ixrelor.nonferrous.R.id.errorContainer)
 					.setVisibility(View.VISIBLE);
-			refreshLayout.d();
+			refreshLayout.refreshComplete();
 			((MessageActivity) getActivity())
 					.showErrorLayout(
 							rootView.findViewById(com.ixrelor.nonferrous.R.id.errorContainer),
@@ -205,7 +205,7 @@ public class MessageListFragment2 extends Fragment {
 		InitApp initApp = (InitApp) getActivity().getApplication();
 		String url = InitApp.buildSignedUrl(
 				"http://api.pricefeed.example/nm/2/msgbox/payments?", params, true);
-		ApiRequest request = new ApiRequest(0,
+		PriorityRequest request = new PriorityRequest(0,
 				url, new MessageListResponseListener(this),
 				new MessageListErrorListener(this));
 

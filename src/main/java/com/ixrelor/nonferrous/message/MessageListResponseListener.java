@@ -12,7 +12,7 @@ import com.meltalia.news.payproject.agri.model.OrderItem;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class MessageListResponseListener implements com.a.a.t.b_2<String> {
+class MessageListResponseListener implements com.android.volley.Response.Listener<String> {
 
     final MessageListFragment2 owner;
 
@@ -21,9 +21,9 @@ class MessageListResponseListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         owner.listView.setVisibility(View.VISIBLE);
-        owner.refreshLayout.d();
+        owner.refreshLayout.refreshComplete();
         try {
             JSONObject jobj = new JSONObject(response);
             if (jobj.getString("code").equals("0")) {
@@ -34,7 +34,7 @@ class MessageListResponseListener implements com.a.a.t.b_2<String> {
                         if (owner.orders.size() == 0) {
                             owner.rootView.findViewById(R.id.errorContainerNew)
                                     .setVisibility(View.VISIBLE);
-                            owner.refreshLayout.d();
+                            owner.refreshLayout.refreshComplete();
                             ((MessageActivity) (owner.getActivity()))
                                     .showErrorLayoutNew(
                                             owner.rootView

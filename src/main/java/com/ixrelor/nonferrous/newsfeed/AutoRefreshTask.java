@@ -12,6 +12,6 @@ class AutoRefreshTask implements Runnable
 	@Override
 	public void run()
 	{
-		fragment.refreshLayout.a(false);
+		fragment.refreshLayout.autoRefresh(false);
 	}
 }

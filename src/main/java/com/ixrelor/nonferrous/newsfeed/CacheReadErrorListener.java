@@ -1,9 +1,9 @@
 package com.ixrelor.nonferrous.newsfeed;
 
-import com.a.a.y;
+import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
-class CacheReadErrorListener implements com.a.a.t.a_2 {
+class CacheReadErrorListener implements com.android.volley.Response.ErrorListener {
 
     final MacroPriceFragment owner;
 
@@ -12,7 +12,7 @@ class CacheReadErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             String cache = PrefsUtils.getString2(
                     owner.getActivity(), "USER_PRIVATE_DATA",

@@ -2,7 +2,7 @@ package com.ixrelor.nonferrous.newsfeed;
 
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
-class CacheWriteResponseListener implements com.a.a.t.b_2<String> {
+class CacheWriteResponseListener implements com.android.volley.Response.Listener<String> {
 
     final MacroPriceFragment owner;
 
@@ -11,7 +11,7 @@ class CacheWriteResponseListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             PrefsUtils.putString2(
                     owner.getActivity(), "USER_PRIVATE_DATA",

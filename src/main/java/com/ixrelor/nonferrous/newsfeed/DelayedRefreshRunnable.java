@@ -10,6 +10,6 @@ class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.refreshLayout.a(false);
+        owner.refreshLayout.autoRefresh(false);
     }
 }

@@ -1,9 +1,9 @@
 package com.ixrelor.nonferrous.newsfeed;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.g;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-class LetterLoadMoreHandler implements g
+class LetterLoadMoreHandler implements LoadMoreHandler
 {
 	final NewsByDateFragment fragment;
 
@@ -13,7 +13,7 @@ class LetterLoadMoreHandler implements g
 	}
 
 	@Override
-	public void a(a_2 frame)
+	public void onLoadMore(LoadMoreContainer frame)
 	{
 		if(fragment.newsByDate.size() == 0)
 		{

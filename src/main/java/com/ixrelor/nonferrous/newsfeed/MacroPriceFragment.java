@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.aa;
+import com.android.volley.toolbox.StringRequest;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.PriorityRequest;
 import com.ixrelor.nonferrous.R;
@@ -123,7 +123,7 @@ public class MacroPriceFragment extends Fragment
 			
 			rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
 			
-			refreshLayout.d();
+			refreshLayout.refreshComplete();
 			((MacroLettersActivity)getActivity()).showErrorLayout(rootView.findViewById(R.id.errorContainer), new RetryClickListener2(this, sccid, newsKey), 3);
 		}
 		else {
@@ -167,9 +167,9 @@ public class MacroPriceFragment extends Fragment
 			params.put("cmd", "2");
 			final String sign = ((InitApp)getActivity().getApplication()).signParams(params);  
 			String url = String.format("http://mapi.metalnews.example/nm/2/info/appraisal?product_type=%s&cmd=%s&sign=%s", "9", "2", sign);
-			QuoteResponseListener listener = new QuoteResponseListener(this);
-			QuoteErrorListener errorListener = new QuoteErrorListener(this);
-			aa request = new aa(0, url, listener, errorListener);
+			CacheWriteResponseListener listener = new CacheWriteResponseListener(this);
+			CacheReadErrorListener errorListener = new CacheReadErrorListener(this);
+			StringRequest request = new StringRequest(0, url, listener, errorListener);
 			((InitApp)getActivity().getApplication()).addDefaultRequest(request);
 		}
 	}

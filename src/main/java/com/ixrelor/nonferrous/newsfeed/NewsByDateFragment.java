@@ -93,7 +93,7 @@ public class NewsByDateFragment extends Fragment {
 			
 			rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
 			
-			refreshLayout.d();
+			refreshLayout.refreshComplete();
 			((MacroLettersActivity)getActivity()).showErrorLayout(rootView.findViewById(R.id.errorContainer), new RetryClickListener(this, oid), 3);
 		}
 		else {
@@ -120,9 +120,6 @@ public class NewsByDateFragment extends Fragment {
 	}
 	
 	void groupByDate(List<NewsItem> items) {
-		
-		newsByDate.clear();
-		dates.clear();
 		
 		for(NewsItem item : items) {
 			String date = dateFormat.format(new Date(item.getPubTime() * 1000L));

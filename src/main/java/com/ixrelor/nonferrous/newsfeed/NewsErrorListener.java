@@ -2,12 +2,12 @@ package com.ixrelor.nonferrous.newsfeed;
 
 import android.view.View;
 
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.macro.MacroLettersActivity;
 
-class NewsErrorListener implements com.a.a.t.a_2
+class NewsErrorListener implements com.android.volley.Response.ErrorListener
 {
 	final NewsByDateFragment fragment;
 	final String oid;
@@ -19,20 +19,20 @@ class NewsErrorListener implements com.a.a.t.a_2
 	}
 
 	@Override
-	public void a(y error)
+	public void onErrorResponse(VolleyError error)
 	{
-		fragment.refreshLayout.d();
+		fragment.refreshLayout.refreshComplete();
 		
 		fragment.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
 		
-		fragment.refreshLayout.d();
+		fragment.refreshLayout.refreshComplete();
 		
-		if (error instanceof x)
+		if (error instanceof TimeoutError)
 		{
 			
 			((MacroLettersActivity)fragment.getActivity()).showErrorLayout(fragment.rootView.findViewById(R.id.errorContainer), new NoNetworkRetryListener(this), 2);
 		}
-		else if (error instanceof com.a.a.k)
+		else if (error instanceof com.android.volley.NetworkError)
 		{
 			((MacroLettersActivity)fragment.getActivity()).showErrorLayout(fragment.rootView.findViewById(R.id.errorContainer), new ServerErrorRetryListener(this), 0);
 		}

@@ -2,13 +2,13 @@ package com.ixrelor.nonferrous.newsfeed;
 
 import android.view.View;
 
-import com.a.a.k;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.NetworkError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.macro.MacroLettersActivity;
 
-class NewsListErrorListener implements com.a.a.t.a_2 {
+class NewsListErrorListener implements com.android.volley.Response.ErrorListener {
 
     final MacroPriceFragment owner;
     final String key;
@@ -22,17 +22,17 @@ class NewsListErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(y error) {
-        owner.refreshLayout.d();
+    public void onErrorResponse(VolleyError error) {
+        owner.refreshLayout.refreshComplete();
         owner.rootView.findViewById(R.id.errorContainer).setVisibility(
                 View.VISIBLE);
-        owner.refreshLayout.d();
-        if (error instanceof x) {
+        owner.refreshLayout.refreshComplete();
+        if (error instanceof TimeoutError) {
             ((MacroLettersActivity) (owner.getActivity()))
                     .showErrorLayout(
                             owner.rootView.findViewById(R.id.errorContainer),
                             new ErrorRetryClickListener(this), 2);
-        } else if (error instanceof k) {
+        } else if (error instanceof NetworkError) {
             ((MacroLettersActivity) (owner.getActivity()))
                     .showErrorLayout(
                             owner.rootView.findViewById(R.id.errorContainer),

@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class NewsListResponseListener implements com.a.a.t.b_2<String> {
+class NewsListResponseListener implements com.android.volley.Response.Listener<String> {
     final MacroPriceFragment owner;
     final String requestKey;
     NewsListResponseListener(MacroPriceFragment owner, String requestKey) {
@@ -24,8 +24,8 @@ class NewsListResponseListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
-        owner.refreshLayout.d();
+    public void onResponse(String response) {
+        owner.refreshLayout.refreshComplete();
         try {
             JSONObject jobj = new JSONObject(response);
             List<NewsItem> newNewsItems = new ArrayList<NewsItem>();
@@ -60,7 +60,7 @@ class NewsListResponseListener implements com.a.a.t.b_2<String> {
                     if (owner.items.size() == 0) {
                         owner.rootView.findViewById(R.id.errorContainer)
                                 .setVisibility(View.VISIBLE);
-                        owner.refreshLayout.d();
+                        owner.refreshLayout.refreshComplete();
                         ((MacroLettersActivity) (owner.getActivity()))
                                 .showErrorLayout(
                                         owner.rootView.findViewById(R.id

@@ -1,7 +1,7 @@
 package com.ixrelor.nonferrous.newsfeed;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
-import com.ixrelor.nonferrous.newsfeed.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 class NewsLoadMoreHandler implements LoadMoreHandler {
     final MacroPriceFragment owner;

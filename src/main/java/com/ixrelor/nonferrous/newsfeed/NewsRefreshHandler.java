@@ -2,10 +2,10 @@ package com.ixrelor.nonferrous.newsfeed;
 
 import android.view.View;
 
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
-class NewsRefreshHandler extends c_2
+class NewsRefreshHandler extends PtrDefaultHandler
 {
 	final NewsByDateFragment fragment;
 
@@ -15,15 +15,15 @@ class NewsRefreshHandler extends c_2
 	}
 
 	@Override
-	public void a(d frame)
+	public void onRefreshBegin(PtrFrameLayout frame)
 	{
-		fragment.loadMoreContainer.a(fragment.newsByDate.isEmpty(), true);
+		fragment.loadMoreContainer.loadMoreFinish(fragment.newsByDate.isEmpty(), true);
 		fragment.loadNews(null);
 	}
 
 	@Override
-	public boolean a(d frame, View content, View header)
+	public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header)
 	{
-		return b(frame, fragment.expandableListView, header);
+		return checkContentCanBePulledDown(frame, fragment.expandableListView, header);
 	}
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class NewsResponseListener implements com.a.a.t.b_2<String>
+class NewsResponseListener implements com.android.volley.Response.Listener<String>
 {
 	final NewsByDateFragment fragment;
 
@@ -31,9 +31,9 @@ class NewsResponseListener implements com.a.a.t.b_2<String>
 	 * long: pubtime
 	 */
 	@Override
-	public void a(String response)
+	public void onResponse(String response)
 	{
-		fragment.refreshLayout.d();
+		fragment.refreshLayout.refreshComplete();
 		
 		try
 		{
@@ -53,7 +53,7 @@ class NewsResponseListener implements com.a.a.t.b_2<String>
 					if (fragment.newsByDate.size() == 0)
 					{
 						fragment.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-						fragment.refreshLayout.d();
+						fragment.refreshLayout.refreshComplete();
 						
 						((MacroLettersActivity)fragment.getActivity()).showErrorLayout(fragment.rootView.findViewById(R.id.errorContainer), null, 4);
 					}
@@ -90,7 +90,7 @@ class NewsResponseListener implements com.a.a.t.b_2<String>
 				Toast.makeText(fragment.getActivity(), json.getString("msg"), Toast.LENGTH_SHORT).show();
 			}
 
-			fragment.loadMoreContainer.a(fragment.newsByDate.isEmpty(), !fragment.newsByDate.isEmpty() && (newsItems.size() == 15));
+			fragment.loadMoreContainer.loadMoreFinish(fragment.newsByDate.isEmpty(), !fragment.newsByDate.isEmpty() && (newsItems.size() == 15));
 			
 		}
 		catch (Exception e)

@@ -14,7 +14,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Base64;
 import android.util.Log;
 
-import com.a.a.a.ab;
+import com.android.volley.toolbox.Volley;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.message.DeadlinesNoteActivity;
@@ -231,7 +231,7 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
 		    	// 上传clientId
 		    	SignRequest request = new SignRequest(this, 1,
 		    			"http://mapi.marketinfo.example/nm/2/usersign", new SignResponseListener(context), new SignErrorListener(), context, clientId);
-		    	ab.a(context).a(request);
+		    	Volley.newRequestQueue(context).add(request);
 		    }
     	}
     }

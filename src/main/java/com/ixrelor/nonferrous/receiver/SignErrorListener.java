@@ -1,11 +1,11 @@
 package com.ixrelor.nonferrous.receiver;
 
-import com.a.a.t;
-import com.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class SignErrorListener implements t.a_2 {
+class SignErrorListener implements Response.ErrorListener {
 	@Override
-	public void a(y error) {
+	public void onErrorResponse(VolleyError error) {
 		error.printStackTrace();
 	}
 }

@@ -3,21 +3,21 @@ package com.ixrelor.nonferrous.receiver;
 import android.content.Context;
 import android.os.Build;
 
-import com.a.a.a.aa;
-import com.a.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class SignRequest extends aa {
+class SignRequest extends StringRequest {
 	
 	final GexinSdkMsgReceiver receiver;
 	final Context context;
 	final String clientId;
 	
-	SignRequest(GexinSdkMsgReceiver receiver, int method, String url, t.b_2<String> listener, t.a_2 errorListener, 
+	SignRequest(GexinSdkMsgReceiver receiver, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, 
 			Context context, String clientId) {
 		super(method, url, listener, errorListener);
 		this.receiver = receiver;
@@ -27,7 +27,7 @@ class SignRequest extends aa {
 
 	// 请求参数
 	@Override
-	protected Map<String, String> r() {
+	protected Map<String, String> getParams() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("Access_Token", PrefsUtils.getString2(context, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
 		params.put("clientid", clientId);

@@ -2,12 +2,12 @@ package com.ixrelor.nonferrous.receiver;
 
 import android.content.Context;
 
-import com.a.a.t;
+import com.android.volley.Response;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
 import org.json.JSONObject;
 
-class SignResponseListener implements t.b_2<String> {
+class SignResponseListener implements Response.Listener<String> {
 	
 	final Context context;
 	
@@ -16,7 +16,7 @@ class SignResponseListener implements t.b_2<String> {
 	}
 	
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		try {
 			JSONObject responseObj = new JSONObject(response);
 			if (responseObj.has("code")) {

@@ -14,7 +14,7 @@ import java.util.Map;
  * Reads the "area" table, whose rows carry Lft/Rgt bounds and a depth Dep. Every query returns
  * maps keyed by column name, with the number columns read as int and Name/ZJM read as String.
  */
-public class AreaDbHelper extends com.g.b.a_2 {
+public class AreaDbHelper extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
 	private static final String dbName = "area.db";
 	private static final int dbVersion = 1;
 

@@ -24,7 +24,7 @@ class CacheUpdateListener implements Listener<String> {
 
 			if (jsonObject.has("code")) {
 				if (jsonObject.getString("code").equalsIgnoreCase("0")) {
-					activity.saveProduct(jsonObject);
+					activity.parseCategories(jsonObject);
 
 					MainActivity.cacheMap.put("9", response);
 					if (activity.editId != null) {

@@ -14,6 +14,6 @@ class GalleryPhotoListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Starts a crop from tempPhotoFile as a file Uri instead of saving it directly.
-        activity.startCropImg(Uri.fromFile(activity.tempPhotoFile));
+        activity.cropImage(Uri.fromFile(activity.tempPhotoFile));
     }
 }

@@ -16,24 +16,24 @@ import org.json.JSONObject;
  * Fills the publish form from the server's info record when an existing entry is edited. If any
  * read throws, the fields after it keep their old values.
  */
-class LoadInfoResponseListener implements com.a.a.t.b_2<String> {
+class LoadInfoResponseListener implements com.android.volley.Response.Listener<String> {
 
     final ShangxunPublishActivity activity;
-    final com.l.a.b_2 dialog;
+    final com.lanvitra.ProgressHud dialog;
 
-    LoadInfoResponseListener(ShangxunPublishActivity activity, com.l.a.b_2 dialog) {
+    LoadInfoResponseListener(ShangxunPublishActivity activity, com.lanvitra.ProgressHud dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         try {
             JSONObject infoResult = new JSONObject(s);
             // Only code "0" fills the form. A missing code or any other value skips straight to
             // loadCategories.
             if (infoResult.has("code") && "0".equalsIgnoreCase(infoResult.getString("code"))) {
-                dialog.a("加载完成！");
+                dialog.setMessage("加载完成！");
                 // The completion text stays visible for 500 ms before the dialog closes.
                 activity.handler.postDelayed(new DismissDialogTask(LoadInfoResponseListener.this), 500);
                 JSONObject info = infoResult.getJSONObject("info");
@@ -66,11 +66,11 @@ class LoadInfoResponseListener implements com.a.a.t.b_2<String> {
                 activity.areaId = info.getInt("lft") + "";
                 activity.cityName = info.getInt("rgt") + "";
                 Map area = activity.dataProvider
-                        .b(info.getInt("lft"), info.getInt("rgt"));
+                        .findAreaByBounds(info.getInt("lft"), info.getInt("rgt"));
                 // A missing "Name" entry throws, and the outer catch then skips every later field.
                 activity.cityEdit.setText(area.get("Name").toString());
                 Map province =
-                        activity.dataProvider.a(info.getInt("lft"), info.getInt("rgt"));
+                        activity.dataProvider.findEnclosingArea(info.getInt("lft"), info.getInt("rgt"));
                 activity.provinceId = province.get("Lft").toString();
                 activity.cityId = province.get("Rgt").toString();
                 activity.provinceEdit.setText(province.get("Name").toString());
@@ -85,7 +85,7 @@ class LoadInfoResponseListener implements com.a.a.t.b_2<String> {
                     if (i == 0) {
                         activity.thumbnail1.setTag(photos.getJSONObject(i).getString("original"));
                         ((InitApp) activity.getApplication()).getImageLoader()
-                                .a(photos.getJSONObject(i)
+                                .displayImage(photos.getJSONObject(i)
                                         .getString("original"), activity.thumbnail1,
                                         activity.imageOptions);
                         activity.imageUrls[0] =
@@ -94,7 +94,7 @@ class LoadInfoResponseListener implements com.a.a.t.b_2<String> {
                     } else if (i == 1) {
                         activity.thumbnail2.setTag(photos.getJSONObject(i).getString("original"));
                         ((InitApp) activity.getApplication()).getImageLoader()
-                                .a(photos.getJSONObject(i)
+                                .displayImage(photos.getJSONObject(i)
                                         .getString("original"), activity.thumbnail2,
                                         activity.imageOptions);
                         activity.imageUrls[1] =
@@ -103,7 +103,7 @@ class LoadInfoResponseListener implements com.a.a.t.b_2<String> {
                     } else if (i == 2) {
                         activity.thumbnail3.setTag(photos.getJSONObject(i).getString("original"));
                         ((InitApp) activity.getApplication()).getImageLoader()
-                                .a(photos.getJSONObject(i)
+                                .displayImage(photos.getJSONObject(i)
                                         .getString("original"), activity.thumbnail3,
                                         activity.imageOptions);
                         activity.imageUrls[2] =

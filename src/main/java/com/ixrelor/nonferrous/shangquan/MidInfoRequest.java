@@ -5,13 +5,13 @@ import com.ixrelor.nonferrous.InitApp;
 import java.util.HashMap;
 import java.util.Map;
 
-class MidInfoRequest extends com.a.a.a.aa {
+class MidInfoRequest extends com.android.volley.toolbox.StringRequest {
 
     final ShangxunPublishActivity activity;
     final String mid;
 
-    MidInfoRequest(ShangxunPublishActivity activity, int method, String url, com.a.a.t.b_2
-            listener, com.a.a.t.a_2 errorListener, String mid) {
+    MidInfoRequest(ShangxunPublishActivity activity, int method, String url, com.android.volley.Response.Listener<String>
+            listener, com.android.volley.Response.ErrorListener errorListener, String mid) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.mid = mid;
@@ -21,7 +21,7 @@ class MidInfoRequest extends com.a.a.a.aa {
      * These are the form parameters for fetching the entry with this mid.
      */
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("mid", mid);
         params.put("did", "0");

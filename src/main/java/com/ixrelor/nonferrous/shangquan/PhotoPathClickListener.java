@@ -21,7 +21,7 @@ class PhotoPathClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.doPickPhotoAction(Uri.fromFile(new File(photoPath)));
+		activity.cropImage(Uri.fromFile(new File(photoPath)));
 	}
 
 }

@@ -110,13 +110,13 @@ class PhotoUploadTask extends AsyncTask<Void, Integer, String> {
 			reqEntity.addPart("accesstoken", new StringBody(PrefsUtils.getString2(
 					activity, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", "")));
 
-			// producttype is read from prefs here, unlike the fixed "9" in PublishRequest.
+			// producttype is read from the login prefs here, unlike the fixed "9" in PublishRequest.
 			params.put("producttype", PrefsUtils.getString2(activity,
-					"APP_STATIC_PREF", "PREF_PRODUCT_TYPE_KEY", ""));
+					"USER_PRIVATE_DATA", "USER_PRODUCT_TYPE_KEY", ""));
 			reqEntity
 					.addPart("producttype", new StringBody(
-							PrefsUtils.getString2(activity, "APP_STATIC_PREF",
-									"PREF_PRODUCT_TYPE_KEY", "")));
+							PrefsUtils.getString2(activity, "USER_PRIVATE_DATA",
+									"USER_PRODUCT_TYPE_KEY", "")));
 			// only the parameter names are logged, the values hold the access token
 			Log.e("signParams", params.keySet().toString());
 			// sign is added after every text part. The file part is not in the signed map.

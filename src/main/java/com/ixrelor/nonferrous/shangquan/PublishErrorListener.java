@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 class PublishErrorListener implements ErrorListener {
 
 	final ShangxunPublishActivity activity;
-	final com.l.a.b_2 dialog;
+	final com.lanvitra.ProgressHud dialog;
 
 	PublishErrorListener(ShangxunPublishActivity activity,
-			com.l.a.b_2 loadingDialog) {
+			com.lanvitra.ProgressHud loadingDialog) {
 		this.activity = activity;
 		this.dialog = loadingDialog;
 	}
@@ -19,7 +19,7 @@ class PublishErrorListener implements ErrorListener {
 	 */
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		dialog.a("发布失败！");
+		dialog.setMessage("发布失败！");
 		activity.handler.postDelayed(new PublishErrorDismissRunnable(this), 500);
 	}
 

@@ -1,6 +1,6 @@
 package com.ixrelor.nonferrous.shangquan;
 
-class PublishErrorListener2 implements com.a.a.t.a_2 {
+class PublishErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     final ShangxunPublishActivity activity;
 
@@ -12,7 +12,7 @@ class PublishErrorListener2 implements com.a.a.t.a_2 {
      * Request errors are dropped here, with no message or dialog.
      */
     @Override
-    public void a(com.a.a.y volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 
     }
 }

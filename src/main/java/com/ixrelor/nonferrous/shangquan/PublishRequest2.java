@@ -6,18 +6,18 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class PublishRequest2 extends com.a.a.a.aa {
+class PublishRequest2 extends com.android.volley.toolbox.StringRequest {
 
     final ShangxunPublishActivity activity;
 
-    PublishRequest2(ShangxunPublishActivity activity, int method, String url, com.a.a.t.b_2
-            listener, com.a.a.t.a_2 errorListener) {
+    PublishRequest2(ShangxunPublishActivity activity, int method, String url, com.android.volley.Response.Listener<String>
+            listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("mid", activity.editId);
         params.put("dids", activity.didsExtra);

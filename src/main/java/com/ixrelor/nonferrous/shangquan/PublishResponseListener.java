@@ -9,10 +9,10 @@ import org.json.JSONObject;
 class PublishResponseListener implements Listener<String> {
 
 	final ShangxunPublishActivity activity;
-	final com.l.a.b_2 listener;
+	final com.lanvitra.ProgressHud listener;
 
 	PublishResponseListener(ShangxunPublishActivity activity,
-			com.l.a.b_2 loadingDialog) {
+			com.lanvitra.ProgressHud loadingDialog) {
 		this.activity = activity;
 		this.listener = loadingDialog;
 	}
@@ -28,7 +28,7 @@ class PublishResponseListener implements Listener<String> {
 			// text even if the success text was already shown.
 			if (jsonObject.getString("code").equalsIgnoreCase("0")) {
 
-				listener.a("发布成功！");
+				listener.setMessage("发布成功！");
 				Log.e("filePaths", (activity.imagePaths + ""));
 				Log.e("fileNames", (activity.imageNames + ""));
 				Log.e("fileIds", (activity.imageUrls + ""));
@@ -53,13 +53,13 @@ class PublishResponseListener implements Listener<String> {
 						.postDelayed(new PublishSuccessRunnable(this), 500);
 
 			} else {
-				listener.a("发布失败！");
+				listener.setMessage("发布失败！");
 				activity.handler.postDelayed(
 						new PublishDismissRunnable(this), 500);
 			}
 
 		} catch (Exception e) {
-			listener.a("发布失败！");
+			listener.setMessage("发布失败！");
 			activity.handler.postDelayed(new PublishFailDismissRunnable(this),
 					500);
 			e.printStackTrace();

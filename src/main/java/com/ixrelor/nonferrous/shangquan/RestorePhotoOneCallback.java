@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Undo for removing photo one: it shows the old drawable again and clears slot 0's pending delete.
  */
-class RestorePhotoOneCallback implements com.jensdriller.libs.undobar.d.b_2 {
+class RestorePhotoOneCallback implements com.jensdriller.libs.undobar.UndoBar.Listener {
 
     final ShangxunPublishActivity activity;
     final Drawable drawable;
@@ -18,11 +18,11 @@ class RestorePhotoOneCallback implements com.jensdriller.libs.undobar.d.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onHide() {
     }
 
     @Override
-    public void a(Parcelable parcelable) {
+    public void onUndo(Parcelable parcelable) {
         activity.thumbnail1.setImageDrawable(drawable);
         activity.deletedImageUrls[0] = null;
         activity.deleteImage1Btn.setVisibility(View.VISIBLE);

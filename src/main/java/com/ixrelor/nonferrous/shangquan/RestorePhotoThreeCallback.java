@@ -8,7 +8,7 @@ import android.view.View;
  * Undo for removing photo three: it shows the old drawable again and clears slot 2's pending
  * delete.
  */
-class RestorePhotoThreeCallback implements com.jensdriller.libs.undobar.d.b_2 {
+class RestorePhotoThreeCallback implements com.jensdriller.libs.undobar.UndoBar.Listener {
 
     final ShangxunPublishActivity activity;
     final Drawable drawable;
@@ -19,11 +19,11 @@ class RestorePhotoThreeCallback implements com.jensdriller.libs.undobar.d.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onHide() {
     }
 
     @Override
-    public void a(Parcelable parcelable) {
+    public void onUndo(Parcelable parcelable) {
         activity.thumbnail3.setImageDrawable(drawable);
         activity.deletedImageUrls[2] = null;
         activity.deleteImage3Btn.setVisibility(View.VISIBLE);

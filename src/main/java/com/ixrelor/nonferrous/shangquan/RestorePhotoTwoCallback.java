@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Undo for removing photo two: it shows the old drawable again and clears slot 1's pending delete.
  */
-class RestorePhotoTwoCallback implements com.jensdriller.libs.undobar.d.b_2 {
+class RestorePhotoTwoCallback implements com.jensdriller.libs.undobar.UndoBar.Listener {
 
     final ShangxunPublishActivity activity;
     final Drawable drawable;
@@ -18,11 +18,11 @@ class RestorePhotoTwoCallback implements com.jensdriller.libs.undobar.d.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onHide() {
     }
 
     @Override
-    public void a(Parcelable parcelable) {
+    public void onUndo(Parcelable parcelable) {
         activity.thumbnail2.setImageDrawable(drawable);
         activity.deletedImageUrls[1] = null;
         activity.deleteImage2Btn.setVisibility(View.VISIBLE);

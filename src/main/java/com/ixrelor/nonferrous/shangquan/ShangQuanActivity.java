@@ -292,7 +292,7 @@ public class ShangQuanActivity extends Activity implements View.OnClickListener 
 		}
 	}
 	
-	private boolean showOfflineIfNeeded(Activity activity) {
+	boolean showOfflineIfNeeded(Activity activity) {
 		// 检查网络连接，如果无网络，则提示并清空页面
         if (!NetworkUtils.isNetworkAvailable(activity)) {
         	ToastUtil2.showToast("当前无网络连接，请稍后重试", this);

@@ -46,7 +46,7 @@ class ShangQuanWebViewClient extends WebViewClient {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
         } else {
-            if (!activity.isSign(activity)) {
+            if (!activity.showOfflineIfNeeded(activity)) {
                 activity.webView.loadUrl(url);
             }
         }

@@ -63,7 +63,7 @@ public class ShangxunPublishActivity extends BaseActivity implements
 	/**
 	 * onActivityResult dispatches on these codes, so they must stay distinct.
 	 */
-	private final static int REQUEST_CAPTURE = 1, REQUEST_PICK = 2,
+	final static int REQUEST_CAPTURE = 1, REQUEST_PICK = 2,
 			REQUEST_PICK_FALLBACK = 3, REQUEST_CROP = 4;
 
 	List<Map<String, Object>> firstLevelItems = new ArrayList<Map<String, Object>>();
@@ -197,9 +197,9 @@ public class ShangxunPublishActivity extends BaseActivity implements
 		}
 
 		imageOptions = new DisplayImageOptions.Builder()
-				.b(false).c(true)
-				.e(true)
-				.bitmapConfig(Bitmap.Config.RGB_565).d();
+				.cacheInMemory(false).cacheOnDisc(true)
+				.considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		dataProvider = new AreaDbHelper(this);
 		// An "editMid" extra switches to edit mode. "dids" is read only when publishing a new
@@ -294,8 +294,8 @@ public class ShangxunPublishActivity extends BaseActivity implements
 				hasImage[0] = true;
 			}
 
-			new UndoBar.Builder(this).a("删除此图片？")
-					.a(new RestorePhotoOneCallback(this, p)).b();
+			new UndoBar.Builder(this).setMessage("删除此图片？")
+					.setListener(new RestorePhotoOneCallback(this, p)).show();
 		} else if (v.getId() == R.id.delImage2Btn) {
 			final Drawable p = thumbnail2.getDrawable();
 			thumbnail2.setImageBitmap(null);
@@ -308,8 +308,8 @@ public class ShangxunPublishActivity extends BaseActivity implements
 				hasImage[1] = true;
 			}
 
-			new UndoBar.Builder(this).a("删除此图片？")
-					.a(new RestorePhotoTwoCallback(this, p)).b();
+			new UndoBar.Builder(this).setMessage("删除此图片？")
+					.setListener(new RestorePhotoTwoCallback(this, p)).show();
 		} else if (v.getId() == R.id.delImage3Btn) {
 			final Drawable p = thumbnail3.getDrawable();
 			thumbnail3.setImageBitmap(null);
@@ -322,8 +322,8 @@ public class ShangxunPublishActivity extends BaseActivity implements
 				hasImage[2] = true;
 			}
 
-			new UndoBar.Builder(this).a("删除此图片？")
-					.a(new RestorePhotoThreeCallback(this, p)).b();
+			new UndoBar.Builder(this).setMessage("删除此图片？")
+					.setListener(new RestorePhotoThreeCallback(this, p)).show();
 		} else if (v.getId() == R.id.pub_done) {
 			submitInfo();
 		} else if (v.getId() == R.id.delete_btn) {
@@ -530,7 +530,7 @@ public class ShangxunPublishActivity extends BaseActivity implements
 		}
 	}
 
-	private void cropImage(Uri uri) {
+	void cropImage(Uri uri) {
 		// A fresh file is assigned before the crop starts, so the crop output never overwrites the
 		// photo being cropped. The REQUEST_CROP branch then reads this new file.
 		tempPhotoFile = new File(Environment.getExternalStorageDirectory(),
@@ -675,28 +675,28 @@ public class ShangxunPublishActivity extends BaseActivity implements
 	private boolean validateForm() {
 		// Checks run in on-screen order and stop at the first failure, so focus lands on the
 		// topmost invalid field.
-		if (titleEdit.a() == false) {
+		if (titleEdit.validate() == false) {
 			return false;
 		}
 
 		if (firstLevelId == null) {
-			firstLevelEdit.a("请选择一级类目");
+			firstLevelEdit.showError("请选择一级类目");
 			firstLevelEdit.requestFocus();
 			return false;
 		}
 		else {
-			firstLevelEdit.c();
+			firstLevelEdit.clearError();
 			firstLevelEdit.clearFocus();
 		}
 
 		if (secondLevelId == null) {
-			secondLevelEdit.a("请选择二级类目");
+			secondLevelEdit.showError("请选择二级类目");
 			secondLevelEdit.requestFocus();
 			return false;
 		}
 
 		else {
-			secondLevelEdit.c();
+			secondLevelEdit.clearError();
 			secondLevelEdit.clearFocus();
 		}
 
@@ -705,9 +705,9 @@ public class ShangxunPublishActivity extends BaseActivity implements
 		if (priceEdit.getText().toString().trim().length() != 0
 				&& !priceEdit.getText().toString()
 						.equalsIgnoreCase("面议")
-				&& !priceEdit.b()) {
+				&& !priceEdit.matchesRegex()) {
 
-			priceEdit.a("请输入数字");
+			priceEdit.showError("请输入数字");
 			priceEdit.requestFocus();
 			return false;
 		}
@@ -717,7 +717,7 @@ public class ShangxunPublishActivity extends BaseActivity implements
 
 		// The 12-character limit counts the trimmed text, whether it is a number or "面议".
 		if (priceEdit.getText().toString().trim().length() > 12) {
-			priceEdit.a("价格位数最多12位");
+			priceEdit.showError("价格位数最多12位");
 			priceEdit.requestFocus();
 			return false;
 		}
@@ -730,12 +730,12 @@ public class ShangxunPublishActivity extends BaseActivity implements
 						.equalsIgnoreCase("面议")
 				&& priceUnitEdit.getText().toString()
 						.equalsIgnoreCase("请选择")) {
-			priceUnitEdit.a("请选择价格计量单位");
+			priceUnitEdit.showError("请选择价格计量单位");
 			priceUnitEdit.requestFocus();
 			return false;
 		}
 		else {
-			priceUnitEdit.c();
+			priceUnitEdit.clearError();
 			priceUnitEdit.clearFocus();
 		}
 
@@ -750,23 +750,23 @@ public class ShangxunPublishActivity extends BaseActivity implements
 		}
 
 		if (provinceId == null) {
-			provinceEdit.a("请选择货源地");
+			provinceEdit.showError("请选择货源地");
 			provinceEdit.requestFocus();
 			return false;
 		}
 		else {
-			provinceEdit.c();
+			provinceEdit.clearError();
 			provinceEdit.clearFocus();
 		}
 
 		// The city step is checked through cityName, not cityId.
 		if (cityName == null) {
-			cityEdit.a("请选择货源地");
+			cityEdit.showError("请选择货源地");
 			cityEdit.requestFocus();
 			return false;
 		}
 		else {
-			cityEdit.c();
+			cityEdit.clearError();
 			cityEdit.clearFocus();
 		}
 
@@ -825,12 +825,12 @@ public class ShangxunPublishActivity extends BaseActivity implements
 		else {
 			StringRequest cacheRequest = new StringRequest(Request.Method.GET,
 					"http://info.example/getClass?producttype=9",
-					new CategoryCacheListener(this), new CategoryErrorListener(this));
+					new CacheUpdateListener(this), new InfoErrorListener(this));
 			((InitApp) getApplication()).addDefaultRequest(cacheRequest);
 		}
 	}
 
-	private void parseCategories(JSONObject root) throws JSONException {
+	void parseCategories(JSONObject root) throws JSONException {
 		JSONArray infoArray = root.getJSONArray("info");
 		// Cleared first so that loading again replaces the list rather than appending duplicates.
 		firstLevelItems.clear();
@@ -864,13 +864,13 @@ public class ShangxunPublishActivity extends BaseActivity implements
 		else {
 			String secondLevelUrl = "http://info.example/getProduct?category=" + firstLevelId;
 			StringRequest cacheRequest = new StringRequest(Request.Method.GET,
-					secondLevelUrl, new ProductResponseListener(this),
-					new ProductErrorListener(this));
+					secondLevelUrl, new CategoryCacheListener(this),
+					new CategoryErrorListener(this));
 			((InitApp) getApplication()).addDefaultRequest(cacheRequest);
 		}
 	}
 
-	private void parseSubcategories(JSONObject root) throws JSONException {
+	void parseSubcategories(JSONObject root) throws JSONException {
 		JSONArray infoArray2 = root.getJSONArray("info");
 		secondLevelItems.clear();
 		for (int i = 0; i < infoArray2.length(); i++) {
@@ -892,7 +892,7 @@ public class ShangxunPublishActivity extends BaseActivity implements
 		}
 	}
 
-	private void loadPattern(String category, String subcategory) {
+	void loadPattern(String category, String subcategory) {
 		// category and subcategory are inserted unencoded, so they must already be URL-safe.
 		String summaryRequestUrl = String.format(
 				"http://info.example/getPattern?category=%s&subcategory=%s", category,

@@ -19,10 +19,10 @@ class ShareHandler extends Handler {
         Bundle bundle = msg.getData();
         // The share keys from InitApp are registered on every message, before the share call reads
         // title, content, newsUrl and ercode from the bundle.
-        com.umeng.a.a_2.a(activity,
+        com.umeng.share.UmengShare.init(activity,
                 InitApp.wechatAppId, InitApp.wechatAppSecret, InitApp.secondaryAppId,
                 InitApp.secondaryAppSecret, InitApp.qqAppId, InitApp.thirdPartyKey);
-        com.umeng.a.a_2.a(bundle.getString("title"),
+        com.umeng.share.UmengShare.share(bundle.getString("title"),
                 bundle.getString("content"), bundle.getString("newsUrl"),
                 bundle.getString("ercode"));
         super.handleMessage(msg);

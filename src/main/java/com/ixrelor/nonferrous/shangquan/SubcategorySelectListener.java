@@ -24,7 +24,7 @@ class SubcategorySelectListener implements DialogInterface.OnClickListener {
                 .toString();
         if (!name.equalsIgnoreCase(
                 activity.secondLevelItems.get(which).get("classname").toString())) {
-            activity.loadProducts2(activity.firstLevelId, activity.secondLevelId);
+            activity.loadPattern(activity.firstLevelId, activity.secondLevelId);
         }
     }
 }

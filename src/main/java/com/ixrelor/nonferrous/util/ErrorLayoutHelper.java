@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Shows, hides and fills one full-size error view inside the given FrameLayout. Subclasses supply
  * onRetry(), which runs after the error view is tapped.
  */
-public abstract class ErrorLayoutHelper implements com.a.a.t.b_2<String> {
+public abstract class ErrorLayoutHelper implements com.android.volley.Response.Listener<String> {
     // ------------------------------------------------------------------------------------
     // Constants
     // ------------------------------------------------------------------------------------
@@ -38,7 +38,7 @@ public abstract class ErrorLayoutHelper implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Any earlier error view is removed first, so each response starts with none. It is only
         // added again when the code check below matches.
         View errorView = layout.findViewById(R.id.error_layout);

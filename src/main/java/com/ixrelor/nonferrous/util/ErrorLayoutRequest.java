@@ -9,22 +9,22 @@ import com.ixrelor.nonferrous.R;
  * The constructors that take a layout remove any error view from it as soon as the request is
  * built, so a new request starts with no error shown.
  */
-public class ErrorLayoutRequest extends com.a.a.a.aa {
+public class ErrorLayoutRequest extends com.android.volley.toolbox.StringRequest {
 
-    public ErrorLayoutRequest(int method, String url, com.a.a.t.b_2<String> listener, com.a.a.t.a_2 errorListener) {
+    public ErrorLayoutRequest(int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
-    public ErrorLayoutRequest(String url, com.a.a.t.b_2<String> listener, com.a.a.t.a_2 errorListener) {
+    public ErrorLayoutRequest(String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(url, listener, errorListener);
     }
 
-    public ErrorLayoutRequest(int method, String url, com.a.a.t.b_2<String> listener, com.a.a.t.a_2 errorListener, FrameLayout layout) {
+    public ErrorLayoutRequest(int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, FrameLayout layout) {
         super(method, url, listener, errorListener);
         removeErrorView(layout);
     }
 
-    public ErrorLayoutRequest(String url, com.a.a.t.b_2<String> listener, com.a.a.t.a_2 errorListener, FrameLayout layout) {
+    public ErrorLayoutRequest(String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, FrameLayout layout) {
         super(url, listener, errorListener);
         removeErrorView(layout);
     }

@@ -3,13 +3,13 @@ package com.ixrelor.nonferrous.util;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a_2;
-import com.a.a.k;
-import com.a.a.l;
-import com.a.a.m;
-import com.a.a.w;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 /**
  * 处理请求服务器异常，返回对应的提示信息
@@ -21,7 +21,7 @@ public class ErrorMessageUtil {
      */
     public static String getErrorMessage(Object error, Context context){
         String response_errorMessage ;
-        if(error instanceof x) {
+        if(error instanceof TimeoutError) {
             response_errorMessage = "您当前网络不给力，请稍后重试";
         } else if(isNetworkError(error)) {
             response_errorMessage = getResponseErrorMessage(error, context);
@@ -34,11 +34,11 @@ public class ErrorMessageUtil {
     }
 
     private static boolean isServerError(Object error) {
-        return (error instanceof k) || (error instanceof m);
+        return (error instanceof NetworkError) || (error instanceof NoConnectionError);
     }
 
     private static boolean isNetworkError(Object error){
-        return (error instanceof w) || (error instanceof a_2);
+        return (error instanceof ServerError) || (error instanceof AuthFailureError);
     }
 
     /**
@@ -47,12 +47,12 @@ public class ErrorMessageUtil {
     private static String getResponseErrorMessage(Object error, Context context){
         // Reached only for the two classes in isNetworkError. The status code is logged when a
         // response is present.
-        l response = ((y)error).a;
+        NetworkResponse response = ((VolleyError)error).networkResponse;
         String response_errorMessage = "服务器开小差了,请稍后重试";
         if(response != null){
-            Log.e("responseCode", response.a + "");
+            Log.e("responseCode", response.statusCode + "");
 
-            switch(response.a) {
+            switch(response.statusCode) {
                 default:
 
                     break;

@@ -7,18 +7,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.k;
-import com.a.a.m;
-import com.a.a.t;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.R;
 
 /**
  * Puts a single tappable error view over the container on a failed request. Subclasses decide what
  * onRetry does.
  */
-public abstract class ErrorViewHandler implements t.a_2 {
+public abstract class ErrorViewHandler implements Response.ErrorListener {
   private Context context;
   private FrameLayout container;
 
@@ -56,7 +56,7 @@ public abstract class ErrorViewHandler implements t.a_2 {
     }
   }
 
-  private void showError(y error, Context context, FrameLayout root) {
+  private void showError(VolleyError error, Context context, FrameLayout root) {
     // Without a context the error is not shown at all.
     if (context == null) {
       return;
@@ -76,10 +76,10 @@ public abstract class ErrorViewHandler implements t.a_2 {
 
     // The root is passed, so the image and text views are found by searching from the container
     // down.
-    if (error instanceof x) {
+    if (error instanceof TimeoutError) {
       applyErrorType(root, 2);
-    } else if (error instanceof k
-            || error instanceof m) {
+    } else if (error instanceof NetworkError
+            || error instanceof NoConnectionError) {
       applyErrorType(root, 3);
     } else {
       applyErrorType(root, 0);
@@ -87,7 +87,7 @@ public abstract class ErrorViewHandler implements t.a_2 {
   }
 
   @Override
-  public void a(y error) {
+  public void onErrorResponse(VolleyError error) {
     showError(error, context, container);
   }
 

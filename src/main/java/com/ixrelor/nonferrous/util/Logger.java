@@ -58,4 +58,8 @@ public class Logger {
 			Log.e(msg, e.getMessage() == null ? "" : e.getMessage(), e);
 		}
 	}
+
+	public static void logException(String tag, Exception e) {
+		e(tag, e);
+	}
 }

@@ -628,6 +628,16 @@ public class NewsDbHelper extends BaseDbHelper {
         return newsItems;
     }
 
+    /** saveSciNews under the name the futures list calls. */
+    public final void saveNews(List<NewsItem> newsItems, int newsType) {
+        saveSciNews(newsItems, newsType);
+    }
+
+    /** queryNewsBeforeId under the name the futures list calls. */
+    public final List<NewsItem> queryNews(int newsType, String beforeNewsId, String limit) {
+        return queryNewsBeforeId(newsType, beforeNewsId, limit);
+    }
+
     /**
      * 根据新闻id返回列表
      *

@@ -70,4 +70,12 @@ public class PrefsUtils {
         // Removes every key in this file, not only the keys written through this class.
         preferences.edit().clear().commit();
     }
+
+    public static final String getString(Context context, String name, String key, String defaultValue) {
+        return getString2(context, name, key, defaultValue);
+    }
+
+    public static final boolean getBoolean(Context context, String name, String key, boolean defaultValue) {
+        return getBoolean2(context, name, key, defaultValue);
+    }
 }

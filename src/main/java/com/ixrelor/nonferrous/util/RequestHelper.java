@@ -2,22 +2,24 @@ package com.ixrelor.nonferrous.util;
 
 import android.util.Log;
 
-import com.d.a.a.am;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 public class RequestHelper {
 	
 	/**
 	 * A single shared instance serves every request.
 	 */
-	private static com.d.a.a.b_2 helper = new com.d.a.a.b_2();
+	private static AsyncHttpClient helper = new AsyncHttpClient();
 	
-	public static void sendWithLog(String address, am params, com.d.a.a.h handler) {
+	public static void sendWithLog(String address, RequestParams params, AsyncHttpResponseHandler handler) {
 		// Logs the address and the params at error level on every call, joined with no separator.
 		Log.e("-----------------", address + params);
-		helper.b(address, params, handler);
+		helper.get(address, params, handler);
 	}
 	
-	public static void send(String address, am params, com.d.a.a.h handler) {
-		helper.c(address, params, handler);
+	public static void send(String address, RequestParams params, AsyncHttpResponseHandler handler) {
+		helper.post(address, params, handler);
 	}
 }

@@ -24,7 +24,11 @@ public class SortKeyComparator implements Comparator
 	{
 		// Sort key "@" sorts first and "#" sorts last. All other keys are compared with
 		// String.compareTo.
-		if (contact1.getSortKey().equals("@") || contact2.getSortKey().equals("#"))
+		if (contact1.getSortKey().equals(contact2.getSortKey()))
+		{
+			return 0;
+		}
+		else if (contact1.getSortKey().equals("@") || contact2.getSortKey().equals("#"))
 		{
 			return -1;
 		}

@@ -15,6 +15,6 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
 			long id) {
 		// position indexes items directly, so the adapter must show items in the same order.
 		FilterItem item = dialog.items.get(position);
-		dialog.listener.onSelect(new String[] { item.getId(), item.getName() });
+		dialog.listener.onSelect(new String[] { item.getName(), item.getId() });
 	}
 }

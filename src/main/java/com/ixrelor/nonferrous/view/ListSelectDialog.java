@@ -15,7 +15,7 @@ import com.ixrelor.nonferrous.model.FilterItem;
 import java.util.List;
 
 /**
- * Dialog listing FilterItems. A tap passes the item's id and name to the listener, and closing is
+ * Dialog listing FilterItems. A tap passes the item's name and id to the listener, and closing is
  * left to the close view or the caller.
  */
 public class ListSelectDialog extends Dialog {
@@ -60,7 +60,7 @@ public class ListSelectDialog extends Dialog {
 	}
 
 	/**
-	 * args holds two entries: id at index 0, name at index 1.
+	 * args holds two entries: name at index 0, id at index 1.
 	 */
 	public interface OnSelectListener {
 		void onSelect(String[] args);

@@ -1,9 +1,9 @@
 package com.ixrelor.nonferrous.wxapi;
 
-import com.umeng.socialize.k.b.a_2;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 /**
  * Declares no members; all behaviour comes from the superclass.
  */
-public class WXEntryActivity extends a_2{
+public class WXEntryActivity extends WXCallbackActivity{
 }

@@ -1,11 +1,11 @@
 package com.mobile.pay.weichat;
 
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
-public class WeChatFragment extends v{
+public class WeChatFragment extends FragmentActivity{
 
 	private IWXAPI api;
 	

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.aa;
+import com.android.volley.toolbox.StringRequest;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.MainActivity;
 import com.ixrelor.nonferrous.PriorityRequest;
@@ -32,8 +32,8 @@ import com.ixrelor.nonferrous.util.NetworkUtils;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 import com.ixrelor.nonferrous.view.LoadingHelper;
 import com.ixrelor.nonferrous.view.MsgVerticalViewPager;
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meltalia.integral.mymodule.app2.activity.IntegralMainActivity;
 import com.meltalia.news.payproject.agri.NewOrdersActivity;
 
@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 public class AccountFragment  extends Fragment implements View.OnClickListener{
 	
-	android.support.v4.c.n localBroadcastManager;
+	android.support.v4.content.LocalBroadcastManager localBroadcastManager;
 
 	private ImageView moreImageView = null;
 
@@ -60,7 +60,7 @@ public class AccountFragment  extends Fragment implements View.OnClickListener{
 	
 	View rootView = null;
 	
-	private d_2 imageLoader = null;
+	private ImageLoader imageLoader = null;
 	
 	private TranslateAnimation slideInAnimation = new TranslateAnimation(
 			Animation.RELATIVE_TO_SELF, -0.1f,
@@ -79,6 +79,7 @@ public class AccountFragment  extends Fragment implements View.OnClickListener{
 	
 	//自动滚动
 	final void startAutoScroll(){
+		if(scheduler != null) scheduler.shutdownNow();// one ticker at a time
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		scheduler.scheduleAtFixedRate(new AutoScrollTask(this), 1, 3, TimeUnit.SECONDS);
 	}
@@ -92,7 +93,7 @@ public class AccountFragment  extends Fragment implements View.OnClickListener{
 			scheduler.shutdownNow();
 			scheduler= null;
 			currentPage= 0;
-			msgViewPager.a(0, false);
+			msgViewPager.setCurrentItem(0, false);
 		}
 	}
 	
@@ -117,7 +118,7 @@ public class AccountFragment  extends Fragment implements View.OnClickListener{
 	       if(scheduler == null || scheduler.isShutdown()){
 	    	   if(msgViewPager.getChildCount() > 1) startAutoScroll();
 			}
-	       localBroadcastManager = android.support.v4.c.n.a(getActivity());
+	       localBroadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(getActivity());
 	       refreshUserInfo();
 	       loadMessageBox();
 	       setSignButtonEnabled(!"".equals(PrefsUtils.getString2(getActivity(), "USER_PRIVATE_DATA", "USER_NAME_KEY", "")));
@@ -344,9 +345,9 @@ public class AccountFragment  extends Fragment implements View.OnClickListener{
 	}
 	
 	private void loadActiveRemind(){
-		c_2 displayOptions =new c_2.a_2()
-		.b(true).d(true)
-		.a(Bitmap.Config.RGB_565).d();
+		DisplayImageOptions displayOptions =new DisplayImageOptions.Builder()
+		.cacheInMemory(true).cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565).build();
 		HashMap<String ,String> argsHashMap = new HashMap<String, String>();
 		argsHashMap.put("product_type", "9");//产品类型
 		argsHashMap.put("device_type", "0");;//设备类型
@@ -393,6 +394,11 @@ public class AccountFragment  extends Fragment implements View.OnClickListener{
     		   enabled?R.color.white:R.color.grey));
    }
 	
+	// after logout the sign button follows the login state, as onStart sets it
+	final void setLoggedOut(boolean loggedOut){
+		setSignButtonEnabled(!loggedOut);
+	}
+
 	private void checkTokenAndStart(final Intent intent){
 		if(getActivity() != null){
 			if(!NetworkUtils.isNetworkAvailable(getActivity())){
@@ -411,7 +417,7 @@ public class AccountFragment  extends Fragment implements View.OnClickListener{
 				requestParams.put("access_token", PrefsUtils.getString2(getActivity(), "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
 				InitApp app = InitApp.instance;
 				String signedUrl = InitApp.buildSignedUrl("http://mapi.service.example/integral/checktoken?",requestParams,false);
-				aa checktokenRequest = new aa(0,signedUrl, new SessionCheckResponseListener(this,intent,dialog), new ProgressDismissVolleyListener(this,dialog));
+				StringRequest checktokenRequest = new StringRequest(0,signedUrl, new SessionCheckResponseListener(this,intent,dialog), new ProgressDismissVolleyListener(this,dialog));
 				((InitApp) getActivity().getApplication()).addDefaultRequest(checktokenRequest);
 	    	}
 		}

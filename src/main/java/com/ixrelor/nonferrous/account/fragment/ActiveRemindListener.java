@@ -4,31 +4,31 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ixrelor.nonferrous.R;
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import org.json.JSONObject;
 
 //展示项目提醒
-class ActiveRemindListener implements com.a.a.t.b_2<String> {
+class ActiveRemindListener implements com.android.volley.Response.Listener<String> {
 	final AccountFragment fragment;
-	final c_2 displayOptions;
+	final DisplayImageOptions displayOptions;
 	
-	ActiveRemindListener(final AccountFragment fragment,final c_2 displayOptions){
+	ActiveRemindListener(final AccountFragment fragment,final DisplayImageOptions displayOptions){
 		this.fragment = fragment;
 		this.displayOptions = displayOptions;
 	}
 	
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		try {
 			JSONObject returnJsonObject = new JSONObject(response);
 			if("0".equalsIgnoreCase(returnJsonObject.getString("code"))){
 				if(returnJsonObject.getJSONObject("info") != null && !"".equals(returnJsonObject.getJSONObject("info")) && returnJsonObject.getJSONObject("info").length() != 0){
 					fragment.rootView.findViewById(R.id.activereMindImageView).setVisibility(View.VISIBLE);
 					//加载图片
-					d_2.a().a(returnJsonObject.getJSONObject("info").getString("picurl"),
+					ImageLoader.getInstance().displayImage(returnJsonObject.getJSONObject("info").getString("picurl"),
 							(RoundedImageView)fragment.rootView.findViewById(R.id.activereMindImageView), 
 							displayOptions);
 					//标题

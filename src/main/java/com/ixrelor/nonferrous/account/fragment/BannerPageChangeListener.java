@@ -2,7 +2,7 @@ package com.ixrelor.nonferrous.account.fragment;
 
 import android.support.v4.view.ViewPager;
 
-class BannerPageChangeListener implements ViewPager.f {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     final AccountFragment fragment;
 
     BannerPageChangeListener(AccountFragment fragment) {
@@ -10,18 +10,18 @@ class BannerPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     // 记录当前选中的页
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
         fragment.currentPage = arg0;
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 }

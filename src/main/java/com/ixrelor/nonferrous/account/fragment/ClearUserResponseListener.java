@@ -12,7 +12,7 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
 
 import org.json.JSONObject;
 
-class ClearUserResponseListener implements com.a.a.t.b_2<String> {
+class ClearUserResponseListener implements com.android.volley.Response.Listener<String> {
     final AccountFragment fragment;
     final ProgressDialog dialog;
 
@@ -22,16 +22,16 @@ class ClearUserResponseListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("code").equals("0") || jsonObject.getString("code").equals("1011") || jsonObject.getString("code").equals("1012")) {
                 ((MainActivity) fragment.getActivity()).clearUserCache(fragment.getActivity());
-                b.a.a.c_2.a().e(new LoginStateEvent());
-                b.a.a.c_2.a().e(new CloseEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new LoginStateEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new CloseEvent());
                 ((ScrollView) fragment.rootView.findViewById(R.id.scollView)).scrollTo(0, 0);
                 fragment.refreshUserInfo();
-                fragment.localBroadcastManager.a(new Intent("FOUND_REFRESH"));
+                fragment.localBroadcastManager.sendBroadcast(new Intent("FOUND_REFRESH"));
                 PrefsUtils.putString2(fragment.getActivity(), "PRODUCT_HISTORY_DATA", "PRODUCT_HISTORY_LIST", "");
                 fragment.loadMessageBox();
                 fragment.setLoggedOut(true);

@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.account.fragment;
 /**
  * Error callback for the delete request. It leaves the list and the selection unchanged.
  */
-class CollectDeleteErrorListener implements com.a.a.t.a_2
+class CollectDeleteErrorListener implements com.android.volley.Response.ErrorListener
 {
 
     final CollectFragment owner;
@@ -14,7 +14,7 @@ class CollectDeleteErrorListener implements com.a.a.t.a_2
     }
 
     @Override
-    public void a(com.a.a.y error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
         
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the delete response for the ids in selectedIds.
  */
-class CollectDeleteListener implements com.a.a.t.b_2<String>
+class CollectDeleteListener implements com.android.volley.Response.Listener<String>
 {
     final CollectFragment owner;
     
@@ -21,7 +21,7 @@ class CollectDeleteListener implements com.a.a.t.b_2<String>
     }
 
     @Override
-    public void a(String response)
+    public void onResponse(String response)
     {
         try
         {
@@ -54,7 +54,7 @@ class CollectDeleteListener implements com.a.a.t.b_2<String>
             // so the shown count drops to 0.
             owner.selectedIds.clear();
             ((AccountCollectActivity) owner.getActivity()).setSelectedCount(owner.selectedIds.size());
-            owner.adapter.setData(owner.items, owner.hideTime, true, owner.selectedIds);
+            owner.adapter.update(owner.items, owner.hideTime, true, owner.selectedIds);
             
             // Once the list is empty, select-all is reset and the list is reloaded.
             if (owner.items.size() == 0) {

@@ -15,14 +15,14 @@ class CollectDeleteRequest extends PriorityRequest
     final CollectFragment owner;
     
     CollectDeleteRequest(CollectFragment fragment, int method, String url,
-            com.a.a.t.b_2<String> listener, com.a.a.t.a_2 errorListener)
+            com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener)
     {
         super(method, url, listener, errorListener);
         owner = fragment;
     }
 
     @Override
-    protected Map<String, String> r()
+    protected Map<String, String> getParams()
     {
         // Ids are joined with commas and the trailing comma is cut: "a,b". selectedIds must hold
         // at least one id, or the substring end becomes -1.

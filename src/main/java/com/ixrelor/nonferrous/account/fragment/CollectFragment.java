@@ -61,7 +61,7 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			b.a.a.c_2.a().a(this);
+			de.greenrobot.event.EventBus.getDefault().register(this);
 		} catch (Exception e) {
 
 		}
@@ -91,34 +91,34 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
 				.setLoadingMinTime(1000);
 		refreshLayout.setLastUpdateTimeKey(
 				new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-		refreshLayout.setPtrHandler(new PullRefreshHandler(this));
+		refreshLayout.setPtrHandler(new CollectPullToRefreshHandler(this));
 
 		loadMoreContainer = (LoadMoreListViewContainer) rootView
 				.findViewById(R.id.loadMoreListViewContainer);
 		((AccountCollectActivity) getActivity())
 				.integralUseDefaultHeader(loadMoreContainer);
-		loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler(this));
+		loadMoreContainer.setLoadMoreHandler(new CollectLoadMoreListener(this));
 		listView.setAdapter(adapter);
 		return rootView;
 	}
 
 	public void reload() {
-		loadMoreContainer.a(items.isEmpty(), true);
+		loadMoreContainer.loadMoreFinish(items.isEmpty(), true);
 		loadList(null);
 	}
 
 	// cursor 为 null 时从头加载
-	private void loadList(final String cursor) {
+	void loadList(final String cursor) {
 		if (cursor == null)
 			items.clear();
 		if (this.getActivity() != null
 				&& !NetworkUtils.isNetworkAvailable(getActivity())) {
 			rootView.findViewById(R.id.errorContainer)
 					.setVisibility(View.VISIBLE);
-			refreshLayout.d();
+			refreshLayout.refreshComplete();
 			((AccountCollectActivity) getActivity()).showErrorLayout(
 					rootView.findViewById(R.id.errorContainer),
-					new ErrorRetryClickListener(this), 3);
+					new RetryClickListener(this), 3);
 		} else {
 			rootView.findViewById(R.id.errorContainer).setVisibility(View.GONE);
 			if ("".equals(PrefsUtils.getString2(getActivity(),
@@ -153,7 +153,7 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
 		} else {
 			deleteContainer.setVisibility(View.VISIBLE);
 			deleteContainer
-					.setOnClickListener(new AllDeleteClickListener(
+					.setOnClickListener(new SelectAllClickListener(
 							this));
 		}
 		selectMode = enabled;
@@ -174,7 +174,7 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
 		adapter.update(items, hideTime, true, selectedIds);
 	}
 
-	private void updateCheckIcon(boolean allChecked) {
+	void updateCheckIcon(boolean allChecked) {
 		if (allChecked) {
 			((ImageView) rootView.findViewById(R.id.allDeleteImageView))
 					.setImageDrawable(getResources().getDrawable(
@@ -204,16 +204,16 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			rootView.findViewById(R.id.errorContainer)
 					.setVisibility(View.VISIBLE);
-			refreshLayout.d();
+			refreshLayout.refreshComplete();
 			((AccountCollectActivity) getActivity()).showErrorLayout(
 					rootView.findViewById(R.id.errorContainer),
-					new DeleteRetryClickListener(this), 3);
+					new EditClickListener(this), 3);
 		} else {
 			rootView.findViewById(R.id.errorContainer).setVisibility(View.GONE);
-			BatchCancelRequest request = new BatchCancelRequest(this,
+			CollectDeleteRequest request = new CollectDeleteRequest(this,
 					1, "http://mapi.example/nm/2/info/batchcancelc?",
-					new BatchCancelResponseListener(this),
-					new BatchCancelErrorListener(this));
+					new CollectDeleteListener(this),
+					new CollectDeleteErrorListener(this));
 			((InitApp) getActivity().getApplication())
 					.addDefaultRequest(request);
 		}

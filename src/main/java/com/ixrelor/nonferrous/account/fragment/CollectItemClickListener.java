@@ -142,7 +142,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener
             // because the contains check keeps duplicates out of selectedIds.
             owner.allChecked = owner.selectedIds.size() == owner.items.size();
             owner.updateCheckIcon(owner.allChecked);
-            owner.adapter.setData(owner.items, owner.hideTime, true, owner.selectedIds);
+            owner.adapter.update(owner.items, owner.hideTime, true, owner.selectedIds);
             owner.activity.setSelectedCount(owner.selectedIds.size());
         }
     }

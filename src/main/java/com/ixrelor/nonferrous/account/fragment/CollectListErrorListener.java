@@ -6,10 +6,10 @@ import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.account.AccountCollectActivity;
 
 /**
- * The error container is shown for every error. A retry layout is set up only for com.a.a.x
- * (variant 2) and com.a.a.k (variant 0).
+ * The error container is shown for every error. A retry layout is set up only for com.android.volley.TimeoutError
+ * (variant 2) and com.android.volley.NetworkError (variant 0).
  */
-class CollectListErrorListener implements com.a.a.t.a_2
+class CollectListErrorListener implements com.android.volley.Response.ErrorListener
 {
     final CollectFragment owner;
 
@@ -19,13 +19,13 @@ class CollectListErrorListener implements com.a.a.t.a_2
     }
 
     @Override
-    public void a(com.a.a.y error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
         owner.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
         owner.refreshLayout.refreshComplete();
-        if(error instanceof com.a.a.x){
+        if(error instanceof com.android.volley.TimeoutError){
             ((AccountCollectActivity)owner.getActivity()).showErrorLayout(owner.rootView.findViewById(R.id.errorContainer), new ErrorRetryClickListener(this), 2);
-        } else if(error instanceof com.a.a.k) {
+        } else if(error instanceof com.android.volley.NetworkError) {
             ((AccountCollectActivity)owner.getActivity()).showErrorLayout(owner.rootView.findViewById(R.id.errorContainer), new ErrorRetryClickListener2(this), 0);
         }
         

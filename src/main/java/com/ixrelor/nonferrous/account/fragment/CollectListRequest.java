@@ -16,7 +16,7 @@ class CollectListRequest extends PriorityRequest
     final String collectTime;
     
     CollectListRequest(CollectFragment fragment, int method, String url,
-            com.a.a.t.b_2<String> listener, com.a.a.t.a_2 errorListener, String time)
+            com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, String time)
     {
         super(method, url, listener, errorListener);
         owner = fragment;
@@ -24,7 +24,7 @@ class CollectListRequest extends PriorityRequest
     }
 
     @Override
-    protected Map<String, String> r()
+    protected Map<String, String> getParams()
     {
         Map<String,String> params = new HashMap<String,String>();
         

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Parses one page of collects. collectTime is null for the first page and the last item's collect
  * time for later pages.
  */
-class CollectListResponseListener implements com.a.a.t.b_2<String>
+class CollectListResponseListener implements com.android.volley.Response.Listener<String>
 {
     final CollectFragment owner;
     final String collectTime;
@@ -32,7 +32,7 @@ class CollectListResponseListener implements com.a.a.t.b_2<String>
     }
 
     @Override
-    public void a(String response)
+    public void onResponse(String response)
     {
         // The refresh header is closed before parsing, whatever the outcome.
         owner.refreshLayout.refreshComplete();
@@ -144,7 +144,7 @@ class CollectListResponseListener implements com.a.a.t.b_2<String>
             {
                 owner.updateSelection();
             }
-            owner.adapter.setData(owner.items, owner.hideTime, owner.selectMode, owner.selectedIds);
+            owner.adapter.update(owner.items, owner.hideTime, owner.selectMode, owner.selectedIds);
         }
     }
 }

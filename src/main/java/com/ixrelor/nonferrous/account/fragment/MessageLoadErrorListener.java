@@ -1,6 +1,6 @@
 package com.ixrelor.nonferrous.account.fragment;
 
-class MessageLoadErrorListener implements com.a.a.t.a_2 {
+class MessageLoadErrorListener implements com.android.volley.Response.ErrorListener {
     final AccountFragment fragment;
 
     MessageLoadErrorListener(AccountFragment fragment) {
@@ -8,7 +8,7 @@ class MessageLoadErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(com.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         fragment.setMoreChecked(false);
     }
 }

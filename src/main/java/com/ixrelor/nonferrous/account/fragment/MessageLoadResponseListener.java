@@ -9,7 +9,7 @@ import com.ixrelor.nonferrous.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class MessageLoadResponseListener implements com.a.a.t.b_2<String> {
+class MessageLoadResponseListener implements com.android.volley.Response.Listener<String> {
     final AccountFragment fragment;
 
     MessageLoadResponseListener(AccountFragment fragment) {
@@ -17,7 +17,7 @@ class MessageLoadResponseListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("code").equals("0")) {
@@ -50,7 +50,7 @@ class MessageLoadResponseListener implements com.a.a.t.b_2<String> {
                         view.setOnClickListener(new MessageItemClickListener(this, type));
                         fragment.msgViews.add(view);
                     }
-                    fragment.adapter.setViews(fragment.msgViews);
+                    fragment.adapter.setPages(fragment.msgViews);
                     if (fragment.msgViews.size() > 1) {
                         fragment.startAutoScroll();
                     }

@@ -9,7 +9,7 @@ import com.ixrelor.nonferrous.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class NewsLoadResponseListener implements com.a.a.t.b_2<String> {
+class NewsLoadResponseListener implements com.android.volley.Response.Listener<String> {
     final AccountFragment fragment;
 
     NewsLoadResponseListener(AccountFragment fragment) {
@@ -17,7 +17,7 @@ class NewsLoadResponseListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("code").equals("0")) {
@@ -39,7 +39,7 @@ class NewsLoadResponseListener implements com.a.a.t.b_2<String> {
                         }
 
                     }
-                    fragment.adapter.setViews(fragment.msgViews);
+                    fragment.adapter.setPages(fragment.msgViews);
                     if (fragment.msgViews.size() > 1) {
                         fragment.startAutoScroll();
                     }

@@ -2,7 +2,7 @@ package com.ixrelor.nonferrous.account.fragment;
 
 import android.app.ProgressDialog;
 
-class ProgressDismissErrorListener implements com.a.a.t.a_2 {
+class ProgressDismissErrorListener implements com.android.volley.Response.ErrorListener {
     final AccountFragment fragment;
     final ProgressDialog dialog;
 
@@ -12,7 +12,7 @@ class ProgressDismissErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(com.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         dialog.dismiss();
     }
 }

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 
 import org.json.JSONObject;
 
-class SessionCheckResponseListener implements com.a.a.t.b_2<String> {
+class SessionCheckResponseListener implements com.android.volley.Response.Listener<String> {
     final AccountFragment fragment;
     final Intent intent;
     final ProgressDialog dialog;
@@ -22,7 +22,7 @@ class SessionCheckResponseListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             SimpleDateFormat sdf = new SimpleDateFormat(

@@ -1,12 +1,12 @@
 package com.ixrelor.nonferrous.account.fragment;
 
-class SignInErrorListener implements com.a.a.t.a_2 {
+class SignInErrorListener implements com.android.volley.Response.ErrorListener {
 	final AccountFragment fragment;
 	SignInErrorListener(final AccountFragment fragment){
 		this.fragment =fragment;
 	}
 	@Override
-	public void a(com.a.a.y error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		
 	}
 }

@@ -1,20 +1,20 @@
 package com.ixrelor.nonferrous.account.fragment;
 
-import com.a.a.a.aa;
+import com.android.volley.toolbox.StringRequest;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class SignInRequest extends aa{
+class SignInRequest extends StringRequest{
 	final AccountFragment fragment;
-	SignInRequest(final AccountFragment fragment, int method, String url,com.a.a.t.b_2<String> listener, com.a.a.t.a_2 errorListener) {
+	SignInRequest(final AccountFragment fragment, int method, String url,com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.fragment = fragment;
 	}
 	@Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
 		HashMap<String, String> argsHashMap = new HashMap<String, String>();
 		argsHashMap.put("user_id", PrefsUtils.getString2(fragment.getActivity(), "USER_PRIVATE_DATA", "USER_ID_KEY", ""));
 		argsHashMap.put("user_name", PrefsUtils.getString2(fragment.getActivity(), "USER_PRIVATE_DATA", "USER_NAME_KEY", ""));

@@ -4,13 +4,13 @@ import com.ixrelor.nonferrous.util.AccountMessages;
 
 import org.json.JSONObject;
 
-class SignInSuccessListener implements com.a.a.t.b_2<String>{
+class SignInSuccessListener implements com.android.volley.Response.Listener<String>{
 	final AccountFragment fragment;
 	SignInSuccessListener(final AccountFragment fragment){
 		this.fragment = fragment;
 	}
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		try {
 			JSONObject returnJsonObject = new JSONObject(response);
 			int code = returnJsonObject.getInt("code");

@@ -11,14 +11,14 @@ import java.util.Map;
 class SignedPostRequest extends PriorityRequest {
     final AccountFragment fragment;
 
-    SignedPostRequest(AccountFragment fragment, int method, String url, com.a.a.t.b_2 listener, com.a.a.t.a_2 errorListener) {
+    SignedPostRequest(AccountFragment fragment, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }
 
     // 请求参数，末尾附带签名
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("product_type", "9");
         params.put("user_id", PrefsUtils.getString2(fragment.getActivity(), "USER_PRIVATE_DATA", "USER_ID_KEY", ""));

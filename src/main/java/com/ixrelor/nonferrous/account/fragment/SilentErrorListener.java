@@ -1,6 +1,6 @@
 package com.ixrelor.nonferrous.account.fragment;
 
-class SilentErrorListener implements com.a.a.t.a_2 {
+class SilentErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final AccountFragment accountFragment;
 
@@ -9,7 +9,7 @@ class SilentErrorListener implements com.a.a.t.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.y error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// 悄悄的失败
 	}
 }

@@ -22,7 +22,7 @@ class WebLinkClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		mL.mAf.startActivity(new Intent(mL.mAf.getActivity(),
+		mL.fragment.startActivity(new Intent(mL.fragment.getActivity(),
 				WebviewActivity.class).putExtra("title", title)
 				.putExtra("url", url).putExtra("flag", "1")
 				.putExtra("state", subject));

@@ -87,10 +87,10 @@ public class AccountCollectActivity extends BaseActivity implements View.OnClick
 
 	}
 
-	public class CollectPagerAdapter extends android.support.v4.app.aj {
+	public class CollectPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		public final List<Fragment> fragments = new ArrayList<Fragment>();
 
-		public CollectPagerAdapter(android.support.v4.app.z fm) {
+		public CollectPagerAdapter(android.support.v4.app.FragmentManager fm) {
 			super(fm);
 		}
 
@@ -103,18 +103,18 @@ public class AccountCollectActivity extends BaseActivity implements View.OnClick
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 
 			return fragments.get(position);
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments.size();
 		}
 
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			// POSITION_NONE
 			return -2;
 		}
@@ -128,7 +128,7 @@ public class AccountCollectActivity extends BaseActivity implements View.OnClick
 			editText.setVisibility(View.VISIBLE);
 			editText.setText("删除(0)");
 			titleText.setText(((CollectFragment) pagerAdapter
-					.a(viewPager.getCurrentItem())).getTitle());
+					.getItem(viewPager.getCurrentItem())).getTitle());
 			viewPager.setScrollble(false);
 			navGroup.setVisibility(View.GONE);
 		} else {
@@ -141,8 +141,8 @@ public class AccountCollectActivity extends BaseActivity implements View.OnClick
 			navGroup.setVisibility(View.VISIBLE);
 		}
 
-		if (pagerAdapter.a(viewPager.getCurrentItem()) instanceof CollectFragment) {
-			((CollectFragment) pagerAdapter.a(viewPager
+		if (pagerAdapter.getItem(viewPager.getCurrentItem()) instanceof CollectFragment) {
+			((CollectFragment) pagerAdapter.getItem(viewPager
 					.getCurrentItem())).setSelectMode(editMode);
 		}
 
@@ -165,7 +165,7 @@ public class AccountCollectActivity extends BaseActivity implements View.OnClick
 			this.finish();
 			break;
 		case R.id.editTextView:
-			if (!((CollectFragment) pagerAdapter.a(viewPager
+			if (!((CollectFragment) pagerAdapter.getItem(viewPager
 					.getCurrentItem())).hasItems()) {
 				return;
 			}
@@ -201,7 +201,7 @@ public class AccountCollectActivity extends BaseActivity implements View.OnClick
 		return viewPager.getCurrentItem();
 	}
 
-	private void updateRadioButtons(int currentIndex) {
+	void updateRadioButtons(int currentIndex) {
 		switch (currentIndex) {
 		case 0:
 			findViewById(R.id.radioBtn1).setVisibility(View.GONE);

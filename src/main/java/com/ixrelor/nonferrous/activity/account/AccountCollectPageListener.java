@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
  * 收藏页面分页监听器
  *
  */
-class AccountCollectPageListener implements ViewPager.f {
+class AccountCollectPageListener implements ViewPager.OnPageChangeListener {
 		
 	final AccountCollectActivity activity;
 	
@@ -15,17 +15,17 @@ class AccountCollectPageListener implements ViewPager.f {
 	}
 	
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 	
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		
 	}
 	
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		
 		switch(position) {
 		case 0:

@@ -17,7 +17,7 @@ class CollectDeleteListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		((CollectFragment)this.activity.pagerAdapter.a(
+		((CollectFragment)this.activity.pagerAdapter.getItem(
 				this.activity.viewPager.getCurrentItem())).deleteSelected();
 	}
 }

@@ -11,14 +11,14 @@ class IdeaBackRequest extends PriorityRequest {
     final IdeaBackActivity activity;
 
     IdeaBackRequest(IdeaBackActivity activity, int method, String url,
-                    com.a.a.t.b_2<String> listener,
-                    com.a.a.t.a_2 errorListener) {
+                    com.android.volley.Response.Listener<String> listener,
+                    com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("product_type", "9");
         params.put("device_type", "0");

@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.activity.account;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import com.a.a.t;
+import com.android.volley.Response;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles the logout reply; the progress dialog passed in is closed here once the reply is parsed.
  */
-class LogoutResponseListener implements t.b_2<String> {
+class LogoutResponseListener implements Response.Listener<String> {
 	final SettingActivity activity;
 	final Intent intent;
 	final ProgressDialog progressDialog;
@@ -27,7 +27,7 @@ class LogoutResponseListener implements t.b_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			SimpleDateFormat dateFormat = new SimpleDateFormat(

@@ -20,7 +20,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
         // The item is marked read and pushed to the adapter before leaving, so the list shows it
         // as read on return.
         activity.newsItems.get(position).setRead(1);
-        activity.adapter.updateItems(activity.newsItems);
+        activity.adapter.setItems(activity.newsItems);
         Intent intent = new Intent(activity, DetailActivity.class);
         intent.putExtra("title", activity.newsItems.get(position).getTitle());
         intent.putExtra("pubTime", activity.newsItems.get(position).getPubTime());

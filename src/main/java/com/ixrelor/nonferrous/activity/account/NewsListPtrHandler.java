@@ -2,10 +2,10 @@ package com.ixrelor.nonferrous.activity.account;
 
 import android.view.View;
 
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
-class NewsListPtrHandler extends c_2 {
+class NewsListPtrHandler extends PtrDefaultHandler {
     final PublicNewsListActivity activity;
 
     NewsListPtrHandler(PublicNewsListActivity activity) {
@@ -13,17 +13,17 @@ class NewsListPtrHandler extends c_2 {
     }
 
     @Override
-    public void a(d frame) {
-        activity.loadMoreContainer.a(activity.newsItems.isEmpty(), true);
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        activity.loadMoreContainer.loadMoreFinish(activity.newsItems.isEmpty(), true);
         // Pull-to-refresh calls loadNews with a null argument.
         activity.loadNews(null);
     }
 
     @Override
-    public boolean a(d frame, View content,
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content,
             View header) {
         // Whether a pull starts is checked against the list view, not the content view passed in.
-        return b(frame, activity.listView, header);
+        return checkContentCanBePulledDown(frame, activity.listView, header);
     }
 
 }

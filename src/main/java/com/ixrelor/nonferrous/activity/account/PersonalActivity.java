@@ -95,6 +95,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		String permissionJson = PrefsUtils.getString2(PersonalActivity.this,
 				"USER_PRIVATE_DATA",
 				"USER_PERMISSION_KEY3", "");
+		// a reload after adding subscriptions starts from empty lists
+		newsNames.clear(); priceNames.clear(); infoNames.clear();
 		try {
 			if (permissionJson == null
 					|| permissionJson.equalsIgnoreCase("")) {

@@ -6,17 +6,17 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class PersonalInfoRequest extends com.a.a.a.aa {
+class PersonalInfoRequest extends com.android.volley.toolbox.StringRequest {
     final PersonalActivity activity;
 
     PersonalInfoRequest(PersonalActivity activity, int method, String url,
-            com.a.a.t.b_2<String> listener, com.a.a.t.a_2 errorListener) {
+            com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         // When no credentials are stored, they are sent as empty strings, not left out.
         params.put("user_id", PrefsUtils.getString2(activity,

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the permission response, branching on its code field.
  */
-class PersonalLoginListener implements com.a.a.t.b_2<String> {
+class PersonalLoginListener implements com.android.volley.Response.Listener<String> {
     final PersonalActivity activity;
 
     PersonalLoginListener(PersonalActivity activity) {
@@ -19,7 +19,7 @@ class PersonalLoginListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         JSONObject mJSONObjects = null;
         try {
             mJSONObjects = new JSONObject(response);

@@ -8,7 +8,7 @@ import com.ixrelor.nonferrous.R;
  * news请求失败
  *
  */
-class PublicNewsErrorListener implements com.a.a.t.a_2 {
+class PublicNewsErrorListener implements com.android.volley.Response.ErrorListener {
     
     final PublicNewsListActivity activity;
 
@@ -17,21 +17,21 @@ class PublicNewsErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(com.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         
         //刷新完成
-        activity.refreshLayout.d();
+        activity.refreshLayout.refreshComplete();
         
         activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
         
         //刷新完成
-        activity.refreshLayout.d();
+        activity.refreshLayout.refreshComplete();
         
-        if(error instanceof com.a.a.x) {
+        if(error instanceof com.android.volley.TimeoutError) {
         	activity.showErrorLayout(activity.findViewById(R.id.errorContainer), 
         			new PublicNewsServerErrorRetryListener(this) , 2);
         
-        } else if (error instanceof com.a.a.k) {
+        } else if (error instanceof com.android.volley.NetworkError) {
             activity.showErrorLayout(activity.findViewById(R.id.errorContainer), 
                     new PublicNewsNetErrorRetryListener(this) , 0);
         }

@@ -60,7 +60,7 @@ public class PublicNewsListActivity extends BaseActivity {
 		refreshLayout.postDelayed(new StopRefreshRunnable(this), 150);
 
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.loadMoreListViewContainer);
-		loadMoreContainer.a();
+		loadMoreContainer.useDefaultHeader();
 		loadMoreContainer.setLoadMoreHandler(new PublicNewsLoadMoreListener(this));
 		loadMoreContainer.setAutoLoadMore(true);
 		
@@ -78,7 +78,7 @@ public class PublicNewsListActivity extends BaseActivity {
 		}
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-			refreshLayout.d();
+			refreshLayout.refreshComplete();
 			showErrorLayout(findViewById(R.id.errorContainer),
 					new PublicNewsRetryListener(this), 3);
 			return;

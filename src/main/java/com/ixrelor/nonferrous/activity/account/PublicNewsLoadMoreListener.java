@@ -4,7 +4,7 @@ package com.ixrelor.nonferrous.activity.account;
  * 公共news加载更多监听
  *
  */
-class PublicNewsLoadMoreListener implements in.srain.cube.views.loadmore.g {
+class PublicNewsLoadMoreListener implements in.srain.cube.views.loadmore.LoadMoreHandler {
     
     final PublicNewsListActivity activity;
     
@@ -13,7 +13,7 @@ class PublicNewsLoadMoreListener implements in.srain.cube.views.loadmore.g {
     }
     
     @Override
-    public void a(in.srain.cube.views.loadmore.a_2 loadMoreView) {
+    public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreView) {
         if(activity.newsItems.size() != 0)
             activity.loadNews(activity.newsItems.get(activity.newsItems.size() - 1).getPubTime() + "");
     }

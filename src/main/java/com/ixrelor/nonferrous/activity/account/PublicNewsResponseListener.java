@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ixrelor.nonferrous.R;
-import com.ixrelor.nonferrous.entity.NewsItem;
+import com.ixrelor.nonferrous.model.NewsItem;
 import com.ixrelor.nonferrous.util.NewsDbHelper;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * news请求成功
  *
  */
-class PublicNewsResponseListener implements com.a.a.t.b_2<String> {
+class PublicNewsResponseListener implements com.android.volley.Response.Listener<String> {
     
     final PublicNewsListActivity activity;
     final String cacheKey;
@@ -28,10 +28,10 @@ class PublicNewsResponseListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         
         //刷新完成
-        activity.refreshLayout.d();
+        activity.refreshLayout.refreshComplete();
         
         //解析所获取到的list
         try {
@@ -45,7 +45,7 @@ class PublicNewsResponseListener implements com.a.a.t.b_2<String> {
                 		activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
                 		
                 		//刷新完成
-                        activity.refreshLayout.d();
+                        activity.refreshLayout.refreshComplete();
                         activity.showErrorLayout(activity.findViewById(R.id.errorContainer), null , 4);
                 	}
                 }else {
@@ -62,7 +62,7 @@ class PublicNewsResponseListener implements com.a.a.t.b_2<String> {
                     
                     //数据存入数据库
                     NewsDbHelper dbHelper = new NewsDbHelper(activity);
-                    dbHelper.saveNews(loadedPublicNewsList, 8);
+                    dbHelper.saveSciNews(loadedPublicNewsList, 8);
                     
                     //从数据库读取
                     List<NewsItem> loadedFromNetList = new NewsDbHelper(activity).queryNewsBeforeTime(8, cacheKey);
@@ -75,13 +75,13 @@ class PublicNewsResponseListener implements com.a.a.t.b_2<String> {
             }
             
             //加载完成
-            activity.loadMoreContainer.a(activity.newsItems.isEmpty(), !activity.newsItems.isEmpty() && loadedPublicNewsList.size() >= 15);
+            activity.loadMoreContainer.loadMoreFinish(activity.newsItems.isEmpty(), !activity.newsItems.isEmpty() && loadedPublicNewsList.size() >= 15);
             
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
         	//更新数据源
-        	activity.adapter.updateData(activity.newsItems);
+        	activity.adapter.setItems(activity.newsItems);
         }
     }
 }

@@ -2,16 +2,16 @@ package com.ixrelor.nonferrous.activity.account;
 
 import android.view.View;
 
-import com.a.a.k;
-import com.a.a.t;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.R;
 
 /**
  * Shared error handler for one info type of push settings.
  */
-class PushInfoErrorListener implements t.a_2 {
+class PushInfoErrorListener implements Response.ErrorListener {
     final PushSettingActivity activity;
     final int infoType;
 
@@ -21,16 +21,16 @@ class PushInfoErrorListener implements t.a_2 {
     }
 
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
         // Both x and k errors show layout code 2 with a retry for the same info type; other errors
         // show nothing.
-        if (error instanceof x) {
+        if (error instanceof TimeoutError) {
             this.activity.findViewById(R.id.errorContainer).setVisibility(
                     View.VISIBLE);
             this.activity.showErrorLayout(
                     this.activity.findViewById(R.id.errorContainer),
                     new PushInfoNetRetryListener(this), 2);
-        } else if (error instanceof k) {
+        } else if (error instanceof NetworkError) {
             this.activity.findViewById(R.id.errorContainer).setVisibility(
                     View.VISIBLE);
             this.activity.showErrorLayout(

@@ -1,19 +1,19 @@
 package com.ixrelor.nonferrous.activity.account;
 
-import com.a.a.a.aa;
-import com.a.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class PushInfoRequest extends aa {
+class PushInfoRequest extends StringRequest {
 	final PushSettingActivity activity;
 	final int infoType;
 
 	PushInfoRequest(PushSettingActivity activity, int method, String url,
-			t.b_2<String> listener, t.a_2 errorListener,
+			Response.Listener<String> listener, Response.ErrorListener errorListener,
 			int infoType) {
 		super(method, url, listener, errorListener);
 		this.activity = activity;
@@ -21,7 +21,7 @@ class PushInfoRequest extends aa {
 	}
 
 	@Override
-	protected Map<String, String> r() {
+	protected Map<String, String> getParams() {
 		// A missing user id or token is sent as an empty string.
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("product_type", "9");

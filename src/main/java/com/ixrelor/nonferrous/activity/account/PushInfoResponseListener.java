@@ -2,7 +2,7 @@ package com.ixrelor.nonferrous.activity.account;
 
 import android.view.View;
 
-import com.a.a.t;
+import com.android.volley.Response;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.account.fragment.PushListHelper;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles push settings for one info type; type 5 fills settingList, and any other type fills
  * allSettings.
  */
-class PushInfoResponseListener implements t.b_2<String> {
+class PushInfoResponseListener implements Response.Listener<String> {
     final PushSettingActivity activity;
     final int infoType;
 
@@ -25,7 +25,7 @@ class PushInfoResponseListener implements t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -93,11 +93,11 @@ class PushInfoResponseListener implements t.b_2<String> {
             // Runs on every outcome, so the adapter always gets a page for this type, even an
             // empty one.
             activity.pagerAdapter
-                    .a(PushListHelper.create(
-                            activity.resolvePushList(this.infoType==5?activity.settingList:activity.allSettings),
+                    .addFragment(PushListHelper.newInstance(
+                            activity.hasEnabledSetting(this.infoType==5?activity.settingList:activity.allSettings),
                             this.infoType==5?activity.settingList:activity.allSettings,
                             this.infoType));
-            activity.pagerAdapter.c();
+            activity.pagerAdapter.notifyDataSetChanged();
             // Type 5 always chains the load of type 6, so both lists load in that order.
             if (this.infoType == 5)
                 this.activity.loadPushStatus(6);

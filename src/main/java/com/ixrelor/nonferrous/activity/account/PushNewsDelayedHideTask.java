@@ -10,6 +10,6 @@ class PushNewsDelayedHideTask implements Runnable {
     
     @Override
     public void run() {
-        activity.refreshLayout.a(false);
+        activity.refreshLayout.autoRefresh(false);
     }
 }

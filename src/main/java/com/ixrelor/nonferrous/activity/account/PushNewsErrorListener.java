@@ -2,12 +2,12 @@ package com.ixrelor.nonferrous.activity.account;
 
 import android.view.View;
 
-import com.a.a.k;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.NetworkError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.R;
 
-class PushNewsErrorListener implements com.a.a.t.a_2 {
+class PushNewsErrorListener implements com.android.volley.Response.ErrorListener {
     final PushNewsListActivity activity;
     
     PushNewsErrorListener(PushNewsListActivity activity) {
@@ -15,17 +15,17 @@ class PushNewsErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(y error) {
-        this.activity.refreshLayout.d();
+    public void onErrorResponse(VolleyError error) {
+        this.activity.refreshLayout.refreshComplete();
         this.activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-        this.activity.refreshLayout.d();
+        this.activity.refreshLayout.refreshComplete();
         // x errors get layout code 2 with a network retry, and k errors get code 0 with a server
         // retry; any other error only shows the container.
-        if (error instanceof x) {
+        if (error instanceof TimeoutError) {
             View view = this.activity.findViewById(R.id.errorContainer);
             this.activity.showErrorLayout(view, new NetErrorRetryListener(
                     this), 2);
-        } else if (error instanceof k) {
+        } else if (error instanceof NetworkError) {
             View view = this.activity.findViewById(R.id.errorContainer);
             this.activity.showErrorLayout(view, new ServerErrorRetryListener(
                     this), 0);

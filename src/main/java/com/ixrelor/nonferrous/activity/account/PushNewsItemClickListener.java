@@ -30,7 +30,7 @@ class PushNewsItemClickListener implements AdapterView.OnItemClickListener {
             activity.overridePendingTransition(R.anim.in_from_right, R.anim.stay_screen);
 		} else {
 			activity.newsItems.get(position).setReadStatus(1);//标记为已读
-			activity.adapter.updateData(activity.newsItems);
+			activity.adapter.setItems(activity.newsItems);
 			
 			Intent intent = new Intent(activity, DetailActivity.class); 
 			intent.putExtra("title",activity.newsItems.get(position).getTitle());

@@ -28,7 +28,7 @@ public class PushNewsListActivity extends BaseActivity {
 	ListView listView = null;
 	ArticleListAdapter adapter = null;
 	List<NewsItem> newsItems = new ArrayList<>();
-	in.srain.cube.views.ptr.d refreshLayout=null;
+	in.srain.cube.views.ptr.PtrFrameLayout refreshLayout=null;
 	LoadMoreListViewContainer loadMoreContainer = null;
 
 	@Override
@@ -53,7 +53,7 @@ public class PushNewsListActivity extends BaseActivity {
 		adapter = new ArticleListAdapter(this, newsItems);
 		listView.setOnItemClickListener(new PushNewsItemClickListener(this));
 
-		refreshLayout = (in.srain.cube.views.ptr.d) findViewById(R.id.pullRefreshContainer);
+		refreshLayout = (in.srain.cube.views.ptr.PtrFrameLayout) findViewById(R.id.pullRefreshContainer);
 		refreshLayout.setLoadingMinTime(1000);
 		refreshLayout.setPtrHandler(new PushNewsRefreshHandler(this));
 		refreshLayout.postDelayed(new PushNewsDelayedHideTask(this), 150);
@@ -69,7 +69,7 @@ public class PushNewsListActivity extends BaseActivity {
 		((CustomTitleBar) findViewById(R.id.titleBar))
 				.setLeftImageOnClickListener(new PushNewsBackListener(this));
 
-		b.a.a.c_2.a().e(new TabSelectEvent(0));
+		de.greenrobot.event.EventBus.getDefault().post(new TabSelectEvent(0));
 	}
 
 	final void loadNews(final String pushTime) {
@@ -79,7 +79,7 @@ public class PushNewsListActivity extends BaseActivity {
 		}
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-			refreshLayout.d();
+			refreshLayout.refreshComplete();
 			showErrorLayout(findViewById(R.id.errorContainer), new PushNewsRetryListener(this), 3);
 			return;
 		} else {

@@ -4,7 +4,7 @@ package com.ixrelor.nonferrous.activity.account;
  * 加载更多监听
  *
  */
-class PushNewsLoadMoreListener implements in.srain.cube.views.loadmore.g {
+class PushNewsLoadMoreListener implements in.srain.cube.views.loadmore.LoadMoreHandler {
     
     final PushNewsListActivity activity;
     
@@ -13,7 +13,7 @@ class PushNewsLoadMoreListener implements in.srain.cube.views.loadmore.g {
     }
     
     @Override
-    public void a(in.srain.cube.views.loadmore.a_2 loadMoreView) {
+    public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreView) {
         if(activity.newsItems.size() != 0)
             activity.loadNews(activity.newsItems.get(activity.newsItems.size() - 1).getPubTime() + "");
     }

@@ -6,7 +6,7 @@ import android.view.View;
  * 推送刷新
  *
  */
-class PushNewsRefreshHandler extends in.srain.cube.views.ptr.c_2 {
+class PushNewsRefreshHandler extends in.srain.cube.views.ptr.PtrDefaultHandler {
     
     final PushNewsListActivity activity;
     
@@ -15,15 +15,15 @@ class PushNewsRefreshHandler extends in.srain.cube.views.ptr.c_2 {
     }
     
     @Override
-    public void a(in.srain.cube.views.ptr.d frame) {
+    public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
         
-        activity.loadMoreContainer.a(activity.newsItems.isEmpty(), true);
+        activity.loadMoreContainer.loadMoreFinish(activity.newsItems.isEmpty(), true);
         activity.loadNews(null);
     }
     
     @Override
-    public boolean a(in.srain.cube.views.ptr.d frame, View content,
+    public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout frame, View content,
             View header) {
-        return b(frame, activity.listView, header);
+        return checkContentCanBePulledDown(frame, activity.listView, header);
     }
 }

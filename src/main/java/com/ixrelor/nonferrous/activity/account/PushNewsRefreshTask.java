@@ -12,6 +12,6 @@ class PushNewsRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.activity.refreshLayout.a(false);
+		this.activity.refreshLayout.autoRefresh(false);
 	}
 }

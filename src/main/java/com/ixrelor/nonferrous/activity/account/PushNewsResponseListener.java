@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
-import com.ixrelor.nonferrous.entity.NewsItem;
+import com.ixrelor.nonferrous.model.NewsItem;
 import com.ixrelor.nonferrous.util.NewsDbHelper;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * 推送
  *
  */
-class PushNewsResponseListener implements com.a.a.t.b_2<String> {
+class PushNewsResponseListener implements com.android.volley.Response.Listener<String> {
     
     final PushNewsListActivity activity;
     final String cacheKey;
@@ -31,10 +31,10 @@ class PushNewsResponseListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         
         //刷新完成
-        activity.refreshLayout.d();
+        activity.refreshLayout.refreshComplete();
         
         //解析所获取到的list
         try {
@@ -49,7 +49,7 @@ class PushNewsResponseListener implements com.a.a.t.b_2<String> {
                         activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
                         
                         //刷新完成
-                        activity.refreshLayout.d();
+                        activity.refreshLayout.refreshComplete();
                         activity.showErrorLayout(activity.findViewById(R.id.errorContainer), null , 4);
                     }
                 }else {
@@ -66,7 +66,7 @@ class PushNewsResponseListener implements com.a.a.t.b_2<String> {
                     
                     //数据存入数据库
                     NewsDbHelper dbHelper = new NewsDbHelper(activity);
-                    dbHelper.saveNews(loadedNewsList, 7);
+                    dbHelper.saveSciNews(loadedNewsList, 7);
                     
                     //从数据库读取
                     List<NewsItem> loadedFromNetList = new NewsDbHelper(activity).queryOlderNews(7, cacheKey);
@@ -80,9 +80,9 @@ class PushNewsResponseListener implements com.a.a.t.b_2<String> {
                 InitApp.showConfirmDialogOnDismiss(activity, jsonObj.getString("msg"), "重新登录", "取消", new LoginRedirectListener(this), new LogoutConfirmListener(this), null);
             } else if("1013".equalsIgnoreCase(jsonObj.getString("code"))){
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);  
-                builder.setMessage( jsonObj.getString("msg") + PrefsUtils.getString(activity, "USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY", "4001234567")
-                        + (PrefsUtils.getString(activity, "USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY", "4001234567").equals("4001234567") ? "" : "（" 
-                        + PrefsUtils.getString(activity, "USER_PRIVATE_DATA", "PREF_CONTACT_NAME_KEY", "") + "）") ); 
+                builder.setMessage( jsonObj.getString("msg") + PrefsUtils.getString2(activity, "USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY", "4001234567")
+                        + (PrefsUtils.getString2(activity, "USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY", "4001234567").equals("4001234567") ? "" : "（" 
+                        + PrefsUtils.getString2(activity, "USER_PRIVATE_DATA", "PREF_CONTACT_NAME_KEY", "") + "）") ); 
                 builder.setPositiveButton("拨打电话", new DialPhoneListener(this));
                 builder.setNegativeButton("不，谢谢", new DialogCloseListener(this));
                 builder.setCancelable(false);
@@ -92,13 +92,13 @@ class PushNewsResponseListener implements com.a.a.t.b_2<String> {
             }
             
             //加载完成
-            activity.loadMoreContainer.a(activity.newsItems.isEmpty(), !activity.newsItems.isEmpty() && loadedNewsList.size() >= 15);
+            activity.loadMoreContainer.loadMoreFinish(activity.newsItems.isEmpty(), !activity.newsItems.isEmpty() && loadedNewsList.size() >= 15);
             
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             //更新数据源
-            activity.adapter.updateData(activity.newsItems);
+            activity.adapter.setItems(activity.newsItems);
         }
     }
 }

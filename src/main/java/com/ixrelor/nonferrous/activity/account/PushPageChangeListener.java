@@ -17,7 +17,7 @@ class PushPageChangeListener implements ViewPager.OnPageChangeListener
      * Scroll state and offsets are not used.
      */
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -29,7 +29,7 @@ class PushPageChangeListener implements ViewPager.OnPageChangeListener
      * tabs alone.
      */
     @Override
-    public void b(int index) {
+    public void onPageSelected(int index) {
         switch (index) {
         case 0:
             ((RadioButton) activity.findViewById(R.id.newsRadioButton))

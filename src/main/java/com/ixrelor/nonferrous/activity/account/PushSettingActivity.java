@@ -12,7 +12,7 @@ import android.widget.ToggleButton;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.BaseActivity;
-import com.ixrelor.nonferrous.entity.PushClassInfo;
+import com.ixrelor.nonferrous.model.PushClassInfo;
 import com.ixrelor.nonferrous.util.NetworkUtils;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 import com.ixrelor.nonferrous.view.CustomTitleBar;
@@ -67,7 +67,7 @@ public class PushSettingActivity extends BaseActivity {
 		((RadioButton)findViewById(R.id.newsRadioButton)).setChecked(true);
 	}
 	
-	private void loadPushStatus(int infoType) { 
+	void loadPushStatus(int infoType) { 
 		if(NetworkUtils.isNetworkAvailable(PushSettingActivity.this)==false){
 			//没有网络的时候显示提示信息
 			findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
@@ -78,9 +78,9 @@ public class PushSettingActivity extends BaseActivity {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("product_type", "9");
-		params.put("user_id", PrefsUtils.getString(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""));
+		params.put("user_id", PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""));
 		params.put("info_type", "" + infoType);
-		params.put("access_token", PrefsUtils.getString(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
+		params.put("access_token", PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
 		
 		InitApp app = (InitApp)this.getApplication();
 		String urlString = InitApp.buildSignedUrl("http://mapi.infoportal.example/nm/2/user/getpushstatus?" , params, true);
@@ -103,7 +103,7 @@ public class PushSettingActivity extends BaseActivity {
 		}
 	}
 	
-	private boolean hasEnabledSetting(List<PushClassInfo> settingList) {
+	boolean hasEnabledSetting(List<PushClassInfo> settingList) {
 		boolean isOn = false;
 		for (PushClassInfo classInfo: settingList) {
 			if (classInfo.getStatus().equals("1")) {
@@ -117,11 +117,11 @@ public class PushSettingActivity extends BaseActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 	}
 	
-	class PushSettingPagerAdapter extends android.support.v4.app.aj{
+	class PushSettingPagerAdapter extends android.support.v4.app.FragmentPagerAdapter{
 
 		public List<Fragment> fragments=new ArrayList<Fragment>();
 
-		public PushSettingPagerAdapter(android.support.v4.app.z fm) {
+		public PushSettingPagerAdapter(android.support.v4.app.FragmentManager fm) {
 			super(fm);
 		}
 
@@ -134,18 +134,18 @@ public class PushSettingActivity extends BaseActivity {
 		}
 
 		@Override
-		public Fragment a(int pos) {
+		public Fragment getItem(int pos) {
             return this.fragments.get(pos);
 		}
 		
 		@Override
-        public int b() {
+        public int getCount() {
             return this.fragments.size();
         }
 		
 		// 始终返回 -2，让页面在数据变化时重新创建
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			return -2;
 		}
 	}

@@ -1,9 +1,9 @@
 package com.ixrelor.nonferrous.activity.account;
 
-import com.a.a.t;
-import com.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class PushSettingEmptyErrorListener implements t.a_2 {
+class PushSettingEmptyErrorListener implements Response.ErrorListener {
 	final PushSettingActivity activity;
 
 	PushSettingEmptyErrorListener(PushSettingActivity activity) {
@@ -14,6 +14,6 @@ class PushSettingEmptyErrorListener implements t.a_2 {
 	 * Every error is dropped and nothing on screen changes.
 	 */
 	@Override
-	public void a(y error) {
+	public void onErrorResponse(VolleyError error) {
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixrelor.nonferrous.activity.account;
 
-import com.a.a.t;
+import com.android.volley.Response;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.PriorityRequest;
 import com.ixrelor.nonferrous.util.PrefsUtils;
@@ -13,7 +13,7 @@ class PushStatusRequest extends PriorityRequest {
     final String status;
 
     PushStatusRequest(PushSettingActivity activity, int method, String url,
-            t.b_2<String> listener, t.a_2 errorListener, String status) {
+            Response.Listener<String> listener, Response.ErrorListener errorListener, String status) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.status = status;
@@ -24,7 +24,7 @@ class PushStatusRequest extends PriorityRequest {
      * string.
      */
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("product_type", "9");
         params.put("user_id", PrefsUtils.getString2(this.activity,

@@ -2,10 +2,10 @@ package com.ixrelor.nonferrous.activity.account;
 
 import android.app.ProgressDialog;
 
-import com.a.a.t;
-import com.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class SettingErrorDismissListener implements t.a_2 {
+class SettingErrorDismissListener implements Response.ErrorListener {
 	final SettingActivity activity;
 	final ProgressDialog dialog;
 
@@ -16,7 +16,7 @@ class SettingErrorDismissListener implements t.a_2 {
 	}
 
 	@Override
-	public void a(y error) {
+	public void onErrorResponse(VolleyError error) {
 		// Any request error just closes the progress dialog; nothing else is shown.
 		this.dialog.dismiss();
 	}

@@ -19,6 +19,6 @@ class SettingLogoutListener implements View.OnClickListener {
         NewsDbHelper helper = new NewsDbHelper(activity);
         helper.clearCache();
         InitApp.dismissDialog();
-        b.a.a.c_2.a().e(new LogoutEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new LogoutEvent());
 	}
 }

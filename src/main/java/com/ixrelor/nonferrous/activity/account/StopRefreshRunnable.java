@@ -10,7 +10,7 @@ class StopRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Wrapped as a Runnable so this call can be posted rather than made inline.
-        activity.refreshLayout.a(false);
+        activity.refreshLayout.autoRefresh(false);
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixrelor.nonferrous.R;
 
-class SubmitErrorListener implements com.a.a.t.a_2 {
+class SubmitErrorListener implements com.android.volley.Response.ErrorListener {
     final IdeaBackActivity activity;
 
     SubmitErrorListener(IdeaBackActivity activity) {
@@ -12,15 +12,15 @@ class SubmitErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(com.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The container is shown for every error, but only the two types below fill it with a
         // retry layout.
         activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
         // Both retries resubmit the same form.
-        if (error instanceof com.a.a.x) {
+        if (error instanceof com.android.volley.TimeoutError) {
             activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
                     new ServerErrorRetryListener2(this), 2);
-        } else if (error instanceof com.a.a.k) {
+        } else if (error instanceof com.android.volley.NetworkError) {
             activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
                     new NetworkErrorRetryListener(this), 0);
         }

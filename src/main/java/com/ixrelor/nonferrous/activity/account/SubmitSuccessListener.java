@@ -8,7 +8,7 @@ import com.ixrelor.nonferrous.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SubmitSuccessListener implements com.a.a.t.b_2<String> {
+class SubmitSuccessListener implements com.android.volley.Response.Listener<String> {
     final IdeaBackActivity activity;
 
     SubmitSuccessListener(IdeaBackActivity activity) {
@@ -16,7 +16,7 @@ class SubmitSuccessListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         JSONObject mJSONObjects = null;
         try {
             mJSONObjects = new JSONObject(response);

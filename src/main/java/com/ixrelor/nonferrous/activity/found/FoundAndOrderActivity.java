@@ -78,10 +78,10 @@ public class FoundAndOrderActivity extends BaseActivity implements View.OnClickL
 			
 			try {
 				//订阅清单
-				if (drawerLayout.g(Gravity.END)) {
-					drawerLayout.f(Gravity.END);
+				if (drawerLayout.isDrawerOpen(Gravity.END)) {
+					drawerLayout.closeDrawer(Gravity.END);
 				} else {
-					drawerLayout.e(Gravity.END);
+					drawerLayout.openDrawer(Gravity.END);
 					
 					if (!((InitApp) getApplication()).isLoggedIn()) {
 						contentLayout.setVisibility(View.GONE);
@@ -161,14 +161,14 @@ public class FoundAndOrderActivity extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.sure:
 			//确定
-			if (drawerLayout.g(Gravity.END)) {
-				drawerLayout.f(Gravity.END);
+			if (drawerLayout.isDrawerOpen(Gravity.END)) {
+				drawerLayout.closeDrawer(Gravity.END);
 			}
 			break;
 		case R.id.look:
 			//再看看
-			if (drawerLayout.g(Gravity.END)) {
-				drawerLayout.f(Gravity.END);
+			if (drawerLayout.isDrawerOpen(Gravity.END)) {
+				drawerLayout.closeDrawer(Gravity.END);
 			}
 			break;
 		case R.id.loginB:
@@ -493,7 +493,7 @@ public class FoundAndOrderActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public View createGroupView() {
+	public View createGroupHeaderView() {
 		ViewGroup layout = (ViewGroup) getLayoutInflater().inflate(
 				R.layout.found_order_item1, null);
 		layout.setLayoutParams(new ViewGroup.LayoutParams(
@@ -502,7 +502,7 @@ public class FoundAndOrderActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void configureGroupView(View headerView, int groupPosition) {
+	public void updateGroupHeader(View headerView, int groupPosition) {
 		if (productAdapter.getGroupCount() != 0) {
 			String title = (String) productAdapter.getGroup(groupPosition);
 			TextView textView = (TextView) headerView

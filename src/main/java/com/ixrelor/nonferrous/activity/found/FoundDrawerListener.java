@@ -10,7 +10,7 @@ import com.ixrelor.nonferrous.InitApp;
  * Drawer callbacks that keep this activity's layouts in line with the login state and the current
  * selection.
  */
-class FoundDrawerListener implements DrawerLayout.f {
+class FoundDrawerListener implements DrawerLayout.DrawerListener {
     final FoundAndOrderActivity activity;
 
     FoundDrawerListener(FoundAndOrderActivity activity) {
@@ -18,11 +18,11 @@ class FoundDrawerListener implements DrawerLayout.f {
     }
 
     @Override
-    public void a(View paramView, float paramFloat) {
+    public void onDrawerSlide(View paramView, float paramFloat) {
     }
 
     @Override
-    public void a(View paramView) {
+    public void onDrawerOpened(View paramView) {
         // A logged-out user sees only the network error layout, and no refresh is attempted.
         if (!((InitApp) activity.getApplication()).isLoggedIn()) {
             activity.contentLayout.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ class FoundDrawerListener implements DrawerLayout.f {
     }
 
     @Override
-    public void b(View paramView) {
+    public void onDrawerClosed(View paramView) {
         // Update the count badge first, because the layout choice below reads
         // orderCountView.isShown().
         if (activity.productAdapter.getSelectedItems().size() == 0) {
@@ -93,6 +93,6 @@ class FoundDrawerListener implements DrawerLayout.f {
     }
 
     @Override
-    public void b(int paramInt) {
+    public void onDrawerStateChanged(int paramInt) {
     }
 }

@@ -1,12 +1,12 @@
 package com.ixrelor.nonferrous.activity.found;
 
-import com.a.a.t;
-import com.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Ignores every error, with no view change and no retry.
  */
-class FoundEmptyErrorListener implements t.a_2 {
+class FoundEmptyErrorListener implements Response.ErrorListener {
     final FoundAndOrderActivity activity;
 
     FoundEmptyErrorListener(FoundAndOrderActivity activity) {
@@ -14,6 +14,6 @@ class FoundEmptyErrorListener implements t.a_2 {
     }
 
     @Override
-    public void a(y paramVolleyError) {
+    public void onErrorResponse(VolleyError paramVolleyError) {
     }
 }

@@ -1,15 +1,15 @@
 package com.ixrelor.nonferrous.activity.found;
 
-import com.a.a.t;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.R;
 
 /**
  * Picks an error screen by error type. The empty-groups check runs last, so when nothing is loaded
  * it replaces either network message with the no-data one.
  */
-class FoundErrorListener implements t.a_2 {
+class FoundErrorListener implements Response.ErrorListener {
     final FoundAndOrderActivity activity;
 
     FoundErrorListener(FoundAndOrderActivity activity) {
@@ -17,16 +17,16 @@ class FoundErrorListener implements t.a_2 {
     }
 
     @Override
-    public void a(y paramVolleyError) {
+    public void onErrorResponse(VolleyError paramVolleyError) {
         // Other error types leave the views untouched unless no groups are loaded.
-        if ((paramVolleyError instanceof x)) {
+        if ((paramVolleyError instanceof TimeoutError)) {
             activity.errorLayout.setVisibility(android.view.View.VISIBLE);
             activity.productList.setVisibility(android.view.View.GONE);
             activity.errorImage.setImageResource(R.drawable.no_network_instability_error);
             activity.detailText.setText("网络不给力,请稍后重试");
             activity.errorText.setText("点击屏幕刷新");
         }
-        if ((paramVolleyError instanceof com.a.a.k)) {
+        if ((paramVolleyError instanceof com.android.volley.NetworkError)) {
             activity.errorLayout.setVisibility(android.view.View.VISIBLE);
             activity.productList.setVisibility(android.view.View.GONE);
             activity.errorImage.setImageResource(R.drawable.no_network_error);

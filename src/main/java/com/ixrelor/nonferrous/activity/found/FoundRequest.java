@@ -1,7 +1,7 @@
 package com.ixrelor.nonferrous.activity.found;
 
-import com.a.a.a.aa;
-import com.a.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * Passes the method, URL and both listeners unchanged to the superclass.
  */
-class FoundRequest extends aa {
+class FoundRequest extends StringRequest {
     final FoundAndOrderActivity activity;
 
     FoundRequest(FoundAndOrderActivity activity, int method, String url,
-                 t.b_2 listener, t.a_2 errorListener) {
+                 Response.Listener listener, Response.ErrorListener errorListener) {
         super(method,url,listener,errorListener);
         this.activity = activity;
     }
@@ -22,7 +22,7 @@ class FoundRequest extends aa {
      * Returns a new empty map on every call, so no parameters are added.
      */
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         return params;
     }

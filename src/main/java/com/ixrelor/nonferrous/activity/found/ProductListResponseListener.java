@@ -2,7 +2,7 @@ package com.ixrelor.nonferrous.activity.found;
 
 import android.util.Log;
 
-import com.a.a.t;
+import com.android.volley.Response;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.model.OrderGroup;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Parses the product list response and switches between the list and the error layout. Only codes
  * "0" and "1003" change the UI, and any other code leaves it as it is.
  */
-class ProductListResponseListener implements t.b_2<String> {
+class ProductListResponseListener implements Response.Listener<String> {
     final FoundAndOrderActivity activity;
 
     ProductListResponseListener(FoundAndOrderActivity activity) {
@@ -24,7 +24,7 @@ class ProductListResponseListener implements t.b_2<String> {
     }
 
     @Override
-    public void a(String paramString) {
+    public void onResponse(String paramString) {
         try {
             Log.e("response:", paramString);
             JSONObject jsonObject = new JSONObject(paramString);
@@ -48,7 +48,7 @@ class ProductListResponseListener implements t.b_2<String> {
                     group.setProducts(tempList);
                     activity.productGroups.add(group);
                 }
-                activity.productAdapter.setData((List) activity.productGroups);
+                activity.productAdapter.setGroups((List) activity.productGroups);
                 // Every group is expanded here, and FoundGroupClickListener keeps them from
                 // collapsing.
                 for (int i = 0; i < activity.productGroups.size(); i++) {

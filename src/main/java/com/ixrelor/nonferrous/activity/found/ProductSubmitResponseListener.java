@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.t;
+import com.android.volley.Response;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Handles the submit response. An expertFlag of "1" adds a confirmation toast on success.
  */
-class ProductSubmitResponseListener implements t.b_2<String> {
+class ProductSubmitResponseListener implements Response.Listener<String> {
     final FoundAndOrderActivity activity;
     final String expertFlag;
 
@@ -25,7 +25,7 @@ class ProductSubmitResponseListener implements t.b_2<String> {
     }
 
     @Override
-    public void a(String paramString) {
+    public void onResponse(String paramString) {
         try {
             Log.e("response:", paramString);
             JSONObject jsonObject = new JSONObject(paramString);
@@ -33,7 +33,7 @@ class ProductSubmitResponseListener implements t.b_2<String> {
                 // On success the selection, list and badge are reset, and the saved product
                 // history is overwritten with an empty string.
                 activity.selectedItems = new ArrayList<String>();
-                activity.productAdapter.setData(new ArrayList<String>());
+                activity.productAdapter.setSelectedItems(new ArrayList<String>());
                 activity.productAdapter.notifyDataSetChanged();
                 activity.contentLayout.setVisibility(View.GONE);
                 // The loading layout is left showing, and nothing here hides it again.

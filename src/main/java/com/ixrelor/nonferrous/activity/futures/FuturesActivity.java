@@ -3,8 +3,8 @@ package com.ixrelor.nonferrous.activity.futures;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -24,12 +24,12 @@ public class FuturesActivity extends BaseActivity {
 
 	/**
 	 * Category IDs for the FuturesOtherFragment pages at positions 1 to 3 in
-	 * FuturesPagerAdapter.a(int).
+	 * FuturesPagerAdapter.getItem(int).
 	 */
 	private static final String INFORMATION_CATEGORY_ID = "10880";
 	private static final String ANALYSIS_CATEGORY_ID = "10879";
 	private static final String MECHANISM_CATEGORY_ID = "10881";
-	private z fragmentManager;
+	private FragmentManager fragmentManager;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class FuturesActivity extends BaseActivity {
 		// rebuild fragments.
 		viewPager.setOffscreenPageLimit(4);
 		viewPager.setAdapter(pagerAdapter);
-		// The tab views map to pages 0 to 3 in the same order as FuturesPagerAdapter.a(int).
+		// The tab views map to pages 0 to 3 in the same order as FuturesPagerAdapter.getItem(int).
 		findViewById(R.id.quotationTab).setOnClickListener(
 				new QuotationTabClickListener(this));
 		findViewById(R.id.informationTab).setOnClickListener(
@@ -75,13 +75,13 @@ public class FuturesActivity extends BaseActivity {
 
 	public class FuturesPagerAdapter extends TabFragmentAdapter {
 
-		public FuturesPagerAdapter(z fm) {
+		public FuturesPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int position) {
-			// Only positions 0 to 3 are handled. Any other position returns null, so b() must stay
+		public Fragment getItem(int position) {
+			// Only positions 0 to 3 are handled. Any other position returns null, so getCount() must stay
 			// at 4.
 			BaseFragment2 fragment = null;
 			if (position == 0) {
@@ -101,19 +101,19 @@ public class FuturesActivity extends BaseActivity {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return 4;
 		}
 
 		// Forces pages to be recreated on every data set change
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			return -2;
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
-			super.a(container, position, object);
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			super.destroyItem(container, position, object);
 		}
 
 	}
@@ -121,27 +121,27 @@ public class FuturesActivity extends BaseActivity {
 	/**
 	 * Keeps a position-to-fragment cache so that getFragment can reach live pages.
 	 */
-	public abstract class TabFragmentAdapter extends aj {
+	public abstract class TabFragmentAdapter extends FragmentStatePagerAdapter {
 		private SparseArray<Fragment> fragments = new SparseArray<Fragment>();
 
-		public TabFragmentAdapter(z fm) {
+		public TabFragmentAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			// Caches whatever fragment the superclass returns for this position.
-			Fragment fragment = (Fragment) super.a(container, position);
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
 			fragments.put(position, fragment);
 			return fragment;
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			// The entry is removed before delegating, so getFragment never returns a fragment this
 			// adapter has released.
 			fragments.remove(position);
-			super.a(container, position, object);
+			super.destroyItem(container, position, object);
 		}
 
 		/**

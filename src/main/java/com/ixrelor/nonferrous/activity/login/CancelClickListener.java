@@ -2,7 +2,7 @@ package com.ixrelor.nonferrous.activity.login;
 
 import android.view.View;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.event.CloseEvent;
@@ -18,7 +18,7 @@ class CancelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		activity.setResult(0);
-		c_2.a().e(new CloseEvent());
+		EventBus.getDefault().post(new CloseEvent());
 		activity.finish();
 		activity.overridePendingTransition(R.anim.stay_screen, R.anim.out_to_right);
 	}

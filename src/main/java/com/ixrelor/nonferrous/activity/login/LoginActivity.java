@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			LoginActivity.this.setResult(0);
-			c_2.a().e(new CloseEvent());
+			EventBus.getDefault().post(new CloseEvent());
 			finish();
 			overridePendingTransition(R.anim.stay_screen, R.anim.out_to_right);
 			return true;

@@ -1,16 +1,16 @@
 package com.ixrelor.nonferrous.activity.login;
 
-import com.a.a.t;
-import com.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class LoginErrorListener implements t.a_2 {
+class LoginErrorListener implements Response.ErrorListener {
 
 	final LoginActivity activity;
 	LoginErrorListener(LoginActivity act) {
 		this.activity = act;
 	}
 	@Override
-	public void a(y error) {
+	public void onErrorResponse(VolleyError error) {
 		
 		activity.progressDialog.dismiss();
 	}

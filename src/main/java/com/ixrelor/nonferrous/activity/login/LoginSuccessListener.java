@@ -3,16 +3,16 @@ package com.ixrelor.nonferrous.activity.login;
 import android.content.Intent;
 import android.widget.Toast;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
-import com.a.a.t;
+import com.android.volley.Response;
 import com.ixrelor.nonferrous.event.LoginEvent;
 import com.ixrelor.nonferrous.event.LoginResultEvent;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
 import org.json.JSONObject;
 
-class LoginSuccessListener implements t.b_2<String> {
+class LoginSuccessListener implements Response.Listener<String> {
 
 	final LoginActivity activity;
 	
@@ -21,7 +21,7 @@ class LoginSuccessListener implements t.b_2<String> {
 	}
 	
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		
 		try {
 			if (activity.isFinishing()) {
@@ -63,8 +63,8 @@ class LoginSuccessListener implements t.b_2<String> {
 					PrefsUtils.putString2(activity, "PRODUCT_HISTORY_DATA", "PRODUCT_HISTORY_LIST", "");
 					
 					activity.loadUserPower();
-					c_2.a().e(new LoginEvent());
-					c_2.a().e(new LoginResultEvent());
+					EventBus.getDefault().post(new LoginEvent());
+					EventBus.getDefault().post(new LoginResultEvent());
 				} else {
 					Toast.makeText(activity, jo.getString("msg"), Toast.LENGTH_SHORT).show();
 				}

@@ -1,15 +1,15 @@
 package com.ixrelor.nonferrous.activity.login;
 
-import com.a.a.t;
-import com.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class UserPowerErrorListener implements t.a_2 {
+class UserPowerErrorListener implements Response.ErrorListener {
 
 	final LoginActivity activity;
 	UserPowerErrorListener(LoginActivity act) {
 		this.activity = act;
 	}
 	@Override
-	public void a(y error) {
+	public void onErrorResponse(VolleyError error) {
 	}
 }

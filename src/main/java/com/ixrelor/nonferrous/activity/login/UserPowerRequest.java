@@ -1,26 +1,26 @@
 package com.ixrelor.nonferrous.activity.login;
 
-import com.a.a.a.aa;
-import com.a.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class UserPowerRequest extends aa {
+class UserPowerRequest extends StringRequest {
 
 	final LoginActivity activity;
 	
 	UserPowerRequest(LoginActivity activity, int method,
-			String url, t.b_2<String> listener,
-			t.a_2 errorListener) {
+			String url, Response.Listener<String> listener,
+			Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.activity = activity;
 	}
 
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
 		
     	Map<String, String> map = new HashMap<String, String>();
     	map.put("user_id", PrefsUtils.getString2(activity, "USER_PRIVATE_DATA", "USER_ID_KEY", ""));

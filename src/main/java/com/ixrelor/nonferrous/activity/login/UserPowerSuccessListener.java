@@ -2,16 +2,16 @@ package com.ixrelor.nonferrous.activity.login;
 
 import android.content.Intent;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
-import com.a.a.t;
+import com.android.volley.Response;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.event.LoginStateEvent;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
 import org.json.JSONObject;
 
-class UserPowerSuccessListener implements t.b_2<String> {
+class UserPowerSuccessListener implements Response.Listener<String> {
 
 	final LoginActivity activity;
 	
@@ -20,7 +20,7 @@ class UserPowerSuccessListener implements t.b_2<String> {
 	}
 	
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		
 		JSONObject jo = null;
 		try {
@@ -33,7 +33,7 @@ class UserPowerSuccessListener implements t.b_2<String> {
 
 				activity.broadcastManager.sendBroadcast(new Intent("com.meltalia.news.REFRESH_MY_NAME"));
 				
-				c_2.a().e(new LoginStateEvent());
+				EventBus.getDefault().post(new LoginStateEvent());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.ixrelor.nonferrous.R;
@@ -63,7 +63,7 @@ public class MacroLettersActivity extends BaseActivity {
 
 	}
 
-	public class TabPagerAdapter extends aj {
+	public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
 		public final List<Fragment> fragments = new ArrayList<>();
 
@@ -80,22 +80,22 @@ public class MacroLettersActivity extends BaseActivity {
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments.size();
 		}
 
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			return -2; // POSITION_NONE，强制刷新
 		};
 
 		@Override
-		public CharSequence c(int position) {
+		public CharSequence getPageTitle(int position) {
 			return position == 0 ? getResources().getString(
 					R.string.macro_title_text) : getResources().getString(
 					R.string.letters_title_text);

@@ -2,13 +2,13 @@ package com.ixrelor.nonferrous.activity.message;
 
 import android.view.View;
 
-import com.a.a.k;
-import com.a.a.t;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.R;
 
-class DetailErrorListener implements t.a_2 {
+class DetailErrorListener implements Response.ErrorListener {
 
     final DeadlinesNoteActivity activity;
     final String newsId;
@@ -19,13 +19,13 @@ class DetailErrorListener implements t.a_2 {
     }
 
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
         activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.progressbar).setVisibility(View.GONE);
-        if (error instanceof x) {
+        if (error instanceof TimeoutError) {
             activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
                     new NetworkRetryListener(this), 2);
-        } else if (error instanceof k) {
+        } else if (error instanceof NetworkError) {
             activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
                     new ServerRetryListener(this), 0);
         }

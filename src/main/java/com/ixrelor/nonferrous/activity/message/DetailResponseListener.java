@@ -2,14 +2,14 @@ package com.ixrelor.nonferrous.activity.message;
 
 import android.widget.Toast;
 
-import com.a.a.t;
+import com.android.volley.Response;
 import com.ixrelor.nonferrous.R;
 
 import java.util.Date;
 
 import org.json.JSONObject;
 
-class DetailResponseListener implements t.b_2<String> {
+class DetailResponseListener implements Response.Listener<String> {
 
     final DeadlinesNoteActivity activity;
 
@@ -18,7 +18,7 @@ class DetailResponseListener implements t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject object = new JSONObject(response);
             if (object.getString("code").equals("0")) {

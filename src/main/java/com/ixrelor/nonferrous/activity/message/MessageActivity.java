@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.BaseActivity;
@@ -54,7 +54,7 @@ public class MessageActivity extends BaseActivity implements
         setContentView(R.layout.activity_message);
         initViews();
         try {
-            c_2.a().a(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
 
         }
@@ -151,7 +151,7 @@ public class MessageActivity extends BaseActivity implements
 
     }
 
-    public class MessageFragmentAdapter extends aj {
+    public class MessageFragmentAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
 
         public MessageFragmentAdapter(FragmentManager fm) {
@@ -167,18 +167,18 @@ public class MessageActivity extends BaseActivity implements
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public int a(Object object) {
-            return super.a(object);
+        public int getItemPosition(Object object) {
+            return super.getItemPosition(object);
         }
 
     }
@@ -231,10 +231,10 @@ public class MessageActivity extends BaseActivity implements
     public void onEvent(LoginResultEvent event) {
         switch (currentTab) {
             case TAB_PAYMENTS:
-                c_2.a().e(new SwitchToPaymentsEvent());
+                EventBus.getDefault().post(new SwitchToPaymentsEvent());
                 break;
             case TAB_DEADLINES:
-                c_2.a().e(new SwitchToDeadlinesEvent());
+                EventBus.getDefault().post(new SwitchToDeadlinesEvent());
                 break;
             default:
                 break;

@@ -12,9 +12,9 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
  * when no number is stored.
  */
 class CallContactClickListener implements DialogInterface.OnClickListener {
-	final ContactHost owner;
+	final DetailInfoResponse owner;
 
-	CallContactClickListener(ContactHost activity) {
+	CallContactClickListener(DetailInfoResponse activity) {
 		this.owner = activity;
 	}
 

@@ -8,7 +8,7 @@ import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.model.NewsItem;
 
 /**
- * The tapped item is marked read before setData, so the list redraws it as read. It then opens
+ * The tapped item is marked read before setItems, so the list redraws it as read. It then opens
  * DetailActivity with type 1.
  */
 class ChoiceNewsItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,7 +22,7 @@ class ChoiceNewsItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		((NewsItem) activity.newsList.get(position)).setReadStatus(1);
-		activity.adapter.setData(activity.newsList);
+		activity.adapter.setItems(activity.newsList);
 		Intent intent = new Intent(activity, com.ixrelor.nonferrous.activity.news.DetailActivity.class);
 		intent.putExtra("title", ((NewsItem) activity.newsList.get(position)).getTitle());
 		intent.putExtra("pubTime", ((NewsItem) activity.newsList.get(position)).getPubTime());

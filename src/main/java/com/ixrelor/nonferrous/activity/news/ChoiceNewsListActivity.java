@@ -9,7 +9,7 @@ import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.BaseActivity;
 import com.ixrelor.nonferrous.adapter.ArticleListAdapter;
-import com.ixrelor.nonferrous.entity.NewsItem;
+import com.ixrelor.nonferrous.model.NewsItem;
 import com.ixrelor.nonferrous.util.NetworkUtils;
 import com.ixrelor.nonferrous.view.CustomTitleBar;
 
@@ -85,7 +85,7 @@ public class ChoiceNewsListActivity extends BaseActivity {
 
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-			refreshLayout.d();
+			refreshLayout.refreshComplete();
 			showErrorLayout(findViewById(R.id.errorContainer),
 					new ChoiceNewsReloadClickListener(this),
 					3);

@@ -5,7 +5,7 @@ import com.ixrelor.nonferrous.model.NewsItem;
 /**
  * Loads the next page, keyed by the id of the last loaded item.
  */
-class ChoiceNewsLoadMoreListener implements in.srain.cube.views.loadmore.g {
+class ChoiceNewsLoadMoreListener implements in.srain.cube.views.loadmore.LoadMoreHandler {
 
     final ChoiceNewsListActivity activity;
 
@@ -14,7 +14,7 @@ class ChoiceNewsLoadMoreListener implements in.srain.cube.views.loadmore.g {
     }
 
     @Override
-    public void a(in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+    public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
         // An empty list has no last id, so nothing is loaded.
         if (this.activity.newsList.size() != 0) {
             // The id is passed as a string by concatenation.

@@ -13,7 +13,7 @@ class ChoiceNewsRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.refreshLayout.a(false);
+        this.activity.refreshLayout.autoRefresh(false);
     }
 
 }

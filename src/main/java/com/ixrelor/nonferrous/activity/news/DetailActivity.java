@@ -18,7 +18,6 @@ import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.BaseActivity;
 import com.ixrelor.nonferrous.activity.login.LoginActivity;
-import com.ixrelor.nonferrous.util.DensityUtil;
 import com.ixrelor.nonferrous.util.DisplayUtil;
 import com.ixrelor.nonferrous.util.NetworkUtils;
 import com.ixrelor.nonferrous.util.PrefsUtils;
@@ -37,7 +36,7 @@ import uk.co.senab.photoview.PhotoView;
 
 public class DetailActivity extends BaseActivity {
 	public static final int REQ_DETAIL_GO_LOGIN = 1018;
-	com.f.a.b.c_2 imageOptions;
+	com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 	int newsType;
 	String newsKey;
 	String title;
@@ -62,6 +61,7 @@ public class DetailActivity extends BaseActivity {
 	protected String clickSource = "1";
 
 	String shareContent, shareUrl;
+	String shareSign;
 
 	private Handler handler = new Handler(new ShareMessageHandler(this));
 
@@ -95,10 +95,10 @@ public class DetailActivity extends BaseActivity {
 		}
 
 		// 构造图片的配置信息
-		imageOptions = new com.f.a.b.c_2.a_2()
-				.b(false).c(true).e(true)
-				.a(Bitmap.Config.RGB_565).a(true)
-				.d();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true)
+				.build();
 	}
 
 	protected void initViews() {
@@ -274,7 +274,7 @@ public class DetailActivity extends BaseActivity {
 			DetailCollectRequest request = new DetailCollectRequest(this,
 					1, "http://api.example/nm/2/info/collect",
 					new DetailCollectResponse(this, type),
-					new DetailCollectErrorListener(this), type);
+					new DetailLoadErrorListener(this), type);
 			((InitApp) getApplication()).addDefaultRequest(request);
 		}
 	}
@@ -283,7 +283,7 @@ public class DetailActivity extends BaseActivity {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
 			showErrorLayout(findViewById(R.id.errorContainer),
-					new DetailLoadErrorListener(this), 3);
+					new DetailActionClickListener(this), 3);
 			updateTitleBarVisibility();
 		} else {
 			findViewById(R.id.errorContainer).setVisibility(View.GONE);
@@ -393,7 +393,7 @@ public class DetailActivity extends BaseActivity {
 			}
 			url.append("&sign=" + sig);
 
-			com.a.a.a.aa request1 = new com.a.a.a.aa(0, host
+			com.android.volley.toolbox.StringRequest request1 = new com.android.volley.toolbox.StringRequest(0, host
 					+ url.toString(), new DetailInfoResponse(this),
 					new ShareErrorListener(this));
 			((InitApp) getApplication()).addDefaultRequest(request1);
@@ -528,7 +528,7 @@ public class DetailActivity extends BaseActivity {
 		handler.sendEmptyMessage(2);
 	}
 
-	private void addScore(String result, String sourceType) {
+	void addScore(String result, String sourceType) {
 
 		ShareRequest request2 = new ShareRequest(this, 1,
 				"http://api.example/integral/addscore?",
@@ -536,9 +536,9 @@ public class DetailActivity extends BaseActivity {
 		((InitApp) getApplication()).addDefaultRequest(request2);
 	}
 
-	private void animateHint(View view) {
+	void animateHint(View view) {
 		ObjectAnimator animationTranslate = ObjectAnimator.ofFloat(view,
-				"translationY", 0, -DensityUtil.dpToPx(this, 32)).setDuration(
+				"translationY", 0, -DisplayUtil.dpToPx(32, this)).setDuration(
 				3000);
 		animationTranslate.addListener(new HideViewAnimationListener(this, view));
 		animationTranslate.start();

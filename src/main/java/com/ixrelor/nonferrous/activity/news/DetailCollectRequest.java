@@ -1,8 +1,8 @@
 package com.ixrelor.nonferrous.activity.news;
 
-import com.a.a.a.aa;
-import com.a.a.t.a_2;
-import com.a.a.t.b_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
@@ -13,12 +13,12 @@ import java.util.Map;
  * Collect request. setValue is sent as set_value, and the request is signed with the stored user
  * credentials.
  */
-class DetailCollectRequest extends aa {
+class DetailCollectRequest extends StringRequest {
     final DetailActivity activity;
     final String setValue;
 
-    DetailCollectRequest(DetailActivity activity, int method, String url, b_2<String> listener,
-                                a_2 errorListener, String setValue) {
+    DetailCollectRequest(DetailActivity activity, int method, String url, Listener<String> listener,
+                                ErrorListener errorListener, String setValue) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.setValue = setValue;
@@ -26,7 +26,7 @@ class DetailCollectRequest extends aa {
 
     // Request parameters, signed by the application
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("product_type", "9");
         params.put("user_id", PrefsUtils.getString2(this.activity, "USER_PRIVATE_DATA", "USER_ID_KEY", ""));

@@ -1,6 +1,6 @@
 package com.ixrelor.nonferrous.activity.news;
 
-import com.a.a.t.b_2;
+import com.android.volley.Response.Listener;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.event.CollectChangedEvent;
@@ -9,13 +9,13 @@ import com.ixrelor.nonferrous.view.LoadingHelper;
 
 import org.json.JSONObject;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles the collect/uncollect reply. collectFlag selects the toast icon: "0" shows the
  * unselected one.
  */
-class DetailCollectResponse implements b_2<String> {
+class DetailCollectResponse implements Listener<String> {
     final DetailActivity activity;
     final String collectFlag;
 
@@ -25,7 +25,7 @@ class DetailCollectResponse implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.has("code") && jsonObject.getString("code").equals("0")) {
@@ -42,7 +42,7 @@ class DetailCollectResponse implements b_2<String> {
                     helper.deleteNews(6, this.activity.newsKey);
                 }
                 // Posted after both collect and uncollect, so listeners refresh in either case.
-                c_2.a().e(new CollectChangedEvent());
+                EventBus.getDefault().post(new CollectChangedEvent());
                 LoadingHelper.show(this.activity, jsonObject.getString("msg"),
                         "0".equals(this.collectFlag) ? R.drawable.ic_middle_collection_unselected : R.drawable.ic_middle_collection_selected);
             } else {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.t.b_2;
+import com.android.volley.Response.Listener;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.util.NewsDbHelper;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Handles the article detail reply: it fills the activity fields, renders the page and reacts to
  * account error codes.
  */
-class DetailInfoResponse implements b_2<String> {
+class DetailInfoResponse implements Listener<String> {
     final DetailActivity activity;
 
     DetailInfoResponse(DetailActivity activity) {
@@ -30,7 +30,7 @@ class DetailInfoResponse implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("DetailRe:", response);
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -106,7 +106,7 @@ class DetailInfoResponse implements b_2<String> {
                     if ("1011".equalsIgnoreCase(jsonObject.getString("code")) || "1012".equalsIgnoreCase(jsonObject.getString("code"))) {
                         // 1011 and 1012 offer re-login, and the login screen reports back through
                         // a result.
-                        InitApp.showConfirmDialog(this.activity, jsonObject.getString("msg"),
+                        InitApp.showConfirmDialogWithCancel(this.activity, jsonObject.getString("msg"),
                                 "重新登录", "取消", new DetailLoginForResultClickListener(this),
                                 new DetailCancelClickListener(this));
                     } else if ("1013".equalsIgnoreCase(jsonObject.getString("code"))) {

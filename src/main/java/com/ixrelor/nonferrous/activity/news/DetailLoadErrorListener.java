@@ -1,12 +1,12 @@
 package com.ixrelor.nonferrous.activity.news;
 
-import com.a.a.t.a_2;
-import com.a.a.y;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Load failures are only logged; the screen stays as it is.
  */
-class DetailLoadErrorListener implements a_2 {
+class DetailLoadErrorListener implements ErrorListener {
     final DetailActivity activity;
 
     DetailLoadErrorListener(DetailActivity activity) {
@@ -14,7 +14,7 @@ class DetailLoadErrorListener implements a_2 {
     }
 
     @Override
-    public void a(y volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         volleyError.printStackTrace();
     }
 }

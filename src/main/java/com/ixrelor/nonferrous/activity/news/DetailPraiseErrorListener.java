@@ -1,13 +1,13 @@
 package com.ixrelor.nonferrous.activity.news;
 
-import com.a.a.t.a_2;
-import com.a.a.y;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.R;
 
 /**
  * A transport failure resets praise the same way a rejected reply does.
  */
-class DetailPraiseErrorListener implements a_2 {
+class DetailPraiseErrorListener implements ErrorListener {
     final DetailActivity activity;
 
     DetailPraiseErrorListener(DetailActivity activity) {
@@ -15,7 +15,7 @@ class DetailPraiseErrorListener implements a_2 {
     }
 
     @Override
-    public void a(y volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         this.activity.goodState = "0";
         this.activity.goodIcon.setImageIcon(R.drawable.ic_nav_praise_normal);
         volleyError.printStackTrace();

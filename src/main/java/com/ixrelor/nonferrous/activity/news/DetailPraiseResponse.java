@@ -1,6 +1,6 @@
 package com.ixrelor.nonferrous.activity.news;
 
-import com.a.a.t.b_2;
+import com.android.volley.Response.Listener;
 import com.ixrelor.nonferrous.R;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Handles the praise reply. Code "0" marks the article praised, and anything else reverts it.
  */
-class DetailPraiseResponse implements b_2<String> {
+class DetailPraiseResponse implements Listener<String> {
     final DetailActivity activity;
 
     DetailPraiseResponse(DetailActivity activity) {
@@ -16,7 +16,7 @@ class DetailPraiseResponse implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             // On success only goodState changes; the icon is left as it is.

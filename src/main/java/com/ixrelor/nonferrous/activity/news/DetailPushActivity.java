@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.ixrelor.nonferrous.FirstActivity;
+import com.ixrelor.nonferrous.SplashActivity;
 import com.ixrelor.nonferrous.R;
 
 public class DetailPushActivity extends DetailActivity {
@@ -44,7 +44,7 @@ public class DetailPushActivity extends DetailActivity {
 		Intent i = new Intent();
 		i.setAction(Intent.ACTION_MAIN);
 		i.addCategory(Intent.CATEGORY_LAUNCHER);
-		i.setComponent(new ComponentName(this, FirstActivity.class));
+		i.setComponent(new ComponentName(this, SplashActivity.class));
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		startActivity(i);

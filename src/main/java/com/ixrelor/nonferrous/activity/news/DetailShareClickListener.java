@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
-import com.umeng.a.a_2;
+import com.umeng.share.UmengShare;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -39,9 +39,9 @@ class DetailShareClickListener implements View.OnClickListener {
         }
 
         // Keys are registered before the share call that follows.
-        a_2.a(this.activity, InitApp.WEIXIN_APP_ID, InitApp.WEIXIN_APP_SECRET, InitApp.QQ_APP_ID, InitApp.QQ_APP_KEY,
+        UmengShare.init(this.activity, InitApp.WEIXIN_APP_ID, InitApp.WEIXIN_APP_SECRET, InitApp.QQ_APP_ID, InitApp.QQ_APP_KEY,
                 InitApp.SINA_APP_KEY, InitApp.SINA_APP_SECRET);
-        a_2.a(
+        UmengShare.share(
                 this.activity.title,
                 this.activity.title,
                 "http://api.newsportal.example/nm/2/goshare?news_id=" + this.activity.newsKey + "&label=" + this.activity.getSourceType() + "&sign=" + this.activity.shareSign,

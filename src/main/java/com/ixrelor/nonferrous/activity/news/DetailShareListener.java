@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixrelor.nonferrous.util.PrefsUtils;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Awards score after a completed share. Errors and cancellations award nothing.
@@ -18,7 +18,7 @@ class DetailShareListener implements UMShareListener {
 
     // Only a logged-in user gets credited for sharing
     @Override
-    public void onResult(c_2 platform) {
+    public void onResult(SHARE_MEDIA platform) {
         // An empty stored user ID means no one is logged in, so the score call is skipped.
         if (!TextUtils.isEmpty(PrefsUtils.getString2(this.shareClickListener.activity, "USER_PRIVATE_DATA", "USER_ID_KEY", ""))) {
 
@@ -28,12 +28,12 @@ class DetailShareListener implements UMShareListener {
     }
 
     @Override
-    public void onError(c_2 c_2, Throwable throwable) {
+    public void onError(SHARE_MEDIA platform, Throwable throwable) {
 
     }
 
     @Override
-    public void onCancel(c_2 c_2) {
+    public void onCancel(SHARE_MEDIA platform) {
 
     }
 }

@@ -1,8 +1,8 @@
 package com.ixrelor.nonferrous.activity.news;
 
-import com.a.a.a.aa;
-import com.a.a.t.a_2;
-import com.a.a.t.b_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
@@ -12,18 +12,18 @@ import java.util.Map;
 /**
  * Status request for the current article, signed with the stored user credentials.
  */
-class DetailStatusRequest extends aa {
+class DetailStatusRequest extends StringRequest {
     final DetailActivity activity;
 
-    DetailStatusRequest(DetailActivity activity, int method, String url, b_2<String> listener,
-                               a_2 errorListener) {
+    DetailStatusRequest(DetailActivity activity, int method, String url, Listener<String> listener,
+                               ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     // Request parameters, signed by the application
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("product_type", "9");
         // Defaults to "" when nothing is stored, so the key is always present in the signed map.

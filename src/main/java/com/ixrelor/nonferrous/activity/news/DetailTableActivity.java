@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.a.a.a.aa;
+import com.android.volley.toolbox.StringRequest;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.BaseActivity;
@@ -93,7 +93,7 @@ public class DetailTableActivity extends BaseActivity {
 		}
 		String url = String.format("http://api.example/nm/2/info/extendcontent?product_type=%s&extend_id=%s&sign=%s"
 		,"9",extendId, sign);
-		aa stringRequest = new aa(0, url,
+		StringRequest stringRequest = new StringRequest(0, url,
 				new TableResponseListener(this), new TableErrorListener(this));
 		InitApp application = (InitApp) getApplication();
 		application.addDefaultRequest(stringRequest);

@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.activity.news;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.ixrelor.nonferrous.R;
@@ -15,7 +15,7 @@ public class GoodNewsActivity extends BaseActivity {
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    private ah pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     String[] titles = {"钢铁", "有色",};
 
     NewsListFragment[] categories = new NewsListFragment[titles.length];

@@ -6,8 +6,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.f.a.b.d_2;
-import com.f.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Handles every link in the page itself. News-extend links open DetailTableActivity, image links
@@ -42,12 +42,12 @@ class ImageLinkWebViewClient extends WebViewClient {
 			if (low.indexOf(".jpg") != -1 || low.indexOf(".jpeg") != -1
 					|| low.indexOf(".png") != -1 || low.indexOf(".gif") != -1) {
 				// initialize the image loader if needed
-				if (!d_2.a().b()) {
-					com.f.a.b.e_2 config = new e_2.a_2(
-							activity.getApplicationContext()).c();
-					d_2.a().a(config);
+				if (!ImageLoader.getInstance().isInited()) {
+					ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+							activity.getApplicationContext()).build();
+					ImageLoader.getInstance().init(config);
 				}
-				d_2.a().a(url, photoView, activity.imageOptions,
+				ImageLoader.getInstance().displayImage(url, photoView, activity.imageOptions,
 						new ImageLoadListener(this));
 				loadingView.setVisibility(View.VISIBLE);
 			} else {

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.ixrelor.nonferrous.R;
-import com.f.a.b.a.b_2;
-import com.f.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * The progress bar shows in the callback that has only a URI and a view. The three other callbacks
  * hide it, whatever their outcome.
  */
-class ImageLoadListener implements a_2 {
+class ImageLoadListener implements ImageLoadingListener {
 	final ImageLinkWebViewClient client;
 
 	ImageLoadListener(ImageLinkWebViewClient client) {
@@ -19,27 +19,27 @@ class ImageLoadListener implements a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		client.activity.findViewById(R.id.progressBar).setVisibility(
 				View.VISIBLE);
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
 		client.activity.findViewById(R.id.progressBar)
 				.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		client.activity.findViewById(R.id.progressBar)
 				.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		client.activity.findViewById(R.id.progressBar)
 				.setVisibility(View.GONE);
 	}

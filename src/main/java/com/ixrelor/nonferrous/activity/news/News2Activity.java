@@ -8,7 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.util.SparseArray;
@@ -25,7 +25,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.aa;
+import com.android.volley.toolbox.StringRequest;
 import com.astuetz.PagerSlidingTabStripWithArrow;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
@@ -233,7 +233,7 @@ public class News2Activity extends BaseActivity implements View.OnClickListener,
                     // set title text
                     ((TextView) findViewById(R.id.titleTextView)).setText(siteList.get(j).getClassName());
                     selectedSite = siteList.get(j);
-                    loadColumns(selectedSite.getClassId(), selectedSite.getSiteId(),
+                    loadChannelList(selectedSite.getClassId(), selectedSite.getSiteId(),
                             this);
                 }
 
@@ -349,7 +349,7 @@ public class News2Activity extends BaseActivity implements View.OnClickListener,
         titleText.setText(selectedSite.getClassName());
         // close popup window
         menuPopup.dismiss();
-        loadColumns(selectedSite.getClassId(), selectedSite.getSiteId(),
+        loadChannelList(selectedSite.getClassId(), selectedSite.getSiteId(),
                 this);
     }
 
@@ -372,7 +372,7 @@ public class News2Activity extends BaseActivity implements View.OnClickListener,
     /**
      * 加载栏目列表
      */
-    private void loadColumns(String classId, String siteId, Activity activity) {
+    void loadChannelList(String classId, String siteId, Activity activity) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             errorContainer.setVisibility(View.VISIBLE);
             showErrorLayout(errorContainer, new News2ReloadClickListener(
@@ -410,7 +410,7 @@ public class News2Activity extends BaseActivity implements View.OnClickListener,
                         classId, siteId, sign);
                 News2ChannelResponseListener listener = new News2ChannelResponseListener(this, classId);
                 News2ErrorListener listener2 = new News2ErrorListener(this);
-                aa stringRequest = new aa(0, url,
+                StringRequest stringRequest = new StringRequest(0, url,
                         listener, listener2);
                 InitApp application = (InitApp) activity.getApplication();
                 application.addDefaultRequest(stringRequest);
@@ -435,12 +435,13 @@ public class News2Activity extends BaseActivity implements View.OnClickListener,
 
         public final ArrayList<Column> tabInfos =
                 new ArrayList<Column>();
+        public final ArrayList<Column> columns = tabInfos;
 
         public ChildPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        public void clear() {
+        public void clearColumns() {
             tabInfos.clear();
         }
 
@@ -490,7 +491,7 @@ public class News2Activity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    public abstract class FragmentCachingAdapter extends aj {
+    public abstract class FragmentCachingAdapter extends FragmentStatePagerAdapter {
 
         private SparseArray<Fragment> fragments =
                 new SparseArray<Fragment>();
@@ -511,6 +512,10 @@ public class News2Activity extends BaseActivity implements View.OnClickListener,
         public void destroyItem(ViewGroup container, int position, Object object) {
             fragments.remove(position);
             super.destroyItem(container, position, object);
+        }
+
+        public void clearPages() {
+            fragments.clear();
         }
 
         public Fragment getFragment(int position) {

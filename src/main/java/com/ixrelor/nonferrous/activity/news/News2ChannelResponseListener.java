@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the channel list response for the selected site and rebuilds the child pager's columns.
  */
-class News2ChannelResponseListener implements com.a.a.t.b_2<String> {
+class News2ChannelResponseListener implements com.android.volley.Response.Listener<String> {
 
     final News2Activity activity;
     final String classId;
@@ -24,7 +24,7 @@ class News2ChannelResponseListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String rsp) {
+    public void onResponse(String rsp) {
         try {
             JSONObject root = new JSONObject(rsp);
             // Either code posts AuthInvalidEvent and closes the screen instead of building
@@ -32,8 +32,8 @@ class News2ChannelResponseListener implements com.a.a.t.b_2<String> {
             if (root.has("code")
                     && ("1011".equalsIgnoreCase(root.getString("code")) || "1012"
                     .equalsIgnoreCase(root.getString("code")))) {
-                b.a.a.c_2.a()
-                        .e(new AuthInvalidEvent());
+                de.greenrobot.event.EventBus.getDefault()
+                        .post(new AuthInvalidEvent());
                 this.activity.finish();
             } else {
                 // A missing "info" array throws before anything is cleared, so the old columns
@@ -79,7 +79,7 @@ class News2ChannelResponseListener implements com.a.a.t.b_2<String> {
                     clm.setId(item.getString("sccid"));
                     this.activity.childAdapter.columns.add(clm);
                 }
-                this.activity.childPager.getAdapter().c();
+                this.activity.childPager.getAdapter().notifyDataSetChanged();
                 if (this.activity.selectedSite != null
                         && this.activity.siteIds.contains(this.activity.selectedSite.getSiteId())
                         && this.activity.selectedSite.getSiteId().length() > 1) {

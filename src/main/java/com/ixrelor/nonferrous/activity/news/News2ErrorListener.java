@@ -7,7 +7,7 @@ import com.ixrelor.nonferrous.R;
 /**
  * Shows the error container, with a different status per error type.
  */
-class News2ErrorListener implements com.a.a.t.a_2 {
+class News2ErrorListener implements com.android.volley.Response.ErrorListener {
 
     final News2Activity activity;
 
@@ -16,16 +16,16 @@ class News2ErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(com.a.a.y err) {
+    public void onErrorResponse(com.android.volley.VolleyError err) {
         this.activity.findViewById(R.id.errorContainer).setVisibility(
                 View.VISIBLE);
         // Status 2 for this type, 3 for the next and 0 for any other. Each gets its own retry
         // listener.
-        if (err instanceof com.a.a.x) {
+        if (err instanceof com.android.volley.TimeoutError) {
             this.activity.showErrorLayout(
                     this.activity.findViewById(R.id.errorContainer),
                     new News2ContentErrorRetryListener(this), 2);
-        } else if (err instanceof com.a.a.k) {
+        } else if (err instanceof com.android.volley.NetworkError) {
             this.activity.showErrorLayout(
                     this.activity.findViewById(R.id.errorContainer),
                     new News2NetErrorRetryListener(this), 3);

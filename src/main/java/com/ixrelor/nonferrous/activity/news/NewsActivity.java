@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayout;
 import android.util.SparseArray;
@@ -64,7 +64,7 @@ public class NewsActivity extends BaseActivity implements
 		// and nothing is registered, so onEvent and the region methods must not be reached.
 		if (product != null) {
 			initViews();
-			b.a.a.c_2.a().a(this);
+			de.greenrobot.event.EventBus.getDefault().register(this);
 		}
 	}
 
@@ -115,6 +115,7 @@ public class NewsActivity extends BaseActivity implements
 		regionGridLayout = (GridLayout) findViewById(R.id.regionsGridLayout);
 		findViewById(R.id.videoImageView).setOnClickListener(
 				new NewsVideoClickListener(this));
+		updateVideoRedPoint();
 		setProductName(product.getName());
 		// The column list is loaded last because the load task receives columnTabLayout, which
 		// must already be looked up.
@@ -192,7 +193,7 @@ public class NewsActivity extends BaseActivity implements
 								ViewGroup.LayoutParams.WRAP_CONTENT));
 				// Integer.MIN_VALUE is GridLayout.UNDEFINED, so the grid chooses the cell
 				// position. Weight 1.0 shares spare space equally between cells.
-				spec.b = GridLayout.spec(Integer.MIN_VALUE, 1.0F);
+				spec.columnSpec = GridLayout.spec(Integer.MIN_VALUE, 1.0F);
 				textView.setOnClickListener(new NewsFilterClickListener(this,
 						textView));
 				regionGridLayout.addView(textView, spec);
@@ -246,7 +247,7 @@ public class NewsActivity extends BaseActivity implements
 		 * Region choices are dropped with the columns because they are keyed by the old columns'
 		 * ids.
 		 */
-		public void clearCache() {
+		public void clearColumns() {
 			selectedRegions.clear();
 			columns.clear();
 		}
@@ -274,8 +275,8 @@ public class NewsActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
-			super.a(container, position, object);
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			super.destroyItem(container, position, object);
 			// When a page passes through here, its column's region choice is forgotten, so it
 			// reopens on "全部". The size check covers a columns list that was already cleared.
 			if (columns.size() > position) {
@@ -312,10 +313,10 @@ public class NewsActivity extends BaseActivity implements
 
 	}
 
-	private int selectedNewsId;
+	int selectedNewsId;
 
 	// Pager adapter that keeps the created fragments by position
-	public abstract class CachedFragmentPagerAdapter extends aj {
+	public abstract class CachedFragmentPagerAdapter extends FragmentStatePagerAdapter {
 		private SparseArray<Fragment> fragmentCache;
 
 		public CachedFragmentPagerAdapter(FragmentManager fm) {
@@ -339,9 +340,13 @@ public class NewsActivity extends BaseActivity implements
 		 * position from then on.
 		 */
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			fragmentCache.remove(position);
-			super.a(container, position, object);
+			super.destroyItem(container, position, object);
+		}
+
+		public void clearPages() {
+			fragmentCache.clear();
 		}
 
 		public Fragment getCachedFragment(int position) {

@@ -39,7 +39,7 @@ class NewsChannelLoadTask extends ErrorLayoutHelper {
 
     @SuppressWarnings("deprecation")
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             if (this.activity != null) {
                 Log.e("channelparams", response.toString());
@@ -91,7 +91,7 @@ class NewsChannelLoadTask extends ErrorLayoutHelper {
                 }
                 // Columns must be complete before this call and before the strip binds to the
                 // pager.
-                this.activity.newsPager.getAdapter().c();
+                this.activity.newsPager.getAdapter().notifyDataSetChanged();
                 this.activity.newsPager.setCurrentItem(0);
                 this.activity.tabStrip.setViewPager(activity.newsPager);
                 for (int i = 0; i < activity.pagerAdapter.columns.size(); i++) {

@@ -26,9 +26,9 @@ class NewsErrorAwareTask extends ErrorViewHandler {
     }
 
     @Override
-    public void a(com.a.a.y err) {
+    public void onErrorResponse(com.android.volley.VolleyError err) {
         // The base class handles the error display.
-        super.a(err);
+        super.onErrorResponse(err);
         if (this.activity == null) {
 
         }

@@ -60,8 +60,8 @@ class NewsFilterClickListener implements View.OnClickListener {
                                                         .getCurrentItem()).getId(),
                                 this.textView.getText().toString());
 
-                b.a.a.c_2.a()
-                        .e(new CategorySelectEvent(
+                de.greenrobot.event.EventBus.getDefault()
+                        .post(new CategorySelectEvent(
                                 this.activity.pagerAdapter.columns.get(
                                         this.activity.newsPager
                                                 .getCurrentItem()).getId(), this.textView

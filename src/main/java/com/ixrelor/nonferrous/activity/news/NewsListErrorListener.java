@@ -2,16 +2,16 @@ package com.ixrelor.nonferrous.activity.news;
 
 import android.view.View;
 
-import com.a.a.k;
-import com.a.a.t.a_2;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.NetworkError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.R;
 
 /**
  * Shows the error container and chooses a retry layout by error type.
  */
-class NewsListErrorListener implements a_2 {
+class NewsListErrorListener implements ErrorListener {
     final ChoiceNewsListActivity activity;
 
     NewsListErrorListener(ChoiceNewsListActivity activity) {
@@ -19,15 +19,15 @@ class NewsListErrorListener implements a_2 {
     }
 
     @Override
-    public void a(y volleyError) {
-        this.activity.refreshLayout.d();
+    public void onErrorResponse(VolleyError volleyError) {
+        this.activity.refreshLayout.refreshComplete();
         activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-        this.activity.refreshLayout.d();
+        this.activity.refreshLayout.refreshComplete();
         // Server and network errors get different retry listeners and layout modes, 2 and 0. Any
         // other error type shows the container with no retry attached.
-        if (volleyError instanceof x) {
+        if (volleyError instanceof TimeoutError) {
             this.activity.showErrorLayout(activity.findViewById(R.id.errorContainer), new NewsListServerErrorRetry(this), 2);
-        } else if (volleyError instanceof k) {
+        } else if (volleyError instanceof NetworkError) {
             this.activity.showErrorLayout(activity.findViewById(R.id.errorContainer), new NewsListNetworkErrorRetry(this), 0);
         }
     }

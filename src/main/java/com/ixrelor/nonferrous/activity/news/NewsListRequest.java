@@ -1,7 +1,7 @@
 package com.ixrelor.nonferrous.activity.news;
 
-import com.a.a.t.a_2;
-import com.a.a.t.b_2;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.PriorityRequest;
 
@@ -15,8 +15,8 @@ class NewsListRequest extends PriorityRequest {
     final ChoiceNewsListActivity activity;
     final String newsKey;
 
-    NewsListRequest(ChoiceNewsListActivity activity, int method, String url, b_2<String> listener,
-                           a_2 errorListener, String newsKey) {
+    NewsListRequest(ChoiceNewsListActivity activity, int method, String url, Listener<String> listener,
+                           ErrorListener errorListener, String newsKey) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.newsKey = newsKey;
@@ -24,7 +24,7 @@ class NewsListRequest extends PriorityRequest {
 
     // Request parameters, signed by the application
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("producttype", "9");
         params.put("infotype", "1");

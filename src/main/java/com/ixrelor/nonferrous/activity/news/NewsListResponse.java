@@ -1,6 +1,6 @@
 package com.ixrelor.nonferrous.activity.news;
 
-import com.a.a.t.b_2;
+import com.android.volley.Response.Listener;
 import com.ixrelor.nonferrous.util.StringUtils;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles a successful news-list reply. The adapter is always handed newsList, even when parsing
  * throws.
  */
-class NewsListResponse implements b_2<String> {
+class NewsListResponse implements Listener<String> {
     final ChoiceNewsListActivity activity;
     final String keyword;
 
@@ -23,23 +23,23 @@ class NewsListResponse implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Runs before parsing, so it also runs when the reply is not valid JSON.
-        this.activity.refreshLayout.d();
+        this.activity.refreshLayout.refreshComplete();
         try {
             new JSONObject(response);
             List<Map<String, String>> list = new ArrayList<>();
             if (!StringUtils.isEmpty(this.keyword)) {
                 // Runs only when a keyword was given. The second argument is false whenever
                 // newsList is empty or fewer than 10 items were parsed.
-                this.activity.loadMoreContainer.a(this.activity.newsList.isEmpty(), !(this.activity.newsList.isEmpty() || list.size() < 10));
+                this.activity.loadMoreContainer.loadMoreFinish(this.activity.newsList.isEmpty(), !(this.activity.newsList.isEmpty() || list.size() < 10));
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             // In finally so the adapter is refreshed on both the success path and the exception
             // path.
-            this.activity.adapter.setData(this.activity.newsList);
+            this.activity.adapter.setItems(this.activity.newsList);
         }
 
     }

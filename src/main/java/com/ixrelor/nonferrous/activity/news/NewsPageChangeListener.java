@@ -8,7 +8,7 @@ import com.ixrelor.nonferrous.R;
 /**
  * Moves the expand icon to the newly selected tab and shows or hides the regions panel.
  */
-class NewsPageChangeListener implements ViewPager.f {
+class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final NewsActivity activity;
 
@@ -17,17 +17,17 @@ class NewsPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
         // selectedNewsId still holds the previous position here. Its tab gets the collapsed icon
         // if it has sub-columns.
         if (this.activity.pagerAdapter.columns

@@ -19,8 +19,8 @@ class NewsSignedRequest extends ErrorLayoutRequest {
     final String siteId;
 
     NewsSignedRequest(NewsActivity a, int method,
-                      String url, com.a.a.t.b_2 listener,
-                      com.a.a.t.a_2 errorListener, Activity ctx, String classId,
+                      String url, com.android.volley.Response.Listener listener,
+                      com.android.volley.Response.ErrorListener errorListener, Activity ctx, String classId,
                       String siteId) {
         super(method, url, listener, errorListener);
         this.activity = a;
@@ -30,11 +30,11 @@ class NewsSignedRequest extends ErrorLayoutRequest {
     }
 
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         // With no activity, an empty map is returned.
         if (this.activity == null) {
-            k();
+            cancel();
         } else {
             params.put("producttype", "9");
             // Missing prefs give empty strings, not null.

@@ -16,7 +16,7 @@ class PushCloseClickListener implements View.OnClickListener {
 		activity.finish();
 		activity.overridePendingTransition(R.anim.stay_screen,
 				R.anim.out_to_right);
-		// finish() only schedules closing, so this still runs afterwards.
-		activity.updateTitleBarVisibility();
+		// finish() only schedules closing, so this still runs afterwards, as on the back key.
+		activity.backToHome();
 	}
 }

@@ -10,7 +10,7 @@ import com.ixrelor.nonferrous.util.ToastUtil2;
  * On a failed request: shows the error message, hides the progress bar, then closes the detail
  * screen with the slide-out.
  */
-class ShareErrorListener implements com.a.a.t.a_2 {
+class ShareErrorListener implements com.android.volley.Response.ErrorListener {
 	final DetailActivity activity;
 
 	ShareErrorListener(DetailActivity activity) {
@@ -18,7 +18,7 @@ class ShareErrorListener implements com.a.a.t.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.y error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		ToastUtil2.showToast(ErrorMessageUtil.getErrorMessage(error,
 				activity), activity);
 		activity.progressBar.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Failures are only logged. Null messages are skipped because Log.e throws on a null message.
  */
-class ShareErrorLogger implements com.a.a.t.a_2 {
+class ShareErrorLogger implements com.android.volley.Response.ErrorListener {
 	final DetailActivity activity;
 
 	ShareErrorLogger(DetailActivity activity) {
@@ -13,7 +13,7 @@ class ShareErrorLogger implements com.a.a.t.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.y error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		if (error.getMessage() != null) {
 			Log.e(this.getClass().getSimpleName(), error.getMessage());
 		}

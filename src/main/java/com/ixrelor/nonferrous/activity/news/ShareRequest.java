@@ -6,12 +6,12 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class ShareRequest extends com.a.a.a.aa {
+class ShareRequest extends com.android.volley.toolbox.StringRequest {
 	final DetailActivity activity;
 	final String action;
 
 	ShareRequest(DetailActivity activity, int method, String url,
-			com.a.a.t.b_2 listener, com.a.a.t.a_2 errorListener,
+			com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener,
 			String action) {
 		super(method, url, listener, errorListener);
 		this.activity = activity;
@@ -23,7 +23,7 @@ class ShareRequest extends com.a.a.a.aa {
 	 * shareSign into the URL without encoding them.
 	 */
 	@Override
-	protected Map<String, String> r() {
+	protected Map<String, String> getParams() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(
 				"user_id",

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * On code "0" with a positive add_score, shows the points banner. The banner is handed to
  * animateHint 3000ms later.
  */
-class ShareResponseListener implements com.a.a.t.b_2<String> {
+class ShareResponseListener implements com.android.volley.Response.Listener<String> {
 	final DetailActivity activity;
 
 	ShareResponseListener(DetailActivity activity) {
@@ -21,7 +21,7 @@ class ShareResponseListener implements com.a.a.t.b_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		try {
 			JSONObject object = new JSONObject(response);
 			String code = object.getString("code");

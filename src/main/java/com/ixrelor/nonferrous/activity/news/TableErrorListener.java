@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.activity.news;
 /**
  * Errors are dropped. The page stays as it is, and no message is shown.
  */
-class TableErrorListener implements com.a.a.t.a_2 {
+class TableErrorListener implements com.android.volley.Response.ErrorListener {
 	final DetailTableActivity activity;
 
 	TableErrorListener(DetailTableActivity activity) {
@@ -11,6 +11,6 @@ class TableErrorListener implements com.a.a.t.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.y error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 	}
 }

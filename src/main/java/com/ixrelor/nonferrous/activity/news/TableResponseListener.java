@@ -2,7 +2,7 @@ package com.ixrelor.nonferrous.activity.news;
 
 import org.json.JSONObject;
 
-class TableResponseListener implements com.a.a.t.b_2<String> {
+class TableResponseListener implements com.android.volley.Response.Listener<String> {
 	final DetailTableActivity activity;
 
 	TableResponseListener(DetailTableActivity activity) {
@@ -14,7 +14,7 @@ class TableResponseListener implements com.a.a.t.b_2<String> {
 	 * the page unchanged.
 	 */
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		try {
 			JSONObject object = new JSONObject(response);
 			if (object.has("info")) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides the given view on this callback. The two coordinates are ignored.
  */
-class ViewTapListener implements uk.co.senab.photoview.e.e_2 {
+class ViewTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 	final DetailActivity activity;
 	final View view;
 
@@ -15,7 +15,7 @@ class ViewTapListener implements uk.co.senab.photoview.e.e_2 {
 	}
 
 	@Override
-	public void a(View plainImageView, float x, float y) {
+	public void onViewTap(View plainImageView, float x, float y) {
 		view.setVisibility(View.GONE);
 	}
 }

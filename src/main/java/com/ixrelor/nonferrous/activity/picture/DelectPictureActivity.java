@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.activity.picture;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,14 +71,14 @@ public class DelectPictureActivity extends Activity {
 
 	}
 
-	public class PictureAdapter extends ak {
+	public class PictureAdapter extends PagerAdapter {
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			return createPage(container, position);
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return pictures.size();
 		}
 
@@ -90,12 +90,12 @@ public class DelectPictureActivity extends Activity {
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 		}
 
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			return view == object;
 		}
 	}

@@ -2,7 +2,7 @@ package com.ixrelor.nonferrous.activity.picture;
 
 import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements ViewPager.f {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final DelectPictureActivity activity;
 
@@ -11,17 +11,17 @@ class PageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         if (activity.pictures.size() == 2) {
             activity.numberText.setText((position + 1) + "/2");
         }

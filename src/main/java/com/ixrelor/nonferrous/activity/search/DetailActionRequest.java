@@ -10,13 +10,13 @@ import java.util.Map;
  * Request whose form parameters carry the user identity, the given action and desc, and a
  * signature.
  */
-class DetailActionRequest extends com.a.a.a.aa{
+class DetailActionRequest extends com.android.volley.toolbox.StringRequest{
     final SearchDetailActivity activity;
     final String action;
     final String desc;
 
     DetailActionRequest(SearchDetailActivity activity, int method,
-                        String url, com.a.a.t.b_2<String> listener, com.a.a.t.a_2 errorListener, final String action, final String desc) {
+                        String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, final String action, final String desc) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.action = action;
@@ -24,7 +24,7 @@ class DetailActionRequest extends com.a.a.a.aa{
     }
 
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<String, String>();
         // Missing prefs are sent as empty strings.
         params.put("user_id", PrefsUtils.getString2(activity, "USER_PRIVATE_DATA", "USER_ID_KEY", ""));

@@ -10,14 +10,14 @@ import com.ixrelor.nonferrous.util.ToastUtil2;
  * Network failure for the detail request: shows a message built from the error, hides the progress
  * bar and closes the screen.
  */
-class DetailErrorListener implements com.a.a.t.a_2{
+class DetailErrorListener implements com.android.volley.Response.ErrorListener{
 final SearchDetailActivity activity;
     DetailErrorListener(SearchDetailActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void a(com.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         ToastUtil2.showToast(ErrorMessageUtil.getErrorMessage(error, activity), activity);
         activity.progressBar.setVisibility(View.GONE);
         activity.finish();

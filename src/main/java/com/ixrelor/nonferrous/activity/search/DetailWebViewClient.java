@@ -7,8 +7,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ixrelor.nonferrous.activity.news.DetailTableActivity;
-import com.f.a.b.d_2;
-import com.f.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -42,12 +42,12 @@ class DetailWebViewClient extends WebViewClient{
             // Matching uses the whole lowercased URL, so an extension anywhere, even in a query,
             // counts as an image.
             if (tmpUrl.indexOf(".jpg") != -1 || tmpUrl.indexOf(".jpeg") != -1 || tmpUrl.indexOf(".png") != -1 || tmpUrl.indexOf(".gif") != -1) {
-                if (!d_2.a().b()) {
-                    e_2 config;
-                    config = new e_2.a_2(activity.getApplicationContext()).c();
-                    d_2.a().a(config);
+                if (!ImageLoader.getInstance().isInited()) {
+                    ImageLoaderConfiguration config;
+                    config = new ImageLoaderConfiguration.Builder(activity.getApplicationContext()).build();
+                    ImageLoader.getInstance().init(config);
                 }
-                d_2.a().a(url, photoView, activity.options, new ImageLoadListener(this));
+                ImageLoader.getInstance().displayImage(url, photoView, activity.options, new ImageLoadListener(this));
                 loadingView.setVisibility(View.VISIBLE);
             } else {
                 Uri uri = Uri.parse(url);

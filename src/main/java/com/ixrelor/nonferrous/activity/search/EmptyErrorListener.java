@@ -1,6 +1,6 @@
 package com.ixrelor.nonferrous.activity.search;
 
-class EmptyErrorListener implements com.a.a.t.a_2 {
+class EmptyErrorListener implements com.android.volley.Response.ErrorListener {
     final SearchAndOrderActivity activity;
 
     EmptyErrorListener(SearchAndOrderActivity searchactivity) {
@@ -10,6 +10,6 @@ class EmptyErrorListener implements com.a.a.t.a_2 {
     /**
      * Errors are ignored; nothing on screen changes.
      */
-    public void a(com.a.a.y volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
     }
 }

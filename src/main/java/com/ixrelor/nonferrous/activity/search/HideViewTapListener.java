@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides the target view on a tap, whatever the tap coordinates.
  */
-class HideViewTapListener implements uk.co.senab.photoview.e.e_2{
+class HideViewTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener{
     final SearchDetailActivity activity;
     final View targetView;
     HideViewTapListener(SearchDetailActivity activity, View targetView){
@@ -13,7 +13,7 @@ class HideViewTapListener implements uk.co.senab.photoview.e.e_2{
         this.targetView = targetView;
     }
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         targetView.setVisibility(View.GONE);
     }
 }

@@ -63,9 +63,9 @@ class HotWordClickListener implements View.OnClickListener {
                 } else {
                     // The tile is restyled as selected, and the order list replaces the other
                     // three layouts.
-                    activity.removeViewAndAnimator(textview);
+                    activity.flyWordToInput(textview);
                     activity.searchHistory.add(textview.getTag().toString().trim());
-                    activity.orderBadge.a(1);
+                    activity.orderBadge.increment(1);
                     textview.setTextColor(Color.parseColor("#cccccc"));
                     if (Build.VERSION.SDK_INT > 15)
                         textview.setBackground(activity.getResources().getDrawable(R.drawable.search_hot_word_select_bg));
@@ -78,12 +78,12 @@ class HotWordClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            activity.removeViewAndAnimator(textview);
+            activity.flyWordToInput(textview);
             activity.orderBadge.setText("1");
             // A new list replaces any earlier one, so only this tag is held afterwards.
             activity.searchHistory = new ArrayList();
             activity.searchHistory.add(textview.getTag().toString().trim());
-            activity.orderBadge.a();
+            activity.orderBadge.show();
             textview.setTextColor(Color.parseColor("#cccccc"));
             if (Build.VERSION.SDK_INT > 15)
                 textview.setBackground(activity.getResources().getDrawable(R.drawable.search_hot_word_select_bg));

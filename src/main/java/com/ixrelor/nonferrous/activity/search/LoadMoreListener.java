@@ -15,6 +15,6 @@ class LoadMoreListener implements LoadMoreHandler {
         // After page 1 this requests page 2; the response then overwrites pageNumber with the
         // server's page.
         activity.pageNumber = 1 + activity.pageNumber;
-        activity.getSearchData(activity.searchEdit.getText().toString().trim(), (new StringBuilder()).append("").append(activity.pageNumber).toString(), "1");
+        activity.searchProducts(activity.searchEdit.getText().toString().trim(), (new StringBuilder()).append("").append(activity.pageNumber).toString(), "1");
     }
 }

@@ -6,11 +6,11 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class ProductSearchRequest extends com.a.a.a.aa {
+class ProductSearchRequest extends com.android.volley.toolbox.StringRequest {
     final SearchAndOrderActivity activity;
     final String className;
 
-    ProductSearchRequest(SearchAndOrderActivity searchactivity, int i, String s, com.a.a.t.b_2 listener, com.a.a.t.a_2 errorListener, String s1) {
+    ProductSearchRequest(SearchAndOrderActivity searchactivity, int i, String s, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String s1) {
         super(i, s, listener, errorListener);
         activity = searchactivity;
         className = s1;
@@ -20,7 +20,7 @@ class ProductSearchRequest extends com.a.a.a.aa {
      * Missing preferences are sent as "". The sign covers the five entries put before it, so any
      * parameter added after it is not signed.
      */
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_name", PrefsUtils.getString2(activity, "USER_PRIVATE_DATA", "USER_NAME_KEY", ""));
         map.put("class_name", className);

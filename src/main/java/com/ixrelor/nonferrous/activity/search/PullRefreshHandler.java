@@ -25,7 +25,7 @@ class PullRefreshHandler implements PtrHandler {
         activity.searchStatus = "";
         // Restarts from page 1 before the request.
         activity.pageNumber = 1;
-        activity.loadMoreContainer.a(false, true);
-        activity.getSearchData(activity.searchEdit.getText().toString().trim(), (new StringBuilder()).append("").append(activity.pageNumber).toString(), "1");
+        activity.loadMoreContainer.loadMoreFinish(false, true);
+        activity.searchProducts(activity.searchEdit.getText().toString().trim(), (new StringBuilder()).append("").append(activity.pageNumber).toString(), "1");
     }
 }

@@ -3,9 +3,9 @@ package com.ixrelor.nonferrous.activity.search;
 import android.widget.TextView;
 
 /**
- * Removes the tile from contentLayout in two of its four callbacks, b and c; a and d do nothing.
+ * Removes the tile from contentLayout in two of its four callbacks, end and cancel; start and repeat do nothing.
  */
-class RemoveViewAnimatorListener implements com.e.a.a_2.a_3 {
+class RemoveViewAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final SearchAndOrderActivity activity;
     final TextView view;
 
@@ -14,18 +14,18 @@ class RemoveViewAnimatorListener implements com.e.a.a_2.a_3 {
         view = textview;
     }
 
-    public void a(com.e.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
     }
 
-    public void b(com.e.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         activity.contentLayout.removeView(view);
     }
 
-    public void c(com.e.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
         activity.contentLayout.removeView(view);
     }
 
-    public void d(com.e.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

@@ -358,13 +358,13 @@ public class SearchAndOrderActivity extends BaseActivity implements
                 break;
 
             case R.id.look:
-                if (drawerLayout.g(GravityCompat.END)) {
+                if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
                     drawerLayout.closeDrawer(GravityCompat.END);
                 }
                 break;
 
             case R.id.sure:
-                if (drawerLayout.g(GravityCompat.END)) {
+                if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
                     drawerLayout.closeDrawer(GravityCompat.END);
                 }
                 break;
@@ -471,7 +471,7 @@ public class SearchAndOrderActivity extends BaseActivity implements
                     break;
                 } else {
                     try {
-                        if (drawerLayout.g(GravityCompat.END)) {
+                        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
                             drawerLayout.closeDrawer(GravityCompat.END);
                         } else {
                             drawerLayout.openDrawer(GravityCompat.END);
@@ -597,14 +597,14 @@ public class SearchAndOrderActivity extends BaseActivity implements
             String url = String
                     .format("http://api.example/nm/2/search/hotword?product_type=%s",
                             "9");
-            com.a.a.a.aa stringRequest = new com.a.a.a.aa(0, url,
+            com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, url,
                     new SearchResultListener(this), new SearchErrorListener(
                             this));
             ((InitApp) getApplication()).addDefaultRequest(stringRequest);
         }
     }
 
-    private void fillWordGrid(ArrayList<String> list, MyGridLayout wordGrid,
+    void fillWordGrid(List<String> list, MyGridLayout wordGrid,
                               String type) {
         wordGrid.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
@@ -668,7 +668,7 @@ public class SearchAndOrderActivity extends BaseActivity implements
     // Puts a copy of the tapped word at the word's window position and moves it toward the order
     // button. Example: a word at (300,800) and the order layout at (600,100) give translationX 300
     // and translationY -700.
-    private void flyWordToInput(TextView textView) {
+    void flyWordToInput(TextView textView) {
         int[] compatLocation = {0, 0};
         orderRelativeLayout.getLocationInWindow(compatLocation);
 
@@ -699,23 +699,23 @@ public class SearchAndOrderActivity extends BaseActivity implements
         button.setVisibility(View.VISIBLE);
         contentLayout.addView(button);
 
-        com.e.a.d animatorSet = new com.e.a.d();
-        com.e.a.m animator1 = com.e.a.m.a(button, "translationX",
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        com.nineoldandroids.animation.ObjectAnimator animator1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(button, "translationX",
                 new float[]{compatLocation[0] - buttonLocation[0]});
-        com.e.a.m animator2 = com.e.a.m.a(button, "translationY",
+        com.nineoldandroids.animation.ObjectAnimator animator2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(button, "translationY",
                 new float[]{compatLocation[1] - buttonLocation[1]});
-        com.e.a.m animator3 = com.e.a.m.a(button, "scaleX",
+        com.nineoldandroids.animation.ObjectAnimator animator3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(button, "scaleX",
                 new float[]{.4f});
-        com.e.a.m animator4 = com.e.a.m.a(button, "scaleY",
+        com.nineoldandroids.animation.ObjectAnimator animator4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(button, "scaleY",
                 new float[]{.4f});
-        com.e.a.m animator5 = com.e.a.m.a(button, "alpha",
+        com.nineoldandroids.animation.ObjectAnimator animator5 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(button, "alpha",
                 new float[]{.6f});
-        animatorSet.a(animator1, animator2, animator3, animator4, animator5);
-        animatorSet.a(new RemoveViewAnimatorListener(this, button));
-        animatorSet.c(500L).a();
+        animatorSet.playTogether(animator1, animator2, animator3, animator4, animator5);
+        animatorSet.addListener(new RemoveViewAnimatorListener(this, button));
+        animatorSet.setDuration(500L).start();
     }
 
-    private void searchProducts(String keyword, String pNumber, String subStatus) {
+    void searchProducts(String keyword, String pNumber, String subStatus) {
         if (!NetworkUtils.isNetworkAvailable((Context) this)) {
             pullErrorLayout.setVisibility(View.VISIBLE);
             pullRefreshLayout.setVisibility(View.GONE);
@@ -772,7 +772,7 @@ public class SearchAndOrderActivity extends BaseActivity implements
             String appendedUrl = InitApp.buildSignedUrl(
                     "http://api.example/nm/2/search/searchnewinfo?", signStrings, Boolean.valueOf(false));
             Log.e("SerachNewsUrl:", appendedUrl);
-            com.a.a.a.aa stringRequest = new com.a.a.a.aa(0,
+            com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0,
                     appendedUrl, new SearchResponseListener(this, subStatus),
                     new SearchListErrorListener(this));
             ((InitApp) getApplication()).addDefaultRequest(stringRequest);
@@ -805,10 +805,10 @@ public class SearchAndOrderActivity extends BaseActivity implements
                 this));
     }
 
-    // Call this only while a view has focus, because getCurrentFocus returns null otherwise.
+    // Uses the search field's window, so it also works when no view has focus (a hot word tap).
     final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(searchEdit.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
 

@@ -21,7 +21,7 @@ class SearchButtonClickListener implements View.OnClickListener {
             // A new search clears the status and restarts at page 1.
             activity.searchStatus = "";
             activity.pageNumber = 1;
-            activity.loadMoreContainer.a(false, true);
+            activity.loadMoreContainer.loadMoreFinish(false, true);
             activity.searchProducts(activity.searchEdit.getText().toString().trim(), "1",
                     "0");
         }

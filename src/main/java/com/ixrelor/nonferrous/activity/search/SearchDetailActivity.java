@@ -36,7 +36,7 @@ public class SearchDetailActivity extends BaseActivity {
     View progressBar;
     View titleBar;
 
-    com.f.a.b.c_2 options;
+    com.nostra13.universalimageloader.core.DisplayImageOptions options;
 
     /*
      * WebView 显示所用成员变量
@@ -65,8 +65,8 @@ public class SearchDetailActivity extends BaseActivity {
         initViews();
         loadData();// 请求网络数据
 
-        options = new com.f.a.b.c_2.a_2().b(false).c(true).e(true)
-                .a(Bitmap.Config.RGB_565).a(true).d();
+        options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisc(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true).build();
 
     }
 
@@ -166,11 +166,11 @@ public class SearchDetailActivity extends BaseActivity {
             String shareUrl = InitApp.buildSignedUrl("http://mapi.news-service.example/nm/2/goshare?", http_params,
                     true);
 
-            com.umeng.a.a_2.a(SearchDetailActivity.this, InitApp.wechatAppId,
+            com.umeng.share.UmengShare.init(SearchDetailActivity.this, InitApp.wechatAppId,
                     InitApp.wechatAppSecret, InitApp.secondaryAppId, InitApp.secondaryAppSecret,
                     InitApp.qqAppId, InitApp.thirdPartyKey);
             // 设置分享信息
-            com.umeng.a.a_2.a(title, title, shareUrl, R.mipmap.ic_launcher,
+            com.umeng.share.UmengShare.share(title, title, shareUrl, R.mipmap.ic_launcher,
                     new ShareResultListener(this, shareUrl));
 
         }
@@ -220,7 +220,7 @@ public class SearchDetailActivity extends BaseActivity {
 
         String url = InitApp.buildSignedUrl("http://mapi.news-service.example/nm/2/search/searchcontent?",
                 http_params, true);
-        com.a.a.a.aa stringRequest = new com.a.a.a.aa(0, url,
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, url,
                 new SearchDetailResponseListener(this), new DetailErrorListener(this));
         InitApp app = (InitApp) getApplication();
 
@@ -347,7 +347,7 @@ public class SearchDetailActivity extends BaseActivity {
         return "搜索详情";
     }
 
-    private void addScore(String scoreKey, String newsId) {
+    void addScore(String scoreKey, String newsId) {
         DetailActionRequest shareActionRequest = new DetailActionRequest(SearchDetailActivity.this,
                 1, "http://mapi.news-service.example/integral/addscore?",
                 new ShareScoreResponseListener(this), new ErrorLogListener(this),

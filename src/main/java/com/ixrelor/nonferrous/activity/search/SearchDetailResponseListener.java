@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles the article detail reply. Code "0" fills and loads the page; other codes lead to the
  * re-login, permission or close paths.
  */
-class SearchDetailResponseListener implements com.a.a.t.b_2<String>{
+class SearchDetailResponseListener implements com.android.volley.Response.Listener<String>{
     final SearchDetailActivity activity;
 
     SearchDetailResponseListener(SearchDetailActivity activity){
@@ -27,7 +27,7 @@ class SearchDetailResponseListener implements com.a.a.t.b_2<String>{
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("SearchDetailRe", response);
         try {
             JSONObject jsonObject = new JSONObject(response);

@@ -13,19 +13,19 @@ import com.ixrelor.nonferrous.R;
  * Keeps the drawer's panels in step with login state, search history and edit mode. It reads and
  * writes the activity's fields directly.
  */
-class SearchDrawerListener implements DrawerLayout.f{
+class SearchDrawerListener implements DrawerLayout.DrawerListener{
     final SearchAndOrderActivity activity;
     SearchDrawerListener(SearchAndOrderActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // Logged-out users see only the login prompt. The other three panels are hidden so that no
         // order data shows.
         if(!((InitApp) activity.getApplication()).isLoggedIn()){
@@ -52,12 +52,12 @@ class SearchDrawerListener implements DrawerLayout.f{
     }
 
     @Override
-    public void b(View drawerView) {
-        // With no history, c() is called on the badge only while it is shown. Otherwise the badge
+    public void onDrawerClosed(View drawerView) {
+        // With no history, the badge is hidden only while it is shown. Otherwise the badge
         // shows the history count, so 3 entries give "3".
         if (activity.searchHistory.size() == 0) {
             if (activity.orderBadge.isShown()) {
-                activity.orderBadge.c();
+                activity.orderBadge.hide();
             }
         } else {
             activity.orderBadge.setText("" + activity.searchHistory.size());
@@ -109,7 +109,7 @@ class SearchDrawerListener implements DrawerLayout.f{
     }
 
     @Override
-    public void b(int newState) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 }

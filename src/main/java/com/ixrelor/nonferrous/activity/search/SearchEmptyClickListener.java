@@ -24,7 +24,7 @@ class SearchEmptyClickListener implements View.OnClickListener {
         } else {
             activity.searchStatus = "";
             activity.pageNumber = 1;
-            activity.loadMoreContainer.a(false, true);
+            activity.loadMoreContainer.loadMoreFinish(false, true);
             activity.searchProducts(activity.searchEdit.getText().toString().trim(), "1",
                     "0");
         }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.ixrelor.nonferrous.R;
 
-class SearchListErrorListener implements com.a.a.t.a_2 {
+class SearchListErrorListener implements com.android.volley.Response.ErrorListener {
     final SearchAndOrderActivity activity;
 
     SearchListErrorListener(SearchAndOrderActivity searchactivity) {
         activity = searchactivity;
     }
 
-    public void a(com.a.a.y volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // The generic server-error state is set first; the type checks below overwrite the image
         // and texts, so they must stay after it.
         activity.pullErrorLayout.setVisibility(View.VISIBLE);
@@ -19,7 +19,7 @@ class SearchListErrorListener implements com.a.a.t.a_2 {
         activity.pullErrorDetail.setText("服务器开小差,请稍后重试");
         activity.pullErrorText.setText("点击屏幕刷新");
         activity.pullRefreshLayout.setVisibility(View.GONE);
-        if (volleyError instanceof com.a.a.x) {
+        if (volleyError instanceof com.android.volley.TimeoutError) {
             activity.pullErrorLayout.setVisibility(View.VISIBLE);
             activity.pullRefreshLayout.setVisibility(View.GONE);
             activity.pullErrorImage.setImageResource(R.drawable.no_network_instability_error);
@@ -28,7 +28,7 @@ class SearchListErrorListener implements com.a.a.t.a_2 {
             // Only these two branches force pullErrorText visible.
             activity.pullErrorText.setVisibility(View.VISIBLE);
         }
-        if (volleyError instanceof com.a.a.k) {
+        if (volleyError instanceof com.android.volley.NetworkError) {
             activity.pullErrorLayout.setVisibility(View.VISIBLE);
             activity.pullRefreshLayout.setVisibility(View.GONE);
             activity.pullErrorImage.setImageResource(R.drawable.no_network_error);

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles one page of search results: code "0" fills the list, "1003" shows the server-error page,
  * and any other code leaves the screen unchanged.
  */
-class SearchResponseListener implements com.a.a.t.b_2<String> {
+class SearchResponseListener implements com.android.volley.Response.Listener<String> {
     final SearchAndOrderActivity activity;
     final String keyword;
 
@@ -26,8 +26,8 @@ class SearchResponseListener implements com.a.a.t.b_2<String> {
         keyword = s;
     }
 
-    public void a(String s) {
-        activity.pullRefreshLayout.d();
+    public void onResponse(String s) {
+        activity.pullRefreshLayout.refreshComplete();
         try {
             Log.e("response11:", s);
             JSONObject jsonobject = new JSONObject(s);
@@ -49,7 +49,7 @@ class SearchResponseListener implements com.a.a.t.b_2<String> {
                         activity.recentLayout.setVisibility(View.GONE);
                     else
                         activity.recentLayout.setVisibility(View.VISIBLE);
-                    activity.flowLayout(arraylist, activity.aboutProductGrid, "1");
+                    activity.fillWordGrid(arraylist, activity.aboutProductGrid, "1");
                 }
                 activity.searchStatus = jsonobject.getString("status");
                 // pageNumber comes from the server, so it overrides the local increment made by
@@ -75,7 +75,7 @@ class SearchResponseListener implements com.a.a.t.b_2<String> {
                     activity.newsItems.add((NewsItem) arraylist1.get(l));
 
                 // second flag: more pages may follow only when this page was full
-                activity.loadMoreContainer.a(activity.newsItems.isEmpty(), !(activity.newsItems.isEmpty() || arraylist1.size() < 10));
+                activity.loadMoreContainer.loadMoreFinish(activity.newsItems.isEmpty(), !(activity.newsItems.isEmpty() || arraylist1.size() < 10));
                 if (activity.newsItems.size() > 0) {
                     activity.newsAdapter.notifyDataSetChanged();
                     activity.pullErrorLayout.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ class SearchResponseListener implements com.a.a.t.b_2<String> {
                 } else {
                     // Runs after the call above, so for an empty result these are the flags that
                     // stay set.
-                    activity.loadMoreContainer.a(false, true);
+                    activity.loadMoreContainer.loadMoreFinish(false, true);
                     activity.pullErrorLayout.setVisibility(View.GONE);
                     activity.pullRefreshLayout.setVisibility(View.VISIBLE);
                     activity.headErrorLayout.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Fills the hot-word grid, not the search results, from the reply's info array.
  */
-class SearchResultListener implements com.a.a.t.b_2<String> {
+class SearchResultListener implements com.android.volley.Response.Listener<String> {
     final SearchAndOrderActivity activity;
 
     SearchResultListener(SearchAndOrderActivity activity) {
@@ -21,7 +21,7 @@ class SearchResultListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if ("0".equalsIgnoreCase(jsonObject.getString("code"))) {

@@ -14,19 +14,19 @@ class ShareResultListener implements UMShareListener{
         this.articleId = articleId;
     }
     @Override
-    public void onResult(com.umeng.socialize.b.c_2 share_media) {
+    public void onResult(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
         if (!TextUtils.isEmpty(PrefsUtils.getString2(activity, "USER_PRIVATE_DATA", "USER_ID_KEY", ""))) {
             activity.addScore(articleId, "3");
         }
     }
 
     @Override
-    public void onError(com.umeng.socialize.b.c_2 share_media, Throwable throwable) {
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA share_media, Throwable throwable) {
 
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.b.c_2 share_media) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
 
     }
 }

@@ -10,14 +10,14 @@ import org.json.JSONObject;
  * A reward message appears only when code is "0", info is present and add_score is above zero. Any
  * other reply is silent.
  */
-class ShareScoreResponseListener implements com.a.a.t.b_2<String>{
+class ShareScoreResponseListener implements com.android.volley.Response.Listener<String>{
 final SearchDetailActivity activity;
     ShareScoreResponseListener(SearchDetailActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             Log.e("umeng", jsonObject.toString());

@@ -12,7 +12,7 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
 
 import org.json.JSONObject;
 
-class SubmitProductResponseListener implements com.a.a.t.b_2<String> {
+class SubmitProductResponseListener implements com.android.volley.Response.Listener<String> {
     final SearchAndOrderActivity activity;
     final String keyword;
 
@@ -21,7 +21,7 @@ class SubmitProductResponseListener implements com.a.a.t.b_2<String> {
         keyword = s;
     }
 
-    public void a(String s) {
+    public void onResponse(String s) {
         try {
             // Code "1011" shows the server's msg with a re-login choice, and cancel clears the
             // user cache. Other codes and parse errors change nothing on screen.
@@ -35,7 +35,7 @@ class SubmitProductResponseListener implements com.a.a.t.b_2<String> {
                 activity.emptyOrderLayout.setVisibility(View.GONE);
                 activity.loginPromptLayout.setVisibility(View.GONE);
                 if (activity.orderBadge.isShown())
-                    activity.orderBadge.c();
+                    activity.orderBadge.hide();
                 PrefsUtils.putString2(activity, "PRODUCT_HISTORY_DATA", "PRODUCT_HISTORY_LIST", "");
                 // Only keyword "1" shows the confirmation toast and restyles the tiles.
                 if ("1".equals(keyword)) {

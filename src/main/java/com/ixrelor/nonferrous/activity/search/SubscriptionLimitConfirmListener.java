@@ -14,7 +14,7 @@ class SubscriptionLimitConfirmListener implements DialogInterface.OnClickListene
      * Submit does not add the tile; it passes Gravity.END to the drawer and closes the dialog.
      */
     public void onClick(DialogInterface dialogInterface, int i) {
-        hotWordListener.activity.drawerLayout.e(Gravity.END);
+        hotWordListener.activity.drawerLayout.openDrawer(Gravity.END);
         dialogInterface.dismiss();
     }
 }

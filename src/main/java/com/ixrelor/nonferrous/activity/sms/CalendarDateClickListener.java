@@ -24,6 +24,6 @@ class CalendarDateClickListener implements KCalendar.CalendarDateListener {
 		}
 		calendar.clearDateBackgrounds();
 		calendar.setDateBackground(date, R.drawable.calendar_date_focused);
-		activity.selectedDate = date;
+		activity.currentDate = date;
 	}
 }

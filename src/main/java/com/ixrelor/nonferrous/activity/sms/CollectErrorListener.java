@@ -2,7 +2,7 @@ package com.ixrelor.nonferrous.activity.sms;
 
 import com.ixrelor.nonferrous.util.ToastUtil2;
 
-class CollectErrorListener implements com.a.a.t.a_2 {
+class CollectErrorListener implements com.android.volley.Response.ErrorListener {
 	final SmsSearchActivity activity;
 	
 	CollectErrorListener(SmsSearchActivity smsSearchActivity) {
@@ -10,12 +10,12 @@ class CollectErrorListener implements com.a.a.t.a_2 {
 	}
 	
 	@Override
-	public void a(com.a.a.y arg0) {
-		if (arg0 instanceof com.a.a.x) {
+	public void onErrorResponse(com.android.volley.VolleyError arg0) {
+		if (arg0 instanceof com.android.volley.TimeoutError) {
 			activity.bottomDialog.cancel();
 			ToastUtil2.showToast("您当前网络不给力，请稍后重试", activity);
 		}
-		if (arg0 instanceof com.a.a.k) {
+		if (arg0 instanceof com.android.volley.NoConnectionError) {
 			activity.bottomDialog.cancel();
 			ToastUtil2.showToast("当前无网络连接，请稍后重试", activity);
 		}

@@ -6,13 +6,13 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class CollectRequest extends com.a.a.a.aa {
+class CollectRequest extends com.android.volley.toolbox.StringRequest {
 	final SmsSearchActivity activity;
 	final int classId;
 	final String oid;
 
 	CollectRequest(SmsSearchActivity smsSearchActivity, int method, String url,
-			com.a.a.t.b_2<String> listener, com.a.a.t.a_2 errorListener, int classId, String oid) {
+			com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, int classId, String oid) {
 		super(method, url, listener, errorListener);
 		this.activity = smsSearchActivity;
 		this.classId = classId;
@@ -20,7 +20,7 @@ class CollectRequest extends com.a.a.a.aa {
 	}
 
 	@Override
-	protected Map<String, String> r() {
+	protected Map<String, String> getParams() {
 		Map<String, String> params = new HashMap<String, String>();
 		InitApp initApp = (InitApp)activity.getApplication();
 		params.put("product_type", "9");

@@ -5,7 +5,7 @@ import com.ixrelor.nonferrous.util.ToastUtil2;
 
 import org.json.JSONObject;
 
-class CollectResponseListener implements com.a.a.t.b_2<String> {
+class CollectResponseListener implements com.android.volley.Response.Listener<String> {
 	final SmsSearchActivity activity;
 	
 	CollectResponseListener(SmsSearchActivity smsSearchActivity) {
@@ -13,7 +13,7 @@ class CollectResponseListener implements com.a.a.t.b_2<String> {
 	}
 
 	@Override
-	public void a(String arg0) {
+	public void onResponse(String arg0) {
 		try {
 			JSONObject jsonObject = new JSONObject(arg0);
 			if ("0".equalsIgnoreCase(jsonObject.getString("code"))) {

@@ -1,7 +1,7 @@
 package com.ixrelor.nonferrous.activity.sms;
 
 /**
- * Runnable for posting to a handler; it only calls ptrFrame.a(false).
+ * Runnable for posting to a handler; it only calls refreshLayout.autoRefresh(false).
  */
 class DelayedRefreshRunnable implements Runnable
 {
@@ -16,6 +16,6 @@ class DelayedRefreshRunnable implements Runnable
     @Override
     public void run()
     {
-        activity.ptrFrame.a(false);
+        activity.refreshLayout.autoRefresh(false);
     }
 }

@@ -20,12 +20,12 @@ class DialClickListener implements View.OnClickListener
     {
         activity.dialog.dismiss();
         // A missing hotline falls back to a fixed number, which is also stored on the activity.
-        if (TextUtils.isEmpty(activity.hotlineNumber))
+        if (TextUtils.isEmpty(activity.contactTel))
         {
-            activity.hotlineNumber = "4000000000";
+            activity.contactTel = "4000000000";
         }
         // ACTION_DIAL only opens the dialer with the number filled in; no call is placed.
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.hotlineNumber));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.contactTel));
         activity.startActivity(intent);
     }
 }

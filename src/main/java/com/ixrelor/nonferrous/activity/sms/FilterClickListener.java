@@ -24,25 +24,25 @@ class FilterClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // An empty keyword is sent as null. The category is sent only once searchState is
+        // An empty keyword is sent as null. The category is sent only once filterMode is
         // non-zero.
         if (!TextUtils.isEmpty(keyword)) {
-            if (activity.searchState == 0)
+            if (activity.filterMode == 0)
             {
-                activity.loadSmsList(null, keyword, null);
+                activity.loadList(null, keyword, null);
             }
             else
             {
-                activity.loadSmsList(null, keyword, category);
+                activity.loadList(null, keyword, category);
             }
         } else {
-           if (activity.searchState == 0)
+           if (activity.filterMode == 0)
             {
-                activity.loadSmsList(null, null, null);
+                activity.loadList(null, null, null);
             }
             else
             {
-            	activity.loadSmsList(null, null, category);
+            	activity.loadList(null, null, category);
             }
         }
     }

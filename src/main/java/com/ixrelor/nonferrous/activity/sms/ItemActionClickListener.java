@@ -22,6 +22,6 @@ class ItemActionClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.handleItemAction(position, oid);
+        activity.collectSms(position, oid);
     }
 }

@@ -21,6 +21,6 @@ class ItemClickListener2 implements AdapterView.OnItemClickListener
         // Read through the parent, so positions shifted by list headers still map to the right
         // item.
         NewsItem2 item = (NewsItem2) parent.getItemAtPosition(position);
-        activity.showNewsDetail(item.getOid(), item.getId(), item.getDate());
+        activity.showActionDialog(item.getClassId(), item.getOid(), item.getContent());
     }
 }

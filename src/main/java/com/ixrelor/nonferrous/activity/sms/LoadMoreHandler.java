@@ -1,6 +1,6 @@
 package com.ixrelor.nonferrous.activity.sms;
 
-class LoadMoreHandler implements in.srain.cube.views.loadmore.g{
+class LoadMoreHandler implements in.srain.cube.views.loadmore.LoadMoreHandler{
 	final SmsSearchActivity activity;
 	
 	LoadMoreHandler(SmsSearchActivity searchActivity) {
@@ -8,7 +8,7 @@ class LoadMoreHandler implements in.srain.cube.views.loadmore.g{
 	}
 
 	@Override
-	public void a(in.srain.cube.views.loadmore.a_2 arg0) {
+	public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer arg0) {
 		activity.page++;
 		activity.loadData(activity.page+"");
 	}

@@ -24,28 +24,28 @@ class LoadMoreListener implements LoadMoreHandler
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer)
     {
-        // Same rule as refresh: the category is sent only once searchState is non-zero.
-        if (!TextUtils.isEmpty(activity.keyword)) {
-            if (activity.searchState == 0)
+        // Same rule as refresh: the category is sent only once filterMode is non-zero.
+        if (!TextUtils.isEmpty(activity.subIds)) {
+            if (activity.filterMode == 0)
             {
-                activity.loadSmsList("" + ((NewsItem2) activity.adapter.getItem(activity.adapter.getCount() - 1))
-                    .getId(), activity.keyword, null);
+                activity.loadList("" + ((NewsItem2) activity.adapter.getItem(activity.adapter.getCount() - 1))
+                    .getId(), activity.subIds, null);
             }
             else
             {
-                activity.loadSmsList("" + ((NewsItem2) activity.adapter.getItem(activity.adapter.getCount() - 1))
-                        .getId(), activity.keyword, activity.category);
+                activity.loadList("" + ((NewsItem2) activity.adapter.getItem(activity.adapter.getCount() - 1))
+                        .getId(), activity.subIds, activity.currentDate);
             }
         } else {
-           if (activity.searchState == 0)
+           if (activity.filterMode == 0)
             {
-                activity.loadSmsList("" + ((NewsItem2) activity.adapter.getItem(activity.adapter.getCount() - 1))
+                activity.loadList("" + ((NewsItem2) activity.adapter.getItem(activity.adapter.getCount() - 1))
                         .getId(), null, null);
             }
             else
             {
-            	activity.loadSmsList("" + ((NewsItem2) activity.adapter.getItem(activity.adapter.getCount() - 1))
-                        .getId(), null, activity.category);
+            	activity.loadList("" + ((NewsItem2) activity.adapter.getItem(activity.adapter.getCount() - 1))
+                        .getId(), null, activity.currentDate);
             }
         }
     }

@@ -19,22 +19,22 @@ class NetworkRetryListener implements View.OnClickListener
     public void onClick(View v)
     {
         if (!TextUtils.isEmpty(owner.keyword)) {
-            if (owner.activity.searchState == 0)
+            if (owner.activity.filterMode == 0)
             {
-                owner.activity.loadSmsList(null, owner.keyword, null);
+                owner.activity.loadList(null, owner.keyword, null);
             }
             else
             {
-                owner.activity.loadSmsList(null, owner.keyword, owner.category);
+                owner.activity.loadList(null, owner.keyword, owner.category);
             }
         } else {
-           if (owner.activity.searchState == 0)
+           if (owner.activity.filterMode == 0)
             {
-                owner.activity.loadSmsList(null, null, null);
+                owner.activity.loadList(null, null, null);
             }
             else
             {
-            	owner.activity.loadSmsList(null, null, owner.category);
+            	owner.activity.loadList(null, null, owner.category);
             }
         }
     }

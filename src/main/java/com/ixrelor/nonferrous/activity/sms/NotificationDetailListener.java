@@ -38,19 +38,19 @@ class NotificationDetailListener implements Listener<String>
             if ("0".equalsIgnoreCase(result.getString("code")))
             {
                 JSONObject info = result.getJSONObject("info");
-                activity.setClassId(info.getInt("class_id") + "");
+                activity.showSubName(info.getInt("class_id") + "");
                 activity.contentView.setText(info.getString("content"));
                 // pubtime is in seconds. For example, 1500000000 × 1000 gives milliseconds for
                 // Date, and getLong keeps the product in long.
                 activity.timeView.setText(format.format(new Date(info.getLong("pubtime") * 1000)));
-                activity.detailView.setVisibility(View.VISIBLE);
-                activity.errorView.setVisibility(View.GONE);
+                activity.scrollView.setVisibility(View.VISIBLE);
+                activity.promptView.setVisibility(View.GONE);
             } else
             {
                 ToastUtil2.show(result.getString("msg"), activity);
-                activity.errorView.setText(result.getString("msg"));
-                activity.detailView.setVisibility(View.GONE);
-                activity.errorView.setVisibility(View.VISIBLE);
+                activity.promptView.setText(result.getString("msg"));
+                activity.scrollView.setVisibility(View.GONE);
+                activity.promptView.setVisibility(View.VISIBLE);
                 activity.finish();
                 activity.overridePendingTransition(R.anim.stay_screen, R.anim.out_to_right);
             }

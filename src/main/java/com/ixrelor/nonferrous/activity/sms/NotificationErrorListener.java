@@ -8,7 +8,7 @@ import com.ixrelor.nonferrous.R;
 
 /**
  * On any network error, the detail is hidden, the error view is shown, and the screen closes with
- * the slide-out animation. The errorView text is not changed.
+ * the slide-out animation. The promptView text is not changed.
  */
 class NotificationErrorListener implements ErrorListener
 {
@@ -23,9 +23,9 @@ class NotificationErrorListener implements ErrorListener
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        activity.detailView.setVisibility(View.GONE);
+        activity.scrollView.setVisibility(View.GONE);
 
-        activity.errorView.setVisibility(View.VISIBLE);
+        activity.promptView.setVisibility(View.VISIBLE);
 
         activity.finish();
         activity.overridePendingTransition(R.anim.stay_screen, R.anim.out_to_right);

@@ -2,7 +2,7 @@ package com.ixrelor.nonferrous.activity.sms;
 
 import android.view.View;
 
-class PtrRefreshHandler implements in.srain.cube.views.ptr.g{
+class PtrRefreshHandler implements in.srain.cube.views.ptr.PtrHandler{
 	final SmsSearchActivity activity;
 	
 	PtrRefreshHandler(SmsSearchActivity searchActivity) {
@@ -10,16 +10,16 @@ class PtrRefreshHandler implements in.srain.cube.views.ptr.g{
 	}
 
 	@Override
-	public boolean a(in.srain.cube.views.ptr.d arg0,
+	public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout arg0,
 			View arg1, View arg2) {
-		return in.srain.cube.views.ptr.c_2.b(arg0,activity.resultList, arg2);
+		return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(arg0,activity.resultList, arg2);
 	}
 
 	@Override
-	public void a(in.srain.cube.views.ptr.d arg0) {
+	public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout arg0) {
 		activity.page =1;
 		activity.items.clear();
 		activity.loadData("1");
-		activity.loadMoreContainer.a(false, true);
+		activity.loadMoreContainer.loadMoreFinish(false, true);
 	}
 }

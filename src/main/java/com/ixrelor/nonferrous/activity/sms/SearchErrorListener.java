@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixrelor.nonferrous.R;
 
-class SearchErrorListener implements com.a.a.t.a_2{
+class SearchErrorListener implements com.android.volley.Response.ErrorListener{
 	final SmsSearchActivity activity;
 	
 	SearchErrorListener(SmsSearchActivity searchActivity) {
@@ -12,14 +12,14 @@ class SearchErrorListener implements com.a.a.t.a_2{
 	}
 	
 	@Override
-	public void a(com.a.a.y error) {
-		activity.refreshLayout.d();
+	public void onErrorResponse(com.android.volley.VolleyError error) {
+		activity.refreshLayout.refreshComplete();
 		activity.refreshLayout.setVisibility(View.GONE);
 		activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-		if(error instanceof com.a.a.x){
+		if(error instanceof com.android.volley.TimeoutError){
 			activity.showErrorLayout(activity.findViewById(R.id.errorContainer), new RetryClickListener(this),2);
 		}
-		if(error instanceof com.a.a.k){
+		if(error instanceof com.android.volley.NoConnectionError){
 			activity.showErrorLayout(activity.findViewById(R.id.errorContainer), new ReloadClickListener(this),3);
 		}
 		if(activity.items.size()==0){

@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class SearchResponseListener implements com.a.a.t.b_2<String> {
+class SearchResponseListener implements com.android.volley.Response.Listener<String> {
 	final SmsSearchActivity activity;
 
 	SearchResponseListener(SmsSearchActivity searchActivity) {
@@ -24,8 +24,8 @@ class SearchResponseListener implements com.a.a.t.b_2<String> {
 	}
 	
 	@Override
-	public void a(String arg0) {
-		activity.refreshLayout.d();
+	public void onResponse(String arg0) {
+		activity.refreshLayout.refreshComplete();
 		try {
 			Log.e("SmsSearchRe",arg0);
 			JSONObject jsonObject = new JSONObject(arg0);
@@ -43,7 +43,7 @@ class SearchResponseListener implements com.a.a.t.b_2<String> {
 					load_more_datas.add(newsItem);
 					}
 				activity.items.addAll(load_more_datas);
-				activity.loadMoreContainer.a(activity.items.isEmpty(), activity.items.isEmpty()?false:load_more_datas.size()<15?false:true);
+				activity.loadMoreContainer.loadMoreFinish(activity.items.isEmpty(), activity.items.isEmpty()?false:load_more_datas.size()<15?false:true);
 				if(activity.items.size()==0){
 					activity.refreshLayout.setVisibility(View.GONE);
 					activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);

@@ -18,6 +18,6 @@ class SearchToggleClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.toggleSearchBar();
+        activity.dismissPopups();
     }
 }

@@ -29,28 +29,28 @@ class SmsListErrorListener implements ErrorListener
     public void onErrorResponse(VolleyError error)
     {
         // 数据加载完毕
-        activity.ptrFrame.d();
+        activity.refreshLayout.refreshComplete();
         activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-        activity.ptrFrame.setVisibility(View.GONE);
+        activity.refreshLayout.setVisibility(View.GONE);
         // Timeout and no-connection each show their own retry layout and empty the list.
         if (error instanceof TimeoutError)
         {
             activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
                     new ErrorRetryListener(this), 2);
-            activity.dataList.clear();
+            activity.items.clear();
         }
         if (error instanceof NoConnectionError)
         {
             activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
                     new NetworkRetryListener(this), 3);
-            activity.dataList.clear();
+            activity.items.clear();
         }
-        // For other error types dataList is kept; the adapter is refreshed only when the list is
+        // For other error types items is kept; the adapter is refreshed only when the list is
         // empty.
-        if (activity.dataList.size() == 0)
+        if (activity.items.size() == 0)
         {
             activity.adapter.notifyDataSetChanged();
-            activity.ptrFrame.setVisibility(View.GONE);
+            activity.refreshLayout.setVisibility(View.GONE);
             activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
             activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
                     new EmptyClickListener(this), 4);

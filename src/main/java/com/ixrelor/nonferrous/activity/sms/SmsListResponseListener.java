@@ -39,15 +39,15 @@ class SmsListResponseListener implements Listener<String>
     {
         Log.e("SmsMainRe", response);
         // 数据加载完毕
-        activity.ptrFrame.d();
+        activity.refreshLayout.refreshComplete();
 
         try
         {
             JSONObject result = new JSONObject(response);
             // Clearing happens before the code check, so a null-keyword response with any code
-            // empties dataList.
+            // empties items.
             if (keyword == null) {
-                activity.dataList.clear();
+                activity.items.clear();
             }
             if ("0".equalsIgnoreCase(result.getString("code")))
             {
@@ -78,23 +78,23 @@ class SmsListResponseListener implements Listener<String>
                     }
                     parsedData.add(newsItem);
                 }
-                activity.dataList.addAll(parsedData);
+                activity.items.addAll(parsedData);
                 // An empty list signals an empty result. More pages are expected only if this page
                 // had at least 10 rows; for example, 7 rows ends paging.
-                activity.loadMoreContainer.loadMoreFinish(activity.dataList.isEmpty(),
-                        !activity.dataList.isEmpty() && parsedData.size() >= 10);
+                activity.loadMoreContainer.loadMoreFinish(activity.items.isEmpty(),
+                        !activity.items.isEmpty() && parsedData.size() >= 10);
                 // With no rows at all, the list is hidden and the error container shows the empty
                 // layout.
-                if (activity.dataList.size() == 0)
+                if (activity.items.size() == 0)
                 {
-                    activity.ptrFrame.setVisibility(View.GONE);
+                    activity.refreshLayout.setVisibility(View.GONE);
                     activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
                     activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
                             new EmptyListRetryListener(this), 4);
                 } else {
                     // 通知数据变化
                     activity.adapter.notifyDataSetChanged();
-                    activity.ptrFrame.setVisibility(View.VISIBLE);
+                    activity.refreshLayout.setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.errorContainer).setVisibility(View.GONE);
                 }
             } else if ("1011".equalsIgnoreCase(result.getString("code"))
@@ -102,18 +102,18 @@ class SmsListResponseListener implements Listener<String>
                     || "1024".equalsIgnoreCase(result.getString("code")))
             {
                 // These three codes post AuthInvalidEvent and close the screen.
-                b.a.a.c_2.a().e(new AuthInvalidEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new AuthInvalidEvent());
                 activity.finish();
             } else if ("1008".equalsIgnoreCase(result.getString("code")))
             {
-                // Code 1008 goes through showMessage instead of a toast.
-                activity.showMessage(result.getString("msg"));
+                // Code 1008 goes through showClearDialog instead of a toast.
+                activity.showClearDialog(result.getString("msg"));
             } else {
                 ToastUtil2.show(result.getString("msg"), activity);
             }
             // Only a null-keyword load jumps back to the first row; appended pages keep their
             // scroll position.
-            if (activity.dataList.size() != 0)
+            if (activity.items.size() != 0)
             {
                 if (keyword == null)
                 {

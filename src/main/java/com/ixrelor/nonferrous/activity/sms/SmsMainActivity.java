@@ -268,7 +268,7 @@ public class SmsMainActivity extends BaseActivity implements View.OnClickListene
 	 * @param content
 	 */
 
-	private void showActionDialog(final int position, final String oid, final String content) {
+	void showActionDialog(final int position, final String oid, final String content) {
 		View view = LayoutInflater.from(this).inflate(R.layout.bottomdialog, null);
 		dialog = new AlertDialog.Builder(this).create();
 		dialog.setCanceledOnTouchOutside(true);
@@ -333,13 +333,13 @@ public class SmsMainActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	// 请求列表数据,参数里面，oid起始id，sub_ids权限下的sub_ids，date显示指定日期的内容列表
-	private void loadList(String oid, String sub_ids, String date) {
+	void loadList(String oid, String sub_ids, String date) {
 		if (!NetworkUtils.isNetworkAvailable(SmsMainActivity.this)) {
 			refreshLayout.setVisibility(View.GONE);
 			// 显示错误视图容器View
 			findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
 			// 显示错误视图
-			this.showErrorLayout(findViewById(R.id.errorContainer), new SmsListErrorListener(this, sub_ids, date), 3);
+			this.showErrorLayout(findViewById(R.id.errorContainer), new FilterClickListener(this, sub_ids, date), 3);
 		} else {
 			findViewById(R.id.errorContainer).setVisibility(View.GONE);
 			refreshLayout.setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class SmsMainActivity extends BaseActivity implements View.OnClickListene
 			params.put("is_free", "0");
 			String url = InitApp.buildSignedUrl("http://mapi.vendor.example/nm/2/nms/getnmslist?", params, true);
 			SmsStatusRequest request = new SmsStatusRequest(this, 0, url,
-					new SmsListResponseListener(this, oid), new SmsSendErrorListener(this, sub_ids, date));
+					new SmsListResponseListener(this, oid), new SmsListErrorListener(this, sub_ids, date));
 			((InitApp) this.getApplication()).addDefaultRequest(request);
 		}
 	}
@@ -393,12 +393,12 @@ public class SmsMainActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private void collectSms(int position, String oid) {
+	void collectSms(int position, String oid) {
 		if (!NetworkUtils.isNetworkAvailable(SmsMainActivity.this)) {
 			ToastUtil2.showToast("当前无网络连接，请稍后重试", this);
 		} else {
 			SmsListRequest request = new SmsListRequest(this, 1, "http://mapi.vendor.example/nm/2/nms/collectnms",
-					new SmsSendResponseListener(this), new CollectErrorListener(this), position, oid);
+					new SmsSendResponseListener(this), new SmsSendErrorListener(this), position, oid);
 			((InitApp) this.getApplication()).addDefaultRequest(request);
 		}
 	}

@@ -29,24 +29,24 @@ class SmsRefreshListener implements PtrHandler
     public void onRefreshBegin(PtrFrameLayout frame)
     {
         // Reloads the first page with a null first argument. The category is only sent once
-        // searchState is non-zero, that is, after a search has run.
-        if (!TextUtils.isEmpty(activity.keyword)) {
-            if (activity.searchState == 0)
+        // filterMode is non-zero, that is, after a search has run.
+        if (!TextUtils.isEmpty(activity.subIds)) {
+            if (activity.filterMode == 0)
             {
-                activity.loadSmsList(null, activity.keyword, null);
+                activity.loadList(null, activity.subIds, null);
             }
             else
             {
-                activity.loadSmsList(null, activity.keyword, activity.category);
+                activity.loadList(null, activity.subIds, activity.currentDate);
             }
         } else {
-           if (activity.searchState == 0)
+           if (activity.filterMode == 0)
             {
-                activity.loadSmsList(null, null, null);
+                activity.loadList(null, null, null);
             }
             else
             {
-            	activity.loadSmsList(null, null, activity.category);
+            	activity.loadList(null, null, activity.currentDate);
             }
         }
         // Tells load-more the result is not empty and has more, so paging works again after the

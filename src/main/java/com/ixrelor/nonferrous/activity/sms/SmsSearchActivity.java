@@ -116,7 +116,7 @@ public class SmsSearchActivity extends BaseActivity {
 			}
 			String url =  "http://mapi.service.example/nm/2/search/searchsms?";
 			url = InitApp.buildSignedUrl(url, params,false);
-			com.a.a.a.aa request =new com.a.a.a.aa(0, url, new SearchResponseListener(this), new SearchErrorListener(this));
+			com.android.volley.toolbox.StringRequest request =new com.android.volley.toolbox.StringRequest(0, url, new SearchResponseListener(this), new SearchErrorListener(this));
 			((InitApp)getApplication()).addDefaultRequest(request);
 		}
 	};

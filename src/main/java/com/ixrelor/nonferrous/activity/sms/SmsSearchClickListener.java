@@ -17,16 +17,16 @@ class SmsSearchClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Unlike refresh, this always sends the category, since the search is being run now.
-        if (!TextUtils.isEmpty(activity.keyword)) {
-            activity.loadSmsList(null, activity.keyword, activity.category);
+        if (!TextUtils.isEmpty(activity.subIds)) {
+            activity.loadList(null, activity.subIds, activity.currentDate);
         }else{
-            activity.loadSmsList(null, null, activity.category);
+            activity.loadList(null, null, activity.currentDate);
         }
         // Marks that a search has run, so later refreshes and page loads keep the category.
-        if (activity.searchState == 0)
+        if (activity.filterMode == 0)
         {
-            activity.searchState = 1;
+            activity.filterMode = 1;
         }
-        activity.toggleSearchBar();
+        activity.dismissPopups();
     }
 }

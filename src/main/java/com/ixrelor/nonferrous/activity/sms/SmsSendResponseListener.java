@@ -29,14 +29,14 @@ class SmsSendResponseListener implements Listener<String>
             JSONObject result = new JSONObject(response);
             if ("0".equalsIgnoreCase(result.getString("code")))
             {
-                b.a.a.c_2.a().e(new CollectChangedEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new CollectChangedEvent());
                 activity.dialog.cancel();
                 ToastUtil2.show(result.getString("msg"), activity);
             } else if ("1011".equalsIgnoreCase(result.getString("code"))
                     || "1012".equalsIgnoreCase(result.getString("code"))
                     || "1024".equalsIgnoreCase(result.getString("code")))
             {
-                b.a.a.c_2.a().e(new AuthInvalidEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new AuthInvalidEvent());
                 activity.finish();
             } else {
                 activity.dialog.cancel();

@@ -16,22 +16,22 @@ class SpinnerItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        activity.toggleSearchBar();
+        activity.dismissPopups();
         String obj = (String) parent.getItemAtPosition(position);
-        activity.selectedCategoryView.setText("" + obj);
-        // The chosen label is looked up in categoryNames, and its categoryValues entry becomes the
+        activity.menuNameView.setText("" + obj);
+        // The chosen label is looked up in classNames, and its subIdsByClass entry becomes the
         // keyword. With no match the old keyword stays; with several, the last one wins.
-        for (int i : activity.categoryNames.keySet()) {
-            if (activity.categoryNames.get(i).equals(obj)) {
-                activity.keyword = activity.categoryValues.get(i);
+        for (int i : activity.classNames.keySet()) {
+            if (activity.classNames.get(i).equals(obj)) {
+                activity.subIds = activity.subIdsByClass.get(i);
             }
         }
         // The category is sent only after a search has run.
-        if (activity.searchState == 0)
+        if (activity.filterMode == 0)
         {
-            activity.loadSmsList(null, activity.keyword, null);
+            activity.loadList(null, activity.subIds, null);
         } else {
-            activity.loadSmsList(null, activity.keyword, activity.category);
+            activity.loadList(null, activity.subIds, activity.currentDate);
         }
     }
 }

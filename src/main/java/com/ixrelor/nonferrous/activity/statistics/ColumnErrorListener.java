@@ -1,21 +1,21 @@
 package com.ixrelor.nonferrous.activity.statistics;
 
-import com.a.a.k;
-import com.a.a.t;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
-class ColumnErrorListener implements t.a_2 {
+class ColumnErrorListener implements Response.ErrorListener {
     final StatisticsActivity activity;
     ColumnErrorListener(StatisticsActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
         // No branch changes the screen, so on failure only the tab added before the request is
         // shown.
-        if (error instanceof x) {
-        } else if (error instanceof k) {
+        if (error instanceof TimeoutError) {
+        } else if (error instanceof NoConnectionError) {
         }
     }
 }

@@ -2,20 +2,20 @@ package com.ixrelor.nonferrous.activity.statistics;
 
 import android.widget.Toast;
 
-import com.a.a.t;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.ixrelor.nonferrous.statistics.news.NewsListFragment;
 
-class ColumnResponseListener implements t.b_2<String> {
+class ColumnResponseListener implements Response.Listener<String> {
     final StatisticsActivity activity;
     ColumnResponseListener(StatisticsActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // A parse error or a missing key is only logged. Tabs added earlier in the loop stay.
         try {
             JSONObject json = new JSONObject(response);

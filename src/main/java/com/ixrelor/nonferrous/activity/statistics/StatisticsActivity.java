@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -39,7 +39,7 @@ public class StatisticsActivity extends BaseActivity {
 	PopupWindow popupWindow = null;
 	private TextView titleView = null;
 
-	public class StatisticsPagerAdapter extends aj {
+	public class StatisticsPagerAdapter extends FragmentStatePagerAdapter {
 		public final List<Fragment> fragments = new ArrayList<Fragment>();
 
 		public StatisticsPagerAdapter(FragmentManager fm) {

@@ -70,7 +70,7 @@ public class MetalExploreActivity extends BaseActivity implements View.OnClickLi
 	String selectDate = "";// 选中的日期，用于拼接url
 	String newWindow = "0";// 是否要打开新窗口
 	ArrayList<ExploreItem> exploreItems = new ArrayList<ExploreItem>();// 弹出的日期列表
-	private android.support.v4.c.n localBroadcastManager2;
+	private android.support.v4.content.LocalBroadcastManager localBroadcastManager2;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -118,10 +118,10 @@ public class MetalExploreActivity extends BaseActivity implements View.OnClickLi
 
 		// Only homeprice screens register for the refresh broadcast.
 		if (flag.equals(FLAG_HOME_PRICE)) {
-			localBroadcastManager2 = android.support.v4.c.n.a(this);
+			localBroadcastManager2 = android.support.v4.content.LocalBroadcastManager.getInstance(this);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("com.meltalia.news.REFRESH_EXPLORE_VARS");
-			localBroadcastManager2.a(refreshReceiver, filter);
+			localBroadcastManager2.registerReceiver(refreshReceiver, filter);
 		}
 		// bindViews must come first, because loadPage and showErrorIfOffline use webView and
 		// progressBar.
@@ -264,9 +264,9 @@ public class MetalExploreActivity extends BaseActivity implements View.OnClickLi
 			}
 			break;
 		case R.id.shareILV:// 分享
-			com.umeng.a.a_2.a(this, InitApp.wechatAppId, InitApp.wechatAppSecret, InitApp.secondaryAppId, InitApp.secondaryAppSecret,
+			com.umeng.share.UmengShare.init(this, InitApp.wechatAppId, InitApp.wechatAppSecret, InitApp.secondaryAppId, InitApp.secondaryAppSecret,
 					InitApp.qqAppId, InitApp.thirdPartyKey);
-			com.umeng.a.a_2.a(shareTitle, shareTitle, shareLink, R.mipmap.ic_launcher);
+			com.umeng.share.UmengShare.share(shareTitle, shareTitle, shareLink, R.mipmap.ic_launcher);
 			break;
 		case R.id.helpILV:// 打开帮助页面
 			// Opens the help page in a new instance of this screen with an empty flag. That

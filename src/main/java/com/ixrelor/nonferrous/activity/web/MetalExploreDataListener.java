@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 异步请求解析数据
  */
-class MetalExploreDataListener implements com.a.a.t.b_2<String> {
+class MetalExploreDataListener implements com.android.volley.Response.Listener<String> {
     private final MetalExploreActivity activity;
 
     MetalExploreDataListener(MetalExploreActivity activity) {
@@ -16,7 +16,7 @@ class MetalExploreDataListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         try {
 
             JSONObject jsonObject = new JSONObject(s);
@@ -32,9 +32,9 @@ class MetalExploreDataListener implements com.a.a.t.b_2<String> {
             }
 
             if (activity.exploreItems.size() > 0) {
-                activity.menuAdapter.setSelectedPosition(0);
+                activity.menuAdapter.setSelectedIndex(0);
 
-                activity.titleText.setText(activity.exploreItems.get(0).getName());
+                activity.priceNameView.setText(activity.exploreItems.get(0).getName());
                 activity.url = activity.exploreItems.get(0).getUrl();
                 activity.selectDate = activity.exploreItems.get(0).getValue();
             }

@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.activity.web;
 /**
  * 请求失败时不做处理
  */
-class MetalExploreErrorListener implements com.a.a.t.a_2 {
+class MetalExploreErrorListener implements com.android.volley.Response.ErrorListener {
     private final MetalExploreActivity activity;
 
     MetalExploreErrorListener(MetalExploreActivity activity) {
@@ -11,7 +11,7 @@ class MetalExploreErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(com.a.a.y volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 
     }
 }

@@ -19,11 +19,11 @@ class MetalExploreItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         activity.dismissMenu();
-        activity.menuAdapter.setSelectedPosition(position);
+        activity.menuAdapter.setSelectedIndex(position);
         activity.menuAdapter.notifyDataSetChanged();
         if (activity.flag.equals("steel") || activity.flag.equals("metal") || activity.flag.equals("tjj")) {
             activity.selectDate = ((ExploreItem) parent.getItemAtPosition(position)).getValue();
-            activity.titleText.setText(((ExploreItem) parent.getItemAtPosition(position)).getName());
+            activity.priceNameView.setText(((ExploreItem) parent.getItemAtPosition(position)).getName());
 
             activity.url = ((ExploreItem) parent.getItemAtPosition(position)).getUrl();
             activity.loadPage();

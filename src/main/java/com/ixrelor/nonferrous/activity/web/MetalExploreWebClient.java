@@ -97,7 +97,7 @@ class MetalExploreWebClient extends WebViewClient {
             String urlLink = uri.getQueryParameter("url_link");
             String name = uri.getHost();
             if ("pricedetail".equals(name)) {
-                title = activity.titleText.getText().toString().trim();
+                title = activity.priceNameView.getText().toString().trim();
             } else if ("weekaveprices".equals(name)) {//周均价
                 title = "周均价";
             } else if ("monthaveprices".equals(name)) {//月均价
@@ -125,9 +125,9 @@ class MetalExploreWebClient extends WebViewClient {
 
                 return true;
             } else if ("share".equals(name)) {
-                com.umeng.a.a_2.a(activity, InitApp.wxAppId, InitApp.wxAppSecret, InitApp.qqAppId,
+                com.umeng.share.UmengShare.init(activity, InitApp.wxAppId, InitApp.wxAppSecret, InitApp.qqAppId,
                         InitApp.qqAppKey, InitApp.sinaAppKey, InitApp.sinaAppSecret);
-                com.umeng.a.a_2.a(uri.getQueryParameter("share_title"), uri.getQueryParameter("share_title"),
+                com.umeng.share.UmengShare.share(uri.getQueryParameter("share_title"), uri.getQueryParameter("share_title"),
                         uri.getQueryParameter("share_link"), R.mipmap.ic_launcher);
                 return true;
             } else if ("play_video".equals(name)) {
@@ -148,11 +148,11 @@ class MetalExploreWebClient extends WebViewClient {
                 return true;
             } else if ("collect_price".equals(name)) {
                 //收藏了产品或删除了收藏的产品
-                b.a.a.c_2.a().e(new CollectChangedEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new CollectChangedEvent());
                 return true;
             } else if ("back_relogin".equals(uri.getHost())) {
                 //发送重新登录通知，关闭当前页面
-                b.a.a.c_2.a().e(new AuthInvalidEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new AuthInvalidEvent());
                 activity.finish();
                 return true;
             } else {
@@ -176,7 +176,7 @@ class MetalExploreWebClient extends WebViewClient {
         if (activity.flag.equals("homeprice")) {
             Uri uri = Uri.parse(url);
             String trim = uri.getQueryParameter("product_name");
-            activity.titleText.setText(trim);
+            activity.priceNameView.setText(trim);
         }
     }
 }

@@ -65,12 +65,12 @@ class PrivilegeWebViewClient extends WebViewClient {
                 activity.overridePendingTransition(R.anim.in_from_right, R.anim.stay_screen);
             } else if ("share".equals(openType)) {
                 activity.hideKeyboard();
-                com.umeng.a.a_2.a(activity, InitApp.wechatAppId, InitApp.wechatAppSecret,
+                com.umeng.share.UmengShare.init(activity, InitApp.wechatAppId, InitApp.wechatAppSecret,
                         InitApp.secondaryAppId,
                         InitApp.secondaryAppSecret,
                         InitApp.qqAppId,
                         InitApp.thirdPartyKey);
-                com.umeng.a.a_2.b(uri.getQueryParameter("share_title"),
+                com.umeng.share.UmengShare.shareContent(uri.getQueryParameter("share_title"),
                         uri.getQueryParameter("share_content"),
                         uri.getQueryParameter("share_link"),
                         R.mipmap.ic_launcher);
@@ -95,11 +95,11 @@ class PrivilegeWebViewClient extends WebViewClient {
                         return true;
                     }
                     if ("collect_price".equals(openType)) {
-                        b.a.a.c_2.a().e(new CollectChangedEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new CollectChangedEvent());
                         return true;
                     }
                     if ("back_relogin".equals(openType)) {
-                        b.a.a.c_2.a().e(new AuthInvalidEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new AuthInvalidEvent());
                         activity.finish();
                         return true;
                     }

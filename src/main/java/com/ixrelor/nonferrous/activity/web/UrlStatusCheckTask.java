@@ -12,7 +12,7 @@ import java.net.URL;
 /**
  * 检查地址的响应码，根据结果加载页面或显示错误页
  */
-class UrlStatusCheckTask extends AsyncTask {
+class UrlStatusCheckTask extends AsyncTask<String, Void, Integer> {
     final MetalExploreActivity activity;
     private final WebView webView;
     private final String url;
@@ -24,13 +24,13 @@ class UrlStatusCheckTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objects) {
-        return fetchStatusCode((String[]) objects);
+    protected Integer doInBackground(String... objects) {
+        return fetchStatusCode(objects);
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        handleStatusCode((Integer) o);
+    protected void onPostExecute(Integer o) {
+        handleStatusCode(o);
     }
 
     protected Integer fetchStatusCode(String... params) {

@@ -10,6 +10,6 @@ class FuturesOtherDelayedRefresh implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshLayout.a(false);
+        fragment.refreshLayout.autoRefresh(false);
     }
 }

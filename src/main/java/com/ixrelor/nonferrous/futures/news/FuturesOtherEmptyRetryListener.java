@@ -13,6 +13,6 @@ class FuturesOtherEmptyRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         response.fragment.loadNews(null);
-        response.fragment.loadMoreContainer.a(false, true);
+        response.fragment.loadMoreContainer.loadMoreFinish(false, true);
     }
 }

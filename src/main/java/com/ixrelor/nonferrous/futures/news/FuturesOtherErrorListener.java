@@ -2,13 +2,13 @@ package com.ixrelor.nonferrous.futures.news;
 
 import android.view.View;
 
-import com.a.a.k;
-import com.a.a.t;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.R;
 
-class FuturesOtherErrorListener implements t.a_2 {
+class FuturesOtherErrorListener implements Response.ErrorListener {
 
     final FuturesOtherFragment fragment;
 
@@ -17,16 +17,16 @@ class FuturesOtherErrorListener implements t.a_2 {
     }
 
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
         fragment.refreshLayout.setVisibility(View.GONE);
         fragment.showErrorView(fragment.rootView.findViewById(R.id.errorContainer), new FuturesOtherErrorRetryListener(this), 0);
 
-        if(error instanceof x){
+        if(error instanceof TimeoutError){
             fragment.showErrorView(fragment.rootView.findViewById(R.id.errorContainer),new FuturesOtherTypeRetryListener(this),2);
         }
 
-        if(error instanceof k){
+        if(error instanceof NoConnectionError){
             fragment.showErrorView(fragment.rootView.findViewById(R.id.errorContainer),new FuturesOtherNetRetryListener(this),3);
         }
     }

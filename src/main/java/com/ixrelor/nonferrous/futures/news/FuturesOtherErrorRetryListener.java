@@ -13,7 +13,7 @@ class FuturesOtherErrorRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         errorListener.fragment.loadNews(null);
-        errorListener.fragment.loadMoreContainer.a(
+        errorListener.fragment.loadMoreContainer.loadMoreFinish(
                 false, true);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.a.a.a.aa;
+import com.android.volley.toolbox.StringRequest;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.adapter.FuturesNewsListAdapter;
@@ -144,7 +144,7 @@ public class FuturesOtherFragment extends BaseFragment2 {
 
             Log.e("FuturesOtherUrl", url);
 
-            aa request = new aa(0, url, new FuturesOtherResponseListener(this, newsKey), new FuturesOtherErrorListener(this));
+            StringRequest request = new StringRequest(0, url, new FuturesOtherResponseListener(this, newsKey), new FuturesOtherErrorListener(this));
             ((InitApp)getActivity().getApplication()).addDefaultRequest(request);
         }
     }

@@ -2,10 +2,10 @@ package com.ixrelor.nonferrous.futures.news;
 
 import com.ixrelor.nonferrous.model.NewsItem;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.g;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-class FuturesOtherLoadMoreHandler implements g {
+class FuturesOtherLoadMoreHandler implements LoadMoreHandler {
 
     final FuturesOtherFragment fragment;
 
@@ -14,7 +14,7 @@ class FuturesOtherLoadMoreHandler implements g {
     }
 
     @Override
-    public void a(a_2 frame) {
+    public void onLoadMore(LoadMoreContainer frame) {
         NewsItem item = (NewsItem) fragment.adapter.getItem(fragment.adapter.getCount() - 1);
         String newsKey = item.getNewsKey() + "";
         fragment.loadNews(newsKey);

@@ -2,11 +2,11 @@ package com.ixrelor.nonferrous.futures.news;
 
 import android.view.View;
 
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d;
-import in.srain.cube.views.ptr.g;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-class FuturesOtherRefreshHandler implements g {
+class FuturesOtherRefreshHandler implements PtrHandler {
 
     final FuturesOtherFragment fragment;
 
@@ -15,14 +15,14 @@ class FuturesOtherRefreshHandler implements g {
     }
 
     @Override
-    public boolean a(d frame, View content,
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content,
                                      View header) {
-        return c_2.b(frame, fragment.listView, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.listView, header);
     }
 
     @Override
-    public void a(d frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         fragment.loadNews(null);
-        fragment.loadMoreContainer.a(false, true);
+        fragment.loadMoreContainer.loadMoreFinish(false, true);
     }
 }

@@ -13,6 +13,6 @@ class FuturesOtherReloadListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.loadNews(null);
-        fragment.loadMoreContainer.a(false, true);
+        fragment.loadMoreContainer.loadMoreFinish(false, true);
     }
 }

@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.futures.news;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.t;
+import com.android.volley.Response;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.model.NewsItem;
@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class FuturesOtherResponseListener implements t.b_2<String> {
+class FuturesOtherResponseListener implements Response.Listener<String> {
 
     final FuturesOtherFragment fragment;
     final String newsKey;
@@ -26,10 +26,10 @@ class FuturesOtherResponseListener implements t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         Log.e("FuturesOtherRe", response);
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.refreshComplete();
         try {
             JSONObject jsonObject = new JSONObject(response);
             if ("0".equalsIgnoreCase(jsonObject.getString(("code")))) {
@@ -60,7 +60,7 @@ class FuturesOtherResponseListener implements t.b_2<String> {
                 fragment.newsList.addAll(tempList);
 
 
-                fragment.loadMoreContainer.a(fragment.newsList.isEmpty(), fragment.newsList.isEmpty() || dataList.size() < 15 ? false : true);
+                fragment.loadMoreContainer.loadMoreFinish(fragment.newsList.isEmpty(), fragment.newsList.isEmpty() || dataList.size() < 15 ? false : true);
 
                 if (fragment.newsList.size() > 0) {
                     fragment.adapter.notifyDataSetChanged();

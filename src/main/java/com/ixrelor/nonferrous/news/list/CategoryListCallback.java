@@ -39,7 +39,7 @@ class CategoryListCallback extends ErrorLayoutHelper {
   }
 
   @Override
-  public void onCategoriesLoaded(String response) {
+  public void onResponse(String response) {
     try {
       // The response can arrive after the fragment is detached. It is then ignored.
       if (fragment.getActivity() == null) {
@@ -51,15 +51,15 @@ class CategoryListCallback extends ErrorLayoutHelper {
       // that case.
       if (jsonObject.has("code") && ("1011".equalsIgnoreCase(jsonObject.getString("code")) || "1012".equalsIgnoreCase(jsonObject.getString("code")))) {
         ((BaseActivity) fragment.getActivity()).clearUserCache(fragment.getActivity());
-        b.a.a.c_2.a().e(new LoginStateEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new LoginStateEvent());
       }
       else {
         ViewTreeObserver vto = fragment.tabs.getViewTreeObserver();
         // Registered before the columns change, so the arrow check runs on a later layout pass.
         vto.addOnGlobalLayoutListener(new ScrollWidthLayoutListener(this));
         JSONArray columns = jsonObject.getJSONArray("info");
-        fragment.columnAdapter.d();
-        fragment.columnAdapter.c();
+        fragment.columnAdapter.clearColumns();
+        fragment.columnAdapter.notifyDataSetChanged();
         // 加入“全部”头部标签
         Column column = new Column();
         column.setName("全部");
@@ -87,7 +87,7 @@ class CategoryListCallback extends ErrorLayoutHelper {
           }
           fragment.columnAdapter.columns.add(column);
         }
-        fragment.newsPager.getAdapter().c();
+        fragment.newsPager.getAdapter().notifyDataSetChanged();
         // 加载默认显示页
         fragment.newsPager.setCurrentItem(0);
         fragment.tabs.setViewPager(fragment.newsPager);

@@ -35,7 +35,7 @@ class FilterOptionClickListener implements View.OnClickListener {
     }
     else if (!label.getText().toString().equals(fragment.selectedRegions.get(fragment.columnAdapter.columns.get(fragment.newsPager.getCurrentItem()).getSccId()))) {
       fragment.selectedRegions.put(fragment.columnAdapter.columns.get(fragment.newsPager.getCurrentItem()).getSccId(), label.getText().toString());
-      b.a.a.c_2.a().e(new CategorySelectEvent(fragment.columnAdapter.columns.get(fragment.newsPager.getCurrentItem()).getSccId(), label.getText().toString()));
+      de.greenrobot.event.EventBus.getDefault().post(new CategorySelectEvent(fragment.columnAdapter.columns.get(fragment.newsPager.getCurrentItem()).getSccId(), label.getText().toString()));
     }
   }
 

@@ -11,8 +11,7 @@ class FilterRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Retry goes through the inherited loadNews, not loadPage.
-        fragment.loadNews(null);
+        fragment.loadPage(fragment.currentFilter);
 
     }
 }

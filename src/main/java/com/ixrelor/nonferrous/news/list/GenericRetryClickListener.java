@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.news.list;
 import android.view.View;
 
 /**
- * Retry for the k branch. Behaves the same as NetworkRetryClickListener.
+ * Retry for the NetworkError branch. Behaves the same as NetworkRetryClickListener.
  */
 class GenericRetryClickListener implements View.OnClickListener {
 

@@ -8,7 +8,7 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
  * On any request error, shows the stored index response. If nothing is stored, "" is passed, and
  * any exception is swallowed.
  */
-class IndexCacheErrorListener implements com.a.a.t.a_2 {
+class IndexCacheErrorListener implements com.android.volley.Response.ErrorListener {
     final PriceNewsListFragment fragment;
     final Activity activity;
 
@@ -18,7 +18,7 @@ class IndexCacheErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(com.a.a.y statusError) {
+    public void onErrorResponse(com.android.volley.VolleyError statusError) {
         if (activity != null) {
             try {
                 String cacheIndexData = PrefsUtils.getString2(activity, "USER_PRIVATE_DATA", "INDEX_DATA_KEY", "");

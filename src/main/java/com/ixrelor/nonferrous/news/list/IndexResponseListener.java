@@ -8,7 +8,7 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
  * Saves the raw index response before showing it, so the error listener can show the last stored
  * copy.
  */
-class IndexResponseListener implements com.a.a.t.b_2<String> {
+class IndexResponseListener implements com.android.volley.Response.Listener<String> {
     final PriceNewsListFragment fragment;
     final Activity activity;
 
@@ -18,7 +18,7 @@ class IndexResponseListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             if (activity != null) {
                 try {

@@ -22,20 +22,20 @@ class ListErrorListener extends ErrorViewHandler {
 
     @Override
     public void onRetry() {
-        fragment.refreshLayout.a(true, 100);
+        fragment.refreshLayout.autoRefresh(true, 100);
     }
 
     @Override
-    public void onError(com.a.a.y statusError) {
+    public void onErrorResponse(com.android.volley.VolleyError statusError) {
         // Errors that arrive after the fragment is detached are ignored.
         if (fragment.getActivity() == null) { return; }
         fragment.rootView2.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.refreshComplete();
         // Only these two error classes get a retry layout (type 2 or type 0). Any other error
         // leaves the container visible without one.
-        if (statusError instanceof com.a.a.x) {
+        if (statusError instanceof com.android.volley.TimeoutError) {
             ((News2Activity)fragment.getActivity()).showErrorLayout(fragment.rootView2.findViewById(R.id.errorContainer), new NetworkRetryListener(ListErrorListener.this), 2);
-        } else if (statusError instanceof com.a.a.k) {
+        } else if (statusError instanceof com.android.volley.NetworkError) {
             ((News2Activity)fragment.getActivity()).showErrorLayout(fragment.rootView2.findViewById(R.id.errorContainer), new ServerRetryListener(ListErrorListener.this), 0);
         }
     }

@@ -1,6 +1,6 @@
 package com.ixrelor.nonferrous.news.list;
 
-class LoadMoreHandler implements in.srain.cube.views.loadmore.g {
+class LoadMoreHandler implements in.srain.cube.views.loadmore.LoadMoreHandler {
     final NewsListFragment fragment;
 
     LoadMoreHandler(NewsListFragment newsListFragment) {
@@ -8,7 +8,7 @@ class LoadMoreHandler implements in.srain.cube.views.loadmore.g {
     }
 
     @Override
-    public void a(in.srain.cube.views.loadmore.a_2 frame) {
+    public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer frame) {
         // Pages by the last item's key, so the list must hold at least one item or get throws
         // IndexOutOfBoundsException.
         fragment.loadPage(fragment.items.get(fragment.items.size() - 1).getNewsKey() + "");

@@ -27,7 +27,7 @@ class LoginStatusListener extends LoginHintHandler {
       fragment.setTitle("未登录");
     }
     else if (fragment.listener.getProductAdapter().getGroupCount() != 0) {
-      fragment.presenter = fragment.listener.getProductAdapter().getProduct(0, 0);
+      fragment.presenter = fragment.listener.getProductAdapter().getChildItem(0, 0);
       if (fragment.presenter != null) {
         fragment.setTitle(fragment.presenter.getName());
         fragment.loadColumns(fragment.presenter.getClassId(), fragment.presenter.getSiteId(), fragment.getActivity());

@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.news.list;
 import android.view.View;
 
 /**
- * Retry for the x branch. Reloads the page for the failed classId.
+ * Retry for the TimeoutError branch. Reloads the page for the failed classId.
  */
 class NetworkRetryClickListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.news.list;
 import android.view.View;
 
 /**
- * Retry button for the type 2 error layout. It calls reloadData with a null argument.
+ * Retry button for the type 2 error layout. It reloads the price list with the last filter.
  */
 class NetworkRetryListener implements View.OnClickListener {
     final ListErrorListener errorListener;
@@ -14,6 +14,6 @@ class NetworkRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        errorListener.fragment.reloadData(null);
+        errorListener.fragment.loadPage(errorListener.fragment.currentFilter);
     }
 }

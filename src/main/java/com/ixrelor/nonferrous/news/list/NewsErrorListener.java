@@ -8,7 +8,7 @@ import com.ixrelor.nonferrous.activity.news.GoodNewsActivity;
 /**
  * Failure handler. Both retry listeners reload the same classId.
  */
-class NewsErrorListener implements com.a.a.t.a_2 {
+class NewsErrorListener implements com.android.volley.Response.ErrorListener {
 
   final NewsListFragment owner;
 
@@ -21,14 +21,14 @@ class NewsErrorListener implements com.a.a.t.a_2 {
 
   // 网络请求返回失败回调
   @Override
-  public void a(com.a.a.y err) {
+  public void onErrorResponse(com.android.volley.VolleyError err) {
     owner.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-    owner.refreshLayout.d();
-    // Error types other than x and k leave the container visible without calling showErrorLayout.
-    if (err instanceof com.a.a.x) {
+    owner.refreshLayout.refreshComplete();
+    // Error types other than TimeoutError and NetworkError leave the container visible without calling showErrorLayout.
+    if (err instanceof com.android.volley.TimeoutError) {
       ((GoodNewsActivity) owner.getActivity()).showErrorLayout(owner.rootView.findViewById(R.id.errorContainer), new NetworkRetryClickListener(this), 2);
     }
-    else if (err instanceof com.a.a.k) {
+    else if (err instanceof com.android.volley.NetworkError) {
       ((GoodNewsActivity) owner.getActivity()).showErrorLayout(owner.rootView.findViewById(R.id.errorContainer), new GenericRetryClickListener(this), 0);
     }
   }

@@ -46,7 +46,7 @@ public class NewsFragment extends BaseFragment implements
 		View.OnClickListener, PagerSlidingTabStripWithArrow.b_2 {
 
 	// keeps a reference to each fragment the pager currently holds
-	public abstract class TrackedFragmentPagerAdapter extends android.support.v4.app.aj {
+	public abstract class TrackedFragmentPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 		private SparseArray<Fragment> registeredFragments = new SparseArray<Fragment>();
 
@@ -154,7 +154,7 @@ public class NewsFragment extends BaseFragment implements
 			firstArg = getArguments().getString(ARG_PARAM1);
 			secondArg = getArguments().getString(ARG_PARAM2);
 		}
-		b.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 	}
 
 	private boolean userVisible;
@@ -324,7 +324,7 @@ public class NewsFragment extends BaseFragment implements
 			 regionView.setPadding((int) DisplayUtil.dpToPx(16, getActivity()) ,(int) DisplayUtil.dpToPx(12, getActivity()), (int) DisplayUtil.dpToPx(32, getActivity()),(int) DisplayUtil.dpToPx(12, getActivity()) );
 			 regionView.setGravity(Gravity.LEFT);
 			 GridLayout.LayoutParams lp = new GridLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			 lp.b = GridLayout.spec(Integer.MIN_VALUE, 1f);
+			 lp.columnSpec = GridLayout.spec(Integer.MIN_VALUE, 1f);
 			 regionView.setOnClickListener(new FilterOptionClickListener(this,regionView));
 			 regionsGrid.addView(regionView, lp);
 		}
@@ -379,7 +379,9 @@ public class NewsFragment extends BaseFragment implements
 
 		void onRegionsCollapsed();
 		
-		ExpandableMenuAdapter getShareInfo();
+		ExpandableMenuAdapter getProductAdapter();
+
+		void toggleMenu();
 
 	}
 

@@ -22,19 +22,19 @@ class NewsListErrorListener extends ErrorViewHandler {
   }
 
   @Override
-  public void a(com.a.a.y error) {
+  public void onErrorResponse(com.android.volley.VolleyError error) {
     if (fragment.getActivity() == null) {
       return;
     }
 
     fragment.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-    fragment.refreshLayout.d();
+    fragment.refreshLayout.refreshComplete();
 
-    if (error instanceof com.a.a.x) {
+    if (error instanceof com.android.volley.TimeoutError) {
       ((News2Activity) fragment.getActivity()).showErrorLayout(
           fragment.rootView.findViewById(R.id.errorContainer), new ServerErrorRetryListener(this),
           2);
-    } else if (error instanceof com.a.a.k) {
+    } else if (error instanceof com.android.volley.NetworkError) {
       ((News2Activity) fragment.getActivity()).showErrorLayout(
           fragment.rootView.findViewById(R.id.errorContainer), new NetworkErrorRetryListener(this),
           0);

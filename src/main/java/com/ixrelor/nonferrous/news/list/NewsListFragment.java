@@ -104,7 +104,7 @@ public class NewsListFragment extends Fragment {
         // When offline, shows the type 3 error layout, ends the refresh and sends no request.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
             ((GoodNewsActivity)getActivity()).showErrorLayout(rootView.findViewById(R.id.errorContainer), new RetryClickListener(this), 3);
             return;
         }
@@ -144,7 +144,7 @@ public class NewsListFragment extends Fragment {
             // item's key.
             url += "&newskey=" + newsKey;
         }
-        com.a.a.a.aa request = new com.a.a.a.aa(0, url,
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, url,
                 new NewsListResponse(this, newsKey, sccid), new NewsErrorListener(this, newsKey));
         InitApp.instance.addDefaultRequest(request);
     }

@@ -193,7 +193,7 @@ public class NewsListFragment2 extends Fragment {
 
 		if (!networkAvailable) {
 			rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-			refreshLayout.d();
+			refreshLayout.refreshComplete();
 			((News2Activity) getActivity()).showErrorLayout(rootView.findViewById(R.id.errorContainer), new ReloadClickListener(this),
 					3);
 
@@ -203,7 +203,7 @@ public class NewsListFragment2 extends Fragment {
 			if ("".equals(PrefsUtils.getString(getActivity(), "USER_PRIVATE_DATA", "USER_ID_KEY", ""))) {
 				((BaseActivity) getActivity()).clearUserCache(getActivity());
 
-				b.a.a.c_2.a().e(new LoginStateEvent());
+				de.greenrobot.event.EventBus.getDefault().post(new LoginStateEvent());
 
 			}
 
@@ -264,6 +264,10 @@ public class NewsListFragment2 extends Fragment {
 
 			((InitApp) getActivity().getApplication()).addDefaultRequest(jsonRequest);
 		}
+	}
+
+	protected boolean isSpecialMode() {
+		return false;
 	}
 
 	@Override

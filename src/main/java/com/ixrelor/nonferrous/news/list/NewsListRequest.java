@@ -18,7 +18,7 @@ class NewsListRequest extends ErrorLayoutRequest {
   final String classId;
   final String siteId;
 
-  NewsListRequest(NewsFragment fragment, int method, String url, com.a.a.t.b_2 listener, com.a.a.t.a_2 errorListener, Activity activity, String classId, String siteId) {
+  NewsListRequest(NewsFragment fragment, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, Activity activity, String classId, String siteId) {
     super(method, url, listener, errorListener);
     this.fragment = fragment;
     this.activity = activity;
@@ -28,10 +28,10 @@ class NewsListRequest extends ErrorLayoutRequest {
 
   // 构造请求参数，页面已不在时不再请求
   @Override
-  protected Map<String, String> r() {
+  protected Map<String, String> getParams() {
     Map<String, String> params = new HashMap<String, String>();
     if (fragment.getActivity() == null) {
-      this.k();
+      this.cancel();
     }
     else {
       params.put("producttype", "9");

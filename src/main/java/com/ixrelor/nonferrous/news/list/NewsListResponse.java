@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Success handler for one news-list request. classId and siteId choose which stored news is read
  * back after saving.
  */
-class NewsListResponse implements com.a.a.t.b_2<String> {
+class NewsListResponse implements com.android.volley.Response.Listener<String> {
 
   final NewsListFragment owner;
 
@@ -34,7 +34,7 @@ class NewsListResponse implements com.a.a.t.b_2<String> {
 
   // 网络请求返回成功回调
   @Override
-  public void a(String response) {
+  public void onResponse(String response) {
     try {
       JSONObject jsonObject = new JSONObject(response);
       JSONArray jsonArray = jsonObject.getJSONArray("info");
@@ -45,7 +45,7 @@ class NewsListResponse implements com.a.a.t.b_2<String> {
         owner.items.clear();
       }
 
-      owner.refreshLayout.d();
+      owner.refreshLayout.refreshComplete();
       List<NewsItem> itemsList = new ArrayList<NewsItem>();
       SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
       for (int i = 0; i < len; i++) {
@@ -75,7 +75,7 @@ class NewsListResponse implements com.a.a.t.b_2<String> {
 
       // The second argument is true only when the list is non-empty and this response held at
       // least 15 items, the same 15 passed to queryNewsByScc.
-      owner.loadMoreContainer.a(owner.items.isEmpty(), (!owner.items.isEmpty() && itemsList.size() >= 15));
+      owner.loadMoreContainer.loadMoreFinish(owner.items.isEmpty(), (!owner.items.isEmpty() && itemsList.size() >= 15));
       owner.adapter.notifyDataSetChanged();
 
     } catch (Exception e) {
@@ -86,7 +86,7 @@ class NewsListResponse implements com.a.a.t.b_2<String> {
     // error layout.
     if (owner.items.size() == 0) {
       owner.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-      owner.refreshLayout.d();
+      owner.refreshLayout.refreshComplete();
       ((GoodNewsActivity) owner.getActivity()).showErrorLayout(owner.rootView.findViewById(R.id.errorContainer), null, 4);
     }
   }

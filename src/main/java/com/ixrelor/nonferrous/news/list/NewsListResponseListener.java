@@ -36,12 +36,12 @@ class NewsListResponseListener extends ErrorLayoutHelper {
   }
 
   @Override
-  public void a(String response) {
+  public void onResponse(String response) {
     if (fragment.getActivity() == null) {
       return;
     }
-    super.a(response);
-    fragment.refreshLayout.d();
+    super.onResponse(response);
+    fragment.refreshLayout.refreshComplete();
     try {
       JSONObject jobject = new JSONObject(response);
 
@@ -66,7 +66,7 @@ class NewsListResponseListener extends ErrorLayoutHelper {
             newsItem.setType(3);
             tempNews.add(newsItem);
           }
-        } else {
+        } else if (StringUtils.isEmpty(newsKey)) {
           fragment.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
           ((News2Activity) fragment.getActivity()).showErrorLayout(
               fragment.rootView.findViewById(R.id.errorContainer), null,
@@ -97,7 +97,7 @@ class NewsListResponseListener extends ErrorLayoutHelper {
       } else if ("1011".equalsIgnoreCase(jobject.getString("code"))
           || "1012".equalsIgnoreCase(jobject.getString("code"))) {
 
-        b.a.a.c_2.a().e(new AuthInvalidEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new AuthInvalidEvent());
 
         fragment.getActivity().finish();
       }

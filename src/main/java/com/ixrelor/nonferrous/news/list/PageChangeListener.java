@@ -8,7 +8,7 @@ import com.ixrelor.nonferrous.R;
 /**
  * Only b has a body. The other two callbacks are empty.
  */
-class PageChangeListener implements ViewPager.f {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
   final NewsFragment fragment;
 
@@ -17,15 +17,15 @@ class PageChangeListener implements ViewPager.f {
   }
 
   @Override
-  public void a(int arg0) {
+  public void onPageScrollStateChanged(int arg0) {
   }
 
   @Override
-  public void a(int arg0, float arg1, int arg2) {
+  public void onPageScrolled(int arg0, float arg1, int arg2) {
   }
 
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     // 上一页的下拉按钮恢复为收起样式
     if (fragment.columnAdapter.columns.get(fragment.currentPosition).getSubColumns() != null && fragment.columnAdapter.columns.get(fragment.currentPosition).getSubColumns().size() > 0) {
       Drawable off = fragment.getResources().getDrawable(R.drawable.ic_nav_under);

@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.news.list;
 /**
  * Advances pageIndex before loading, so the request reads the next page number.
  */
-class PageLoadListener implements in.srain.cube.views.loadmore.g {
+class PageLoadListener implements in.srain.cube.views.loadmore.LoadMoreHandler {
     final PriceNewsListFragment fragment;
 
     PageLoadListener(PriceNewsListFragment priceNewsListFragment) {
@@ -11,7 +11,7 @@ class PageLoadListener implements in.srain.cube.views.loadmore.g {
     }
 
     @Override
-    public void a(in.srain.cube.views.loadmore.a_2 frame) {
+    public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer frame) {
         fragment.pageIndex++;
         fragment.loadPage(fragment.currentFilter);
     }

@@ -30,7 +30,7 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
         NewsDbHelper helper = new NewsDbHelper(fragment.getActivity());
         // The read state is stored with the date from selectedItem, which exists only after a
         // request has been built.
-        helper.markPriceRead(((PriceItem) fragment.adapter.getItem(position)).getRecordId(), ((PriceItem) fragment.adapter.getItem(position)).getPriceId(), fragment.selectedItem.getDate());
+        helper.markPriceNewsRead(((PriceItem) fragment.adapter.getItem(position)).getRecordId(), ((PriceItem) fragment.adapter.getItem(position)).getPriceId(), fragment.selectedItem.getDate());
         ((PriceItem) fragment.adapter.getItem(position)).setReadState(1);
         // The in-memory row is also marked read, so it redraws without a reload.
         fragment.adapter.notifyDataSetChanged();

@@ -34,7 +34,7 @@ class PriceListCallback extends ErrorLayoutHelper {
 
     @Override
     public void onRetry() {
-        fragment.refreshLayout.a(true, 100);
+        fragment.refreshLayout.autoRefresh(true, 100);
     }
 
     @Override
@@ -43,7 +43,7 @@ class PriceListCallback extends ErrorLayoutHelper {
         // getActivity().
         if (fragment.getActivity() == null) { return; }
         super.onResponse(response);
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.refreshComplete();
         try {
             // On the first page the old rows are cleared before parsing, so a refresh or a filter
             // change never mixes with earlier results. The rows stay cleared even if parsing then
@@ -102,22 +102,22 @@ class PriceListCallback extends ErrorLayoutHelper {
                 NewsDbHelper dbHelper = new NewsDbHelper(fragment.getActivity());
                 // Runs before savePricePage and addAll, with the class id and date captured when
                 // the request was built.
-                dbHelper.syncReadState(priceItems, Integer.parseInt(fragment.priceType), fragment.selectedItem.getClassId(), fragment.selectedItem.getDate());
+                dbHelper.markPriceItemsRead(priceItems, Integer.parseInt(fragment.priceType), fragment.selectedItem.getClassId(), 1);
 
                 NewsDbHelper dbHelper2 = new NewsDbHelper(fragment.getActivity());
-                dbHelper2.savePricePage(priceItems, Integer.parseInt(fragment.priceType), "15", fragment.pageIndex);
+                dbHelper2.savePriceNews(priceItems, Integer.parseInt(fragment.priceType), fragment.selectedItem.getClassId(), "");
 
                 fragment.items.addAll(priceItems);
                 // The second argument is true only when this page returned at least the 15 rows
                 // sent as page_count. For example, 15 rows gives true and 7 rows gives false.
-                fragment.loadMoreContainer.a(fragment.items.isEmpty(), !priceItems.isEmpty() && priceItems.size() >= Integer.parseInt("15"));
+                fragment.loadMoreContainer.loadMoreFinish(fragment.items.isEmpty(), !priceItems.isEmpty() && priceItems.size() >= Integer.parseInt("15"));
 
                 fragment.adapter.notifyDataSetChanged();
             } else if ("1011".equalsIgnoreCase(rootObject.getString("code")) || "1012".equalsIgnoreCase(rootObject.getString("code"))) {
-                b.a.a.c_2.a().e(new AuthInvalidEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new AuthInvalidEvent());
                 fragment.getActivity().finish();
             } else {
-                new PriceRetryCallback(this, fragment.getActivity(), fragment.errorLayout, 4).onResponse(response);
+                new PriceRetryCallback(this, fragment.getActivity(), fragment.rootView, 4).onResponse(response);
             }
         } catch (Exception e) {
             // Errors are only printed. The list keeps whatever was cleared or added before the

@@ -20,14 +20,14 @@ class PriceListRequest extends ErrorLayoutRequest {
     final PriceNewsListFragment fragment;
 
     PriceListRequest(PriceNewsListFragment priceNewsListFragment, int method, String url,
-            com.a.a.t.b_2<String> call, com.a.a.t.a_2 errorListener, FrameLayout errorLayout) {
+            com.android.volley.Response.Listener<String> call, com.android.volley.Response.ErrorListener errorListener, FrameLayout errorLayout) {
         super(method, url, call, errorListener, errorLayout);
         fragment = priceNewsListFragment;
     }
 
     // Request parameters built from the fragment arguments and the selected filters
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<String, String>();
         // The arguments must hold siteId, priceType and classId. A missing bundle throws here.
         Bundle arguments = fragment.getArguments();
@@ -57,9 +57,9 @@ class PriceListRequest extends ErrorLayoutRequest {
         if (!"区域".equals(fragment.areaText.getText().toString())) {
             params.put("area", ((String[])fragment.areaText.getTag())[1]);
             fragment.selectedItem.setRegion(((String[])fragment.areaText.getTag())[0]);
-            fragment.adapter.setShowRegion(true);
+            fragment.adapter.setShowAlternateArea(true);
         } else {
-            fragment.adapter.setShowRegion(false);
+            fragment.adapter.setShowAlternateArea(false);
         }
 
         // A chosen market hides the region column even when an area is chosen, so this check must
@@ -67,7 +67,7 @@ class PriceListRequest extends ErrorLayoutRequest {
         if (!"市场".equals(fragment.marketText.getText().toString())) {
             params.put("market", ((String[])fragment.marketText.getTag())[1]);
             fragment.selectedItem.setArea(((String[])fragment.marketText.getTag())[0]);
-            fragment.adapter.setShowRegion(false);
+            fragment.adapter.setShowAlternateArea(false);
         }
 
         if (!"规格".equals(fragment.standardsText.getText().toString())) {

@@ -208,7 +208,7 @@ public class PriceNewsListFragment extends NewsListFragment2 implements
 					+ siteid
 					+ "&class_id=" + classid;
 
-			com.a.a.a.aa stringRequest = new com.a.a.a.aa(
+			com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(
 					0, url, new IndexResponseListener(
 							this, activity), new IndexCacheErrorListener(this,
 							activity));
@@ -220,7 +220,7 @@ public class PriceNewsListFragment extends NewsListFragment2 implements
 	/**
 	 * Cards 1 to 3 take entries 0 to 2 of "info". A missing entry leaves its card unchanged.
 	 */
-	private void showPriceCards(String response, Activity activity)
+	void showPriceCards(String response, Activity activity)
 			throws JSONException {
 		TextView tv;
 		LayoutInflater mInflater = activity.getLayoutInflater();
@@ -397,7 +397,7 @@ public class PriceNewsListFragment extends NewsListFragment2 implements
 				// Offline: show the error page with a retry button and do not send the request.
 				rootView2.findViewById(R.id.errorContainer)
 						.setVisibility(View.VISIBLE);
-				refreshLayout.d();
+				refreshLayout.refreshComplete();
 				((News2Activity) getActivity()).showErrorLayout(
 						rootView2.findViewById(R.id.errorContainer),
 						new FilterRetryListener(this), 3);
@@ -408,8 +408,8 @@ public class PriceNewsListFragment extends NewsListFragment2 implements
 				if ("".equals(PrefsUtils.getString2(getActivity(),
 						"USER_PRIVATE_DATA", "USER_ID_KEY", ""))) {
 					((BaseActivity) getActivity()).clearUserCache(getActivity());
-					b.a.a.c_2.a()
-							.e(new LoginStateEvent());
+					de.greenrobot.event.EventBus.getDefault()
+							.post(new LoginStateEvent());
 				}
 				PriceListRequest priceRequest = new PriceListRequest(this,
 						1, "http://mapi.metals-info.example/nm/2/price/list",
@@ -428,7 +428,7 @@ public class PriceNewsListFragment extends NewsListFragment2 implements
 	 * standards only. Date and standards rebuild nothing. Only 1000 rebuilds the product list and
 	 * resets the date label.
 	 */
-	private void applyFilterData(JSONObject json, int flag) {
+	void applyFilterData(JSONObject json, int flag) {
 		if (json != null) {
 			JSONArray areaArray = json.optJSONArray("Area");
 			JSONArray productArray = json.optJSONArray("Product");

@@ -26,7 +26,7 @@ class PriceNewsRefreshHandler implements PtrHandler {
         // A refresh restarts at the first page. It reloads with the last opened filter, so the
         // same dependent lists are rebuilt.
         fragment.pageIndex = 0;
-        fragment.loadMoreContainer.a(
+        fragment.loadMoreContainer.loadMoreFinish(
                 fragment.items.isEmpty(), true);
         fragment.loadPage(fragment.currentFilter);
     }

@@ -19,6 +19,6 @@ class PriceRetryCallback extends ErrorLayoutHelper {
 
     @Override
     public void onRetry() {
-        callback.fragment.refreshLayout.a(true, 100);
+        callback.fragment.refreshLayout.autoRefresh(true, 100);
     }
 }

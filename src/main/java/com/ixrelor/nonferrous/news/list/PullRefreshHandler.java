@@ -2,7 +2,7 @@ package com.ixrelor.nonferrous.news.list;
 
 import android.view.View;
 
-class PullRefreshHandler implements in.srain.cube.views.ptr.g {
+class PullRefreshHandler implements in.srain.cube.views.ptr.PtrHandler {
     final NewsListFragment fragment;
 
     PullRefreshHandler(NewsListFragment newsListFragment) {
@@ -10,13 +10,13 @@ class PullRefreshHandler implements in.srain.cube.views.ptr.g {
     }
 
     @Override
-    public boolean a(in.srain.cube.views.ptr.d frame, View content, View header) {
-        return in.srain.cube.views.ptr.c_2.b(frame, fragment.listView, header);
+    public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout frame, View content, View header) {
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.listView, header);
     }
 
     @Override
-    public void a(in.srain.cube.views.ptr.d frame) {
-        fragment.loadMoreContainer.a(fragment.items.isEmpty(), true);
+    public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
+        fragment.loadMoreContainer.loadMoreFinish(fragment.items.isEmpty(), true);
         // A pull always reloads from the first page, using a null key.
         fragment.loadPage(null);
     }

@@ -22,8 +22,8 @@ class ReloadOnErrorCallback extends ErrorViewHandler {
   }
 
   @Override
-  public void onError(com.a.a.y error) {
-    super.onError(error);
+  public void onErrorResponse(com.android.volley.VolleyError error) {
+    super.onErrorResponse(error);
     if (fragment.getActivity() == null) {
       return;
     }

@@ -12,6 +12,6 @@ class DelayedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshLayout.a(false);
+        fragment.refreshLayout.autoRefresh(false);
     }
 }

@@ -1,9 +1,8 @@
 package com.ixrelor.nonferrous.statistics.news;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.g;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
-class LoadMoreHandler implements g {
+class LoadMoreHandler implements in.srain.cube.views.loadmore.LoadMoreHandler {
     final NewsListFragment fragment;
 
     LoadMoreHandler(NewsListFragment fragment) {
@@ -11,7 +10,7 @@ class LoadMoreHandler implements g {
     }
 
     @Override
-    public void a(a_2 loadMoreView) {
+    public void onLoadMore(LoadMoreContainer loadMoreView) {
         // With an empty list there is no last key to page from, so nothing is requested.
         if(fragment.newsList.size() != 0) {
             // The next page is requested after the newsKey of the last item shown.

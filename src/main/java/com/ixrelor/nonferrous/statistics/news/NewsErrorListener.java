@@ -2,10 +2,10 @@ package com.ixrelor.nonferrous.statistics.news;
 
 import android.view.View;
 
-import com.a.a.k;
-import com.a.a.t;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.statistics.StatisticsActivity;
 
@@ -13,7 +13,7 @@ import com.ixrelor.nonferrous.activity.statistics.StatisticsActivity;
  * Shows the error container for a failed request. The retry listeners read sccid and newsKey back
  * from this object.
  */
-class NewsErrorListener implements t.a_2 {
+class NewsErrorListener implements Response.ErrorListener {
     final NewsListFragment fragment;
     final int sccid;
     final String newsKey;
@@ -25,16 +25,16 @@ class NewsErrorListener implements t.a_2 {
     }
 
     @Override
-    public void a(y error) {
-        fragment.refreshLayout.d();
+    public void onErrorResponse(VolleyError error) {
+        fragment.refreshLayout.refreshComplete();
 
         fragment.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.refreshComplete();
         // Only these two error classes get a layout type (2 or 0) and a retry. For any other error
         // the container is made visible without calling showErrorLayout.
-        if (error instanceof x) {
+        if (error instanceof TimeoutError) {
             ((StatisticsActivity) fragment.getActivity()).showErrorLayout(fragment.rootView.findViewById(R.id.errorContainer), new ErrorRetryClickListener(this), 2);
-        } else if (error instanceof k) {
+        } else if (error instanceof NetworkError) {
             ((StatisticsActivity) fragment.getActivity()).showErrorLayout(fragment.rootView.findViewById(R.id.errorContainer), new ErrorRetryTapListener(this), 0);
         }
     }

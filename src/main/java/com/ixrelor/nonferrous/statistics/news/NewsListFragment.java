@@ -131,7 +131,7 @@ public class NewsListFragment extends Fragment {
         if(getActivity() != null) {
             if (!NetworkUtils.isNetworkAvailable((Context) getActivity())) {
                 rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 ((StatisticsActivity) getActivity()).showErrorLayout(rootView.findViewById(R.id.errorContainer), new RetryClickListener(this,sccid,newsKey), 3);
             } else {
                 rootView.findViewById(R.id.errorContainer).setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.ixrelor.nonferrous.statistics.news;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.t;
+import com.android.volley.Response;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.statistics.StatisticsActivity;
 import com.ixrelor.nonferrous.model.NewsItem;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Parses one page, saves it, then appends rows read back from the database. The adapter is updated
  * whatever the outcome.
  */
-class NewsResponseListener implements t.b_2<String> {
+class NewsResponseListener implements Response.Listener<String> {
     final NewsListFragment fragment;
     final int sccid;
     final String newsKey;
@@ -33,8 +33,8 @@ class NewsResponseListener implements t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
-        fragment.refreshLayout.d();
+    public void onResponse(String response) {
+        fragment.refreshLayout.refreshComplete();
         try {
             JSONObject jsonObject = new JSONObject(response);
 
@@ -80,7 +80,7 @@ class NewsResponseListener implements t.b_2<String> {
 
                 } else if (fragment.newsList.size() == 0) {
                     fragment.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-                    fragment.refreshLayout.d();
+                    fragment.refreshLayout.refreshComplete();
                     ((StatisticsActivity) fragment.getActivity()).showErrorLayout(fragment.rootView.findViewById(R.id.errorContainer), null, 4);
                 }
             } else {
@@ -89,7 +89,7 @@ class NewsResponseListener implements t.b_2<String> {
 
             // The second argument is true only when the list has items and this page came back
             // full at 20 items.
-            fragment.loadMoreContainer.a(fragment.newsList.isEmpty(), !fragment.newsList.isEmpty() && newsData.size() == 20);
+            fragment.loadMoreContainer.loadMoreFinish(fragment.newsList.isEmpty(), !fragment.newsList.isEmpty() && newsData.size() == 20);
         } catch (Exception e) {
             // A missing or mistyped field abandons the whole page. Items parsed before it are
             // neither saved nor shown.

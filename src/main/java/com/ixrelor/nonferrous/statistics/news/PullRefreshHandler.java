@@ -2,10 +2,10 @@ package com.ixrelor.nonferrous.statistics.news;
 
 import android.view.View;
 
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
-class PullRefreshHandler extends c_2 {
+class PullRefreshHandler extends PtrDefaultHandler {
     final NewsListFragment fragment;
 
     PullRefreshHandler(NewsListFragment fragment) {
@@ -13,15 +13,15 @@ class PullRefreshHandler extends c_2 {
     }
 
     @Override
-    public void a(d frame) {
-        fragment.loadMoreContainer.a(fragment.newsList.isEmpty(), true);
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        fragment.loadMoreContainer.loadMoreFinish(fragment.newsList.isEmpty(), true);
         // A null key clears newsList and loads from the first page.
         fragment.loadNews(fragment.sccid, null);
     }
 
     @Override
-    public boolean a(d frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // The check uses the fragment's listView rather than the content view passed in.
-        return c_2.b(frame, fragment.listView, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.listView, header);
     }
 }

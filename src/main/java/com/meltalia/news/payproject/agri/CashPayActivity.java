@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalvedex.ui.TopBar;
-import com.meltalia.NetworkUtils;
+import com.meltalia.integral.mymodule.app2.util.NetworkUtils;
 import com.meltalia.news.payproject.agri.PayResources.PayIds;
 import com.meltalia.news.payproject.agri.PayResources.PayLayouts;
 import com.meltalia.news.payproject.agri.common.ApiResponseHandler;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.meltalia.NetworkUtils;
+import com.meltalia.integral.mymodule.app2.util.NetworkUtils;
 
 /**
  * Opens the cash pay screen for the current order, passing its flag, order and items.

@@ -12,7 +12,7 @@ class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.loadOrders(fragment.prepayList);
 	}
 
@@ -20,6 +20,6 @@ class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 	 * Left empty, so this gesture does nothing.
 	 */
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 }

@@ -22,7 +22,7 @@ class OrdersPageChangeListener implements ViewPager.OnPageChangeListener {
 		switch (position) {
 		case 0:
 			act.leftRadio.setChecked(true);
-			act.pendingFragment.refresh();
+			act.pendingFragment.reload();
 			break;
 		case 1:
 			act.rightRadio.setChecked(true);

@@ -2,13 +2,13 @@ package com.meltalia.news.payproject.agri;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Serves the pages from act.fragments. a returns the fragment at the given index, b returns the
- * list size, and c returns no title.
+ * Serves the pages from act.fragments. getItem returns the fragment at the given index, getCount
+ * returns the list size, and getPageTitle returns no title.
  */
-class OrdersPagerAdapter extends ah {
+class OrdersPagerAdapter extends FragmentPagerAdapter {
 
 	final NewOrdersActivity act;
 
@@ -18,17 +18,17 @@ class OrdersPagerAdapter extends ah {
 	}
 
 	@Override
-	public Fragment a(int arg0) {
+	public Fragment getItem(int arg0) {
 		return act.fragments.get(arg0);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return act.fragments.size();
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return null;
 	}
 

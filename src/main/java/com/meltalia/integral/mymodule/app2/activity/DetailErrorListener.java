@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meltalia.integral.mymodule.app2.R;
 
-class DetailErrorListener implements com.a.a.t.a_2 {
+class DetailErrorListener implements com.android.volley.Response.ErrorListener {
 	final IntegralDetailActivity activity;
 
 
@@ -13,7 +13,7 @@ class DetailErrorListener implements com.a.a.t.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.y vol) {
+	public void onErrorResponse(com.android.volley.VolleyError vol) {
 		// Any failure hides the list and shows the error container, whose click reloads from the
 		// first page.
 		activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.meltalia.integral.mymodule.app2.activity;
 
 import android.util.Log;
 
-class DetailLoadMoreListener implements in.srain.cube.views.loadmore.g {
+class DetailLoadMoreListener implements in.srain.cube.views.loadmore.LoadMoreHandler {
 	final IntegralDetailActivity activity;
 
 
@@ -11,7 +11,7 @@ class DetailLoadMoreListener implements in.srain.cube.views.loadmore.g {
 	}
 
 	@Override
-	public void a(in.srain.cube.views.loadmore.a_2 container) {
+	public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer container) {
 		// the id of the last child in the last group marks where the next page starts
 		long id = activity.adapter.getChildId(
 				activity.adapter.getGroupCount() - 1,

@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class DetailResponseListener implements com.a.a.t.b_2<String> {
+class DetailResponseListener implements com.android.volley.Response.Listener<String> {
 	final IntegralDetailActivity activity;
 	/**
 	 * Null for a fresh load; otherwise the cursor sent with a load-more request.
@@ -28,9 +28,9 @@ class DetailResponseListener implements com.a.a.t.b_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		// Runs before parsing, so it still happens when the response is malformed.
-		activity.refreshLayout.d();
+		activity.refreshLayout.refreshComplete();
 		try {
 			Log.e("detailResponse:", response);
 			JSONObject obj = new JSONObject(response);
@@ -77,12 +77,12 @@ class DetailResponseListener implements com.a.a.t.b_2<String> {
 				}
 				// First flag is true only when no group is stored; second is true only when groups
 				// exist and this page held 10 or more items, e.g. 7 items gives false.
-				activity.loadMoreContainer.a(activity.detailData.isEmpty() ? true : false,
+				activity.loadMoreContainer.loadMoreFinish(activity.detailData.isEmpty() ? true : false,
 						activity.detailData.isEmpty() || listFinal.size() < 10 ? false : true);
 				Log.e("aaa", activity.detailData.isEmpty() + "==="
 						+ (!activity.detailData.isEmpty() && listFinal.size() >= 10));
 				if (activity.detailData.size() >= 1) {
-					activity.adapter.a(activity.detailData);
+					activity.adapter.updateData(activity.detailData);
 					activity.adapter.notifyDataSetChanged();
 					// Every group is expanded after each update because group clicks are consumed
 					// and cannot expand them.

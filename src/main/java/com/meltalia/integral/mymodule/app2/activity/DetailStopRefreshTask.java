@@ -13,6 +13,6 @@ class DetailStopRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.refreshLayout.a( false);
+		activity.refreshLayout.autoRefresh(false);
 	}
 }

@@ -25,10 +25,10 @@ class MainAutoScrollCallback implements Handler.Callback {
 			}
 			// With 3 banners the index runs 0, 1, 2, 1, 0, 1 and so on.
 			if (activity.autoScroll) {
-				activity.bannerGallery.getViewPager().a(
+				activity.bannerGallery.getViewPager().setCurrentItem(
 						activity.currentIndex + 1, true);
 			} else {
-				activity.bannerGallery.getViewPager().a(
+				activity.bannerGallery.getViewPager().setCurrentItem(
 						activity.currentIndex - 1, true);
 			}
 		}

@@ -11,7 +11,7 @@ import com.meltalia.integral.mymodule.app2.util.ImageLoadUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class MainDataResponseListener implements com.a.a.t.b_2<String> {
+class MainDataResponseListener implements com.android.volley.Response.Listener<String> {
 	final IntegralMainActivity activity;
 
 
@@ -20,7 +20,7 @@ class MainDataResponseListener implements com.a.a.t.b_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		try {
 			Log.e("response:", response);
 			JSONObject obj = new JSONObject(response);
@@ -66,7 +66,7 @@ class MainDataResponseListener implements com.a.a.t.b_2<String> {
 					// type and id are captured per item so each page opens its own gift.
 					final String type = son.getString("type");
 					final String id = son.getString("id");
-					ImageLoadUtils.getImageLoader().a(
+					ImageLoadUtils.getImageLoader().displayImage(
 							son.getString("img_tj"), mImageView,
 							activity.imageOptions,
 							new MainImageLoadListener(this));
@@ -74,7 +74,7 @@ class MainDataResponseListener implements com.a.a.t.b_2<String> {
 							type, id));
 					activity.bannerViews.add(image);
 				}
-				activity.bannerAdapter.c();
+				activity.bannerAdapter.notifyDataSetChanged();
 				// Auto scrolling starts only with two or more pages.
 				if (activity.bannerViews.size() > 1) {
 					activity.scrollHandler

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meltalia.integral.mymodule.app2.R;
 
-class MainErrorListener implements com.a.a.t.a_2 {
+class MainErrorListener implements com.android.volley.Response.ErrorListener {
 	final IntegralMainActivity activity;
 
 
@@ -13,17 +13,17 @@ class MainErrorListener implements com.a.a.t.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.y error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.findViewById(R.id.mainSV).setVisibility(View.GONE);
 		activity.findViewById(R.id.errorContainer).setVisibility(
 				View.VISIBLE);
 		// Only instances of these two types get a retry click; any other error shows the container
 		// without setting a new one.
-		if (error instanceof com.a.a.x) {
+		if (error instanceof com.android.volley.TimeoutError) {
 			activity.showErrorState(activity.findViewById(R.id.errorContainer),
 					new MainErrorReloadClickListener(this), 2);
 		}
-		if (error instanceof com.a.a.k) {
+		if (error instanceof com.android.volley.NetworkError) {
 			activity.showErrorState(activity.findViewById(R.id.errorContainer),
 					new MainErrorRetryClickListener(this), 3);
 		}

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Every method ignores its arguments, so image loading triggers no extra work here.
  */
-class MainImageLoadListener implements com.f.a.b.f.a_2 {
+class MainImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final MainDataResponseListener parent;
 
 	MainImageLoadListener(MainDataResponseListener off) {
@@ -14,18 +14,18 @@ class MainImageLoadListener implements com.f.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String s, View view) {
+	public void onLoadingStarted(String s, View view) {
 	}
 
 	@Override
-	public void a(String s, View view, com.f.a.b.a.b_2 reason) {
+	public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
 	}
 
 	@Override
-	public void a(String s, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 	}
 
 	@Override
-	public void b(String s, View view) {
+	public void onLoadingCancelled(String s, View view) {
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meltalia.integral.mymodule.app2.R;
 
-class MainScoreErrorListener  implements com.a.a.t.a_2 {
+class MainScoreErrorListener  implements com.android.volley.Response.ErrorListener {
 	final IntegralMainActivity activity;
 
 
@@ -13,7 +13,7 @@ class MainScoreErrorListener  implements com.a.a.t.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.y vol) {
+	public void onErrorResponse(com.android.volley.VolleyError vol) {
 		// Any score failure hides the main view, data already shown included; its retry reloads
 		// both requests.
 		activity.findViewById(R.id.mainSV).setVisibility(View.GONE);

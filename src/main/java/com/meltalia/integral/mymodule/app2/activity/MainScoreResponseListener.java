@@ -10,7 +10,7 @@ import com.meltalia.integral.mymodule.app2.util.PreferencesUtils;
 
 import org.json.JSONObject;
 
-class MainScoreResponseListener implements com.a.a.t.b_2<String> {
+class MainScoreResponseListener implements com.android.volley.Response.Listener<String> {
 	final IntegralMainActivity activity;
 
 
@@ -19,7 +19,7 @@ class MainScoreResponseListener implements com.a.a.t.b_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		try {
 			Log.e("scoreResponse:", response);
 			JSONObject obj = new JSONObject(response);
@@ -33,7 +33,7 @@ class MainScoreResponseListener implements com.a.a.t.b_2<String> {
 				activity.scoreText.setText(info.getString("score"));
 				// The score is also cached as an int, e.g. "120" stores 120; a non-numeric value
 				// throws after the text is already shown.
-				PreferencesUtils.putInt(activity, "USER_PRIVATE_DATA", "MY_SCORE", Integer.parseInt(info.getString("score")));
+				PreferencesUtils.putInt3(activity, "USER_PRIVATE_DATA", "MY_SCORE", Integer.parseInt(info.getString("score")));
 			} else if ("1011".equalsIgnoreCase(obj.getString("code")) || "1012".equalsIgnoreCase(obj.getString("code"))) {
 				DialogUtils
 						.showDialog(

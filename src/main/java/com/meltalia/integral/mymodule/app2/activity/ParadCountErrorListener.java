@@ -1,6 +1,6 @@
 package com.meltalia.integral.mymodule.app2.activity;
 
-class ParadCountErrorListener implements com.a.a.t.a_2 {
+class ParadCountErrorListener implements com.android.volley.Response.ErrorListener {
 	final IntegralParadActivity activity;
 
 
@@ -12,6 +12,6 @@ class ParadCountErrorListener implements com.a.a.t.a_2 {
 	 * Does nothing with the value it receives, so the screen keeps its current state.
 	 */
 	@Override
-	public void a(com.a.a.y vol) {
+	public void onErrorResponse(com.android.volley.VolleyError vol) {
 	}
 }

@@ -8,7 +8,7 @@ import com.meltalia.integral.mymodule.app2.R;
 
 import org.json.JSONObject;
 
-class ParadCountResponseListener implements com.a.a.t.b_2<String> {
+class ParadCountResponseListener implements com.android.volley.Response.Listener<String> {
 	final IntegralParadActivity activity;
 
 
@@ -17,7 +17,7 @@ class ParadCountResponseListener implements com.a.a.t.b_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		try {
 			Log.e("exchangeCntResponse:", response);
 			JSONObject obj = new JSONObject(response);

@@ -3,7 +3,7 @@ package com.meltalia.integral.mymodule.app2.activity;
 /**
  * Ignores every value passed to it; the activity's views stay exactly as they were.
  */
-class ParadLoadErrorListener implements com.a.a.t.a_2 {
+class ParadLoadErrorListener implements com.android.volley.Response.ErrorListener {
 	final IntegralParadActivity activity;
 
 
@@ -12,6 +12,6 @@ class ParadLoadErrorListener implements com.a.a.t.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.y vol) {
+	public void onErrorResponse(com.android.volley.VolleyError vol) {
 	}
 }

@@ -25,18 +25,18 @@ public class GoodsGridAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<ScoreItemInfo> items;
     Context context;
-    com.f.a.b.c_2 displayOptions;
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     public GoodsGridAdapter(FragmentActivity context, List<ScoreItemInfo> data) {
         this.inflater = LayoutInflater.from(context);
         this.items = data;
         this.context = context;
-        displayOptions = new com.f.a.b.c_2.a_2()
-                .b(true)
-                .d(true)
-                .e(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
         // Sets up the shared image loader before getView asks for it.
         ImageLoadUtils.initImageLoader(context.getApplicationContext());
     }
@@ -86,9 +86,9 @@ public class GoodsGridAdapter extends BaseAdapter {
         }
 
         // Each row loads two images; the blank padding item passes an empty url.
-        ImageLoadUtils.getImageLoader().a(items.get(position * 2 + 0).getImageSmall(), holder.leftImage,
+        ImageLoadUtils.getImageLoader().displayImage(items.get(position * 2 + 0).getImageSmall(), holder.leftImage,
                 displayOptions, new LeftImageLoadingListener(this));
-        ImageLoadUtils.getImageLoader().a(items.get(position * 2 + 1).getImageSmall(), holder.rightImage,
+        ImageLoadUtils.getImageLoader().displayImage(items.get(position * 2 + 1).getImageSmall(), holder.rightImage,
                 displayOptions, new RightImageLoadingListener(this));
         holder.leftTitle.setText(items.get(position * 2 + 0).getName());
         holder.leftScore.setText(items.get(position * 2 + 0).getScore());

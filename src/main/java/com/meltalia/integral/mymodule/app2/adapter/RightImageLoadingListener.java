@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Every callback is empty; it only fills the loader's listener argument for right images.
  */
-class RightImageLoadingListener implements com.f.a.b.f.a_2 {
+class RightImageLoadingListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final GoodsGridAdapter adapter;
 
     RightImageLoadingListener(GoodsGridAdapter adapter) {
@@ -15,22 +15,22 @@ class RightImageLoadingListener implements com.f.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
     }
 
     @Override
-    public void a(String s, View view, com.f.a.b.a.b_2 reason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
 
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

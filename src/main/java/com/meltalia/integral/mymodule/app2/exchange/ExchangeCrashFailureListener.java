@@ -3,7 +3,7 @@ package com.meltalia.integral.mymodule.app2.exchange;
 import com.meltalia.integral.mymodule.app2.util.LoadingDialogUtil;
 import com.meltalia.integral.mymodule.app2.util.ToastUtils;
 
-final class ExchangeCrashFailureListener implements com.a.a.t.a_2 {
+final class ExchangeCrashFailureListener implements com.android.volley.Response.ErrorListener {
 
     private final ExchangeCrashActivity activity;
 
@@ -15,7 +15,7 @@ final class ExchangeCrashFailureListener implements com.a.a.t.a_2 {
      * The loading dialog is dismissed first so it does not stay up after a failed request.
      */
     @Override
-    public void a(com.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         LoadingDialogUtil.dismissLoading();
         ToastUtils.showToast("兑换失败,请稍候兑换", activity);
     }

@@ -18,7 +18,7 @@ class ExchangeCrashLoginClickListener implements View.OnClickListener {
         // The order is login intent, then clearing user data, then finish. Close skips only the
         // intent.
         Intent intent = new Intent("com.meltalia.integral.login");
-        android.support.v4.c.n.a(activity).a(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         PreferencesUtils.clearUserData(activity);
         activity.finish();
     }

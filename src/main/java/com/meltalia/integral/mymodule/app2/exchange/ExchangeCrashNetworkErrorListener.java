@@ -5,7 +5,7 @@ import android.util.Log;
 import com.meltalia.integral.mymodule.app2.util.LoadingDialogUtil;
 import com.meltalia.integral.mymodule.app2.util.ToastUtils;
 
-final class ExchangeCrashNetworkErrorListener implements com.a.a.t.a_2 {
+final class ExchangeCrashNetworkErrorListener implements com.android.volley.Response.ErrorListener {
 
     private final ExchangeCrashActivity activity;
 
@@ -14,7 +14,7 @@ final class ExchangeCrashNetworkErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(com.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         LoadingDialogUtil.dismissLoading();
         ToastUtils.showToast("服务器联网异常,请稍候再试", activity);
 

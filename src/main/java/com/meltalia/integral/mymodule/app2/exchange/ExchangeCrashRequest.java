@@ -7,12 +7,12 @@ import com.meltalia.integral.mymodule.app2.util.Constants;
 import com.meltalia.integral.mymodule.app2.util.PreferencesUtils;
 import com.meltalia.integral.mymodule.app2.util.SignUtils;
 
-final class ExchangeCrashRequest extends com.a.a.a.aa {
+final class ExchangeCrashRequest extends com.android.volley.toolbox.StringRequest {
 
     private final ExchangeCrashActivity activity;
 
     ExchangeCrashRequest(ExchangeCrashActivity activity, int method, String url,
-                                com.a.a.t.b_2<String> responseListener, com.a.a.t.a_2 errorListener) {
+                                com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
@@ -21,7 +21,7 @@ final class ExchangeCrashRequest extends com.a.a.a.aa {
      * Builds a new map on every call. Missing preferences are sent as empty strings.
      */
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
 
         String userId = PreferencesUtils.getString3(activity, "USER_PRIVATE_DATA", "USER_ID_KEY", "");

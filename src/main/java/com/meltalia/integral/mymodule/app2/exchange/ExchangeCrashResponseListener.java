@@ -14,7 +14,7 @@ import com.meltalia.integral.mymodule.app2.util.ToastUtils;
  * 数据获取成功
  * 
  */
-class ExchangeCrashResponseListener implements com.a.a.t.b_2<String> {
+class ExchangeCrashResponseListener implements com.android.volley.Response.Listener<String> {
 	final ExchangeCrashActivity activity;
 
 	ExchangeCrashResponseListener(ExchangeCrashActivity exchangeCrashActivity) {
@@ -22,7 +22,7 @@ class ExchangeCrashResponseListener implements com.a.a.t.b_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		Log.e("response=", response);
 		LoadingDialogUtil.dismiss();
 		try {

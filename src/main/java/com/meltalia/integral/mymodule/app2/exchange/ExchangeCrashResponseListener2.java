@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.meltalia.integral.mymodule.app2.util.LoadingDialogUtil;
 
-final class ExchangeCrashResponseListener2 implements com.a.a.t.b_2<String> {
+final class ExchangeCrashResponseListener2 implements com.android.volley.Response.Listener<String> {
 
     private final ExchangeCrashActivity activity;
 
@@ -17,7 +17,7 @@ final class ExchangeCrashResponseListener2 implements com.a.a.t.b_2<String> {
      * errors are only printed.
      */
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         LoadingDialogUtil.dismissLoading();
         Log.e("response=", s);
         try {

@@ -139,7 +139,7 @@ public class ExchangeCrashResultActivity extends BaseActivity implements OnClick
 			// Argument order must match the placeholders in Constants.EXCHANGE_DETAIL_URL. Only
 			// the signature is URL-encoded; the other values go in as they are.
 			String requestUrl = String.format(actionUrl, userId, userName, accessToken, Constants.APP_ID,exchangeId,exchangeType,sign);			
-			com.a.a.a.aa request = new com.a.a.a.aa(0, requestUrl, new ExchangeCrashResultResponseListener(this), new ExchangeCrashResultErrorListener(this));
+			com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, requestUrl, new ExchangeCrashResultResponseListener(this), new ExchangeCrashResultErrorListener(this));
 			RequestUtils.addRequest(request, ExchangeCrashResultActivity.this);
 		}
 	}

@@ -2,7 +2,7 @@ package com.meltalia.integral.mymodule.app2.exchange;
 
 import android.widget.Toast;
 
-final class ExchangeCrashResultErrorListener implements com.a.a.t.a_2 {
+final class ExchangeCrashResultErrorListener implements com.android.volley.Response.ErrorListener {
 
     private final ExchangeCrashResultActivity activity;
 
@@ -11,7 +11,7 @@ final class ExchangeCrashResultErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(com.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Every network error gets the same toast; the error message is not shown.
         Toast.makeText(activity, "服务器联网异常,请稍候再试", Toast.LENGTH_SHORT).show();
         if (error.getMessage() != null) {

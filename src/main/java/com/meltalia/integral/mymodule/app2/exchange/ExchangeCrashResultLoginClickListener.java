@@ -18,7 +18,7 @@ class ExchangeCrashResultLoginClickListener implements View.OnClickListener {
         // The login intent goes first, then user data is cleared and the screen finishes. Close
         // does only the last two steps.
         Intent intent = new Intent("com.meltalia.integral.login");
-        android.support.v4.c.n.a(activity).a(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         PreferencesUtils.clearUserData(activity);
         activity.finish();
     }

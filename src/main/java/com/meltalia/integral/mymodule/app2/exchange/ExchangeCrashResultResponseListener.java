@@ -2,7 +2,7 @@ package com.meltalia.integral.mymodule.app2.exchange;
 
 import android.util.Log;
 
-final class ExchangeCrashResultResponseListener implements com.a.a.t.b_2<String> {
+final class ExchangeCrashResultResponseListener implements com.android.volley.Response.Listener<String> {
 
     private final ExchangeCrashResultActivity activity;
 
@@ -11,7 +11,7 @@ final class ExchangeCrashResultResponseListener implements com.a.a.t.b_2<String>
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         Log.e("response=", s);
         // Exceptions from handleExchangeResult are only printed, leaving the screen unchanged.
         try {

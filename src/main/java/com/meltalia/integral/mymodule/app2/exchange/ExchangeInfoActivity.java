@@ -40,7 +40,7 @@ public class ExchangeInfoActivity extends BaseActivity implements OnClickListene
 	private static final String TAG4 = ExchangeInfoActivity.class.getSimpleName();
 	private ImageView iconImage;
 	String giftId,giftType;
-	private com.f.a.b.c_2 imageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 	float maxImageWidth = 300.0f,maxImageHeight= 640.0f;
 	int[] imageSize = null;
 	private Button exchangeButton;
@@ -59,12 +59,12 @@ public class ExchangeInfoActivity extends BaseActivity implements OnClickListene
 	private void initViews(){
 		// Display options are built once and reused for the image load in handleGiftDetail,
 		// decoding bitmaps as ARGB_8888.
-		imageOptions = new com.f.a.b.c_2.a_2()
-				.b(true)
-				.d(true)
-				.e(true)
-				.a(Bitmap.Config.ARGB_8888)
-				.d();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.build();
 		
 		iconImage = (ImageView) findViewById(R.id.iconImage);
 		findViewById(R.id.backImage).setOnClickListener(this);
@@ -106,11 +106,11 @@ public class ExchangeInfoActivity extends BaseActivity implements OnClickListene
 			// arrives opens the non-member dialog.
 			if(isOfficial){
 				new ConfirmDialog(this,"您确认立即兑换吗？",  
-			    		"取消", "确定", new ExchangeInfoDismissListener(this), new InfoDialogConfirmListener(this), false).show();
+			    		"取消", "确定", new ExchangeInfoDismissListener(this), new ExchangeInfoConfirmClickListener(this), false).show();
 			    
 			}else{
 				new ConfirmDialog(this,"正式会员帐号才享有积分兑换权益，请致电客户经理了解更多...",  
-			    		"致电客户经理", "取消", new InfoCallServiceListener(this), new InfoDialogDismissListener(this), false).show();
+			    		"致电客户经理", "取消", new ExchangeInfoCallClickListener(this), new ExchangeInfoCancelClickListener(this), false).show();
 			}
 		}
 	}
@@ -121,7 +121,7 @@ public class ExchangeInfoActivity extends BaseActivity implements OnClickListene
 		if(!NetworkUtils.isNetworkAvailable(this)){//网络中断反馈
 			findViewById(R.id.contentLinear).setVisibility(View.GONE);
 			findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-			showErrorState(findViewById(R.id.errorContainer), new InfoActionClickListener(this),3);
+			showErrorState(findViewById(R.id.errorContainer), new ExchangeInfoRetryClickListener(this),3);
 		}else{
 			findViewById(R.id.contentLinear).setVisibility(View.VISIBLE);
 			findViewById(R.id.errorContainer).setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class ExchangeInfoActivity extends BaseActivity implements OnClickListene
 			// Argument order must match the placeholders in Constants.GIFT_DETAIL_URL. Only the
 			// signature is URL-encoded.
 			String requestUrl = String.format(actionUrl, userId, userName, accessToken, Constants.APP_ID,giftId,sign);			
-			com.a.a.a.aa request = new com.a.a.a.aa(0, requestUrl, new InfoResponseListener(this), new InfoErrorListener(this));
+			com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, requestUrl, new InfoResponseListener(this), new InfoErrorListener(this));
 			RequestUtils.addRequest(request, ExchangeInfoActivity.this);
 		}
 	}
@@ -185,7 +185,7 @@ public class ExchangeInfoActivity extends BaseActivity implements OnClickListene
 				        	// Only the first image is shown. The cast requires a JSON string, and
 				        	// a failed cast is not caught by the JSONException handler below.
 				        	String imageUrl = (String) jsonArray.get(0);
-				        	ImageLoadUtils.getImageLoader().a(imageUrl, iconImage, imageOptions);
+				        	ImageLoadUtils.getImageLoader().displayImage(imageUrl, iconImage, imageOptions);
 				        }
 		        	}
 		        	
@@ -193,7 +193,7 @@ public class ExchangeInfoActivity extends BaseActivity implements OnClickListene
 		        	//需重新登录
 		        	if("1011".equalsIgnoreCase(jsonObject.optString("code")) || "1012".equalsIgnoreCase(jsonObject.optString("code"))){
 		        		DialogUtils.showDialog(ExchangeInfoActivity.this, jsonObject.getString("msg"), null,
-                                "取消", "重新登录", new InfoCloseClickListener(this), new InfoLoginClickListener(this), null, false);
+                                "取消", "重新登录", new ExchangeInfoLogoutClickListener(this), new ExchangeInfoReloginClickListener(this), null, false);
 		        	}else{
 		        		// Reached for any non-zero code other than the two re-login codes. A null
 		        		// result or a parse failure shows nothing.

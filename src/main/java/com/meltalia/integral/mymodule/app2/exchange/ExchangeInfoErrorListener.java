@@ -1,25 +1,22 @@
 package com.meltalia.integral.mymodule.app2.exchange;
 
-import android.util.Log;
-
 import com.meltalia.integral.mymodule.app2.util.LoadingDialogUtil;
 import com.meltalia.integral.mymodule.app2.util.ToastUtils;
 
-class ExchangeInfoErrorListener implements com.a.a.t.a_2 {
-	final ExchangeInfoActivity activity;
+final class ExchangeInfoErrorListener implements com.android.volley.Response.ErrorListener {
+
+    private final ExchangeInfoActivity activity;
 
     ExchangeInfoErrorListener(ExchangeInfoActivity activity) {
         this.activity = activity;
     }
 
-	@Override
-	public void a(com.a.a.y error) {
-		// Closes the loading dialog and shows the network error toast. Log.e is only called with a
-		// non-null message.
-		LoadingDialogUtil.dismiss();
-		ToastUtils.showToast("服务器联网异常,请稍候再试", activity);
-		if (error.getMessage() != null) {
-			Log.e("ExchangeInfoActivity", error.getMessage());
-		}
-	}
+    /**
+     * Loading is dismissed first, then the generic failure toast appears for any network error.
+     */
+    @Override
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        LoadingDialogUtil.dismissLoading();
+        ToastUtils.showToast("兑换失败,请稍候兑换", activity);
+    }
 }

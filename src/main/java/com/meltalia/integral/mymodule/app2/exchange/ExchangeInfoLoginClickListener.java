@@ -18,7 +18,7 @@ class ExchangeInfoLoginClickListener implements View.OnClickListener {
         // Sends the login intent before clearing user data and finishing the response listener's
         // activity.
         Intent intent = new Intent("com.meltalia.integral.login");
-        android.support.v4.c.n.a(parent.activity).a(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(parent.activity).sendBroadcast(intent);
         PreferencesUtils.clearUserData(parent.activity);
         parent.activity.finish();
     }

@@ -121,7 +121,7 @@ public class ExchangeInfoResultActivity extends BaseActivity  implements OnClick
 			// Argument order must match the placeholders in Constants.EXCHANGE_DETAIL_URL, the
 			// same URL the crash result screen uses. Only the signature is encoded.
 			String requestUrl = String.format(actionUrl, userId, userName, accessToken, Constants.APP_ID,exchangeId,exchangeType,sign);			
-			com.a.a.a.aa request = new com.a.a.a.aa(0, requestUrl, new ExchangeInfoResultResponseListener(this), new ExchangeInfoResultErrorListener(this));
+			com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, requestUrl, new ExchangeInfoResultResponseListener(this), new ExchangeInfoResultErrorListener(this));
 			RequestUtils.addRequest(request, ExchangeInfoResultActivity.this);
 		}
 
@@ -153,7 +153,7 @@ public class ExchangeInfoResultActivity extends BaseActivity  implements OnClick
 		        		// Only codes 1011 and 1012 prompt a new login; other codes are ignored. A
 		        		// missing "msg" throws and is caught below.
 		        		DialogUtils.showDialog(ExchangeInfoResultActivity.this, jsonObject.getString("msg"), null,
-                                "取消", "重新登录", new ExchangeInfoResultCloseClickListener(this), new ExchangeInfoResultLoginClickListener(this), null, false);
+                                "取消", "重新登录", new ExchangeInfoResultLogoutClickListener(this), new ExchangeInfoResultReloginClickListener(this), null, false);
 		        	}
 		        }
 		        

@@ -2,7 +2,7 @@ package com.meltalia.integral.mymodule.app2.exchange;
 
 import android.widget.Toast;
 
-class ExchangeInfoResultErrorListener implements com.a.a.t.a_2 {
+class ExchangeInfoResultErrorListener implements com.android.volley.Response.ErrorListener {
 	final ExchangeInfoResultActivity activity;
 
     ExchangeInfoResultErrorListener(ExchangeInfoResultActivity activity) {
@@ -13,7 +13,7 @@ class ExchangeInfoResultErrorListener implements com.a.a.t.a_2 {
 	 * Shows a plain Toast only; the error detail is not logged.
 	 */
 	@Override
-	public void a(com.a.a.y error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		Toast.makeText(activity, "服务器联网异常,请稍候再试", Toast.LENGTH_SHORT).show();
 
 	}

@@ -6,7 +6,7 @@ import android.util.Log;
  * 数据获取成功1
  * 
  */
-class ExchangeInfoResultResponseListener implements com.a.a.t.b_2<String> {
+class ExchangeInfoResultResponseListener implements com.android.volley.Response.Listener<String> {
 	final ExchangeInfoResultActivity activity;
 
     ExchangeInfoResultResponseListener(ExchangeInfoResultActivity activity) {
@@ -18,7 +18,7 @@ class ExchangeInfoResultResponseListener implements com.a.a.t.b_2<String> {
 	 * only printed.
 	 */
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		Log.e("response=", response);
 		try {
 			activity.handleResultDetail(response);

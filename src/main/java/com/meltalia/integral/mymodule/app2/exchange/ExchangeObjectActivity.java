@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.meltalia.integral.mymodule.app2.BaseActivity;
 import com.meltalia.integral.mymodule.app2.R;
 import com.meltalia.integral.mymodule.app2.adapter.BannerPagerAdapter;
@@ -54,7 +54,7 @@ public class ExchangeObjectActivity extends BaseActivity implements View.OnClick
     private static final String TAG6 = "ExchangeObjectActivity";
     float designHeight = 280f;
     float designWidth = 640f;
-    private c_2 options;
+    private DisplayImageOptions options;
     private Button exchangeButton;
     String giftId;
     String giftType;
@@ -114,12 +114,12 @@ public class ExchangeObjectActivity extends BaseActivity implements View.OnClick
 
     private void initData() {
         // These display options are reused for every banner image loaded in showExchangeInfo.
-        options = new c_2.a_2()
-                .b(true)
-                .d(true)
-                .e(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .d();
+        options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
 
         Intent intent = getIntent();
         // If the intent has no extras, giftId stays null, no request is sent and the layout keeps
@@ -155,12 +155,12 @@ public class ExchangeObjectActivity extends BaseActivity implements View.OnClick
                 // Until then the button leads to the member-only notice.
                 if (isOfficial) {
                     new ConfirmDialog(this, "您确认立即兑换吗？", "取消",
-                            "确定", new ExchangeObjectDialogDismissListener(this),
-                            new ExchangeObjectDialogRefreshListener(this), false).show();
+                            "确定", new ExchangeObjectCancelClickListener(this),
+                            new ExchangeObjectConfirmClickListener(this), false).show();
                 } else {
                     new ConfirmDialog(this, "正式会员帐号才享有积分兑换权益，请致电客户经理了解更多...", "致电客户经理",
-                            "取消", new ExchangeObjectCallServiceListener(this),
-                            new ExchangeObjectNoticeDismissListener(this), false).show();
+                            "取消", new ExchangeObjectCallClickListener(this),
+                            new ExchangeObjectDismissClickListener(this), false).show();
                 }
             }
         }
@@ -173,7 +173,7 @@ public class ExchangeObjectActivity extends BaseActivity implements View.OnClick
             // 显示错误界面
             findViewById(R.id.contentLinear).setVisibility(View.GONE);
             findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-            showErrorState(findViewById(R.id.errorContainer), new ExchangeObjectCloseClickListener(this), 3);
+            showErrorState(findViewById(R.id.errorContainer), new ExchangeObjectRetryClickListener(this), 3);
         } else {
             // 显示主界面
             findViewById(R.id.contentLinear).setVisibility(View.VISIBLE);
@@ -183,9 +183,9 @@ public class ExchangeObjectActivity extends BaseActivity implements View.OnClick
             String url = Constants.GIFT_DETAIL_URL;
             HashMap<String,String> paramMap = new HashMap<String,String>();
             // Missing preferences come back as empty strings and are still sent and signed.
-            String userId = PreferencesUtils.getString(this, "USER_PRIVATE_DATA", "USER_ID_KEY","");
-            String userName = PreferencesUtils.getString(this, "USER_PRIVATE_DATA", "USER_NAME_KEY","");
-            String token = PreferencesUtils.getString(this, "USER_PRIVATE_DATA","ACCESS_TOKEN_KEY","");
+            String userId = PreferencesUtils.getString3(this, "USER_PRIVATE_DATA", "USER_ID_KEY","");
+            String userName = PreferencesUtils.getString3(this, "USER_PRIVATE_DATA", "USER_NAME_KEY","");
+            String token = PreferencesUtils.getString3(this, "USER_PRIVATE_DATA","ACCESS_TOKEN_KEY","");
             paramMap.put("product_type",Constants.APP_ID);
             paramMap.put("user_id",userId);
             paramMap.put("user_name",userName);
@@ -203,9 +203,9 @@ public class ExchangeObjectActivity extends BaseActivity implements View.OnClick
 
             // The format arguments must follow the placeholder order in GIFT_DETAIL_URL: userId,
             // userName, token, APP_ID, giftId, signature.
-            com.a.a.a.aa request = new com.a.a.a.aa(0, String.format(url,userId,userName,token, Constants.APP_ID, giftId,signCode),
-                    new ExchangeObjectDetailResponseListener(this)
-                    , new ExchangeObjectNetworkErrorListener(this));
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, String.format(url,userId,userName,token, Constants.APP_ID, giftId,signCode),
+                    new ExchangeObjectInfoResponseListener(this)
+                    , new ExchangeObjectInfoErrorListener(this));
             RequestUtils.addRequest(request,this);
         }
     }
@@ -230,7 +230,7 @@ public class ExchangeObjectActivity extends BaseActivity implements View.OnClick
                         ((TextView)findViewById(R.id.scoreTv)).setText(""+jsonObject.optInt("score"));
                         giftType =  jsonObject.optString("type");
                         isOfficial = "1".equals(jsonObject.optString("is_official"));
-                        int myScore = PreferencesUtils.getInt(this,
+                        int myScore = PreferencesUtils.getInt3(this,
                                 "USER_PRIVATE_DATA", "MY_SCORE",0);
                         // The button is disabled only when the gift costs more than the cached
                         // MY_SCORE. Nothing here re-enables it.
@@ -249,9 +249,9 @@ public class ExchangeObjectActivity extends BaseActivity implements View.OnClick
                                 ImageView imageView = new ImageView(ExchangeObjectActivity.this);
                                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                                 imageViews.add(imageView);
-                                ImageLoadUtils.getImageLoader().a((String)imgBigArray.get(i),imageView,options);
+                                ImageLoadUtils.getImageLoader().displayImage((String)imgBigArray.get(i),imageView,options);
                             }
-                            imageAdapter.notifyPagesChanged();
+                            imageAdapter.notifyDataSetChanged();
                             // One dot is added per banner page, and the first dot is checked to
                             // match page 0.
                             dotGroup.removeAllViews();
@@ -268,8 +268,8 @@ public class ExchangeObjectActivity extends BaseActivity implements View.OnClick
                 } else {
                     // 请求失败
                     if ("1011".equalsIgnoreCase(responseJson.optString("code")) || "1012".equalsIgnoreCase(responseJson.optString("code"))) {
-                        DialogUtils.showDialog(this, responseJson.getString("msg"), null, "取消", "重新登录", new ExchangeObjectBackClickListener(this)
-                                , new ExchangeObjectLoginClickListener(this), null, false);
+                        DialogUtils.showDialog(this, responseJson.getString("msg"), null, "取消", "重新登录", new ExchangeObjectInfoLogoutClickListener(this)
+                                , new ExchangeObjectInfoReloginClickListener(this), null, false);
                     } else {
                         ToastUtils.showToast("服务器联网异常,请稍候再试", this);
                     }
@@ -287,7 +287,7 @@ public class ExchangeObjectActivity extends BaseActivity implements View.OnClick
         if (NetworkUtils.isNetworkAvailable((Context) this)) {
             LoadingDialogUtil.showLoading(this);
             String url = Constants.EXCHANGE_URL;
-            RequestUtils.addRequest(new ExchangeObjectGiftRequest(
+            RequestUtils.addRequest(new ExchangeObjectRequest(
                     this,
                     1, url,
                     new ExchangeObjectResponseListener(this)

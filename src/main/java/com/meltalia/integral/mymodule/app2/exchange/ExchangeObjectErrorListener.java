@@ -3,7 +3,7 @@ package com.meltalia.integral.mymodule.app2.exchange;
 import com.meltalia.integral.mymodule.app2.util.LoadingDialogUtil;
 import com.meltalia.integral.mymodule.app2.util.ToastUtils;
 
-class ExchangeObjectErrorListener implements com.a.a.t.a_2 {
+class ExchangeObjectErrorListener implements com.android.volley.Response.ErrorListener {
 	final ExchangeObjectActivity activity;
 
     ExchangeObjectErrorListener(ExchangeObjectActivity activity) {
@@ -11,7 +11,7 @@ class ExchangeObjectErrorListener implements com.a.a.t.a_2 {
     }
 
 	@Override
-	public void a(com.a.a.y error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		LoadingDialogUtil.dismiss();
 		ToastUtils.showToast("兑换失败,请稍候兑换", activity);
 	}

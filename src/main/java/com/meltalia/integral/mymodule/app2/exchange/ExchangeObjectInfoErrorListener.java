@@ -5,7 +5,7 @@ import android.util.Log;
 import com.meltalia.integral.mymodule.app2.util.LoadingDialogUtil;
 import com.meltalia.integral.mymodule.app2.util.ToastUtils;
 
-class ExchangeObjectInfoErrorListener implements com.a.a.t.a_2 {
+class ExchangeObjectInfoErrorListener implements com.android.volley.Response.ErrorListener {
 	final ExchangeObjectActivity activity;
 
     ExchangeObjectInfoErrorListener(ExchangeObjectActivity activity) {
@@ -13,7 +13,7 @@ class ExchangeObjectInfoErrorListener implements com.a.a.t.a_2 {
     }
 
 	@Override
-	public void a(com.a.a.y error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		LoadingDialogUtil.dismiss();
 		ToastUtils.showToast("服务器联网异常,请稍候再试", activity);
 		if (error.getMessage() != null) {

@@ -23,7 +23,7 @@ class ExchangeObjectInfoReloginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent("com.meltalia.integral.login");
-		android.support.v4.c.n.a(activity).a(intent); 
+		android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent); 
 		// 用户退出
 		PreferencesUtils.clearUserData(activity);
 		activity.finish();

@@ -8,7 +8,7 @@ import com.meltalia.integral.mymodule.app2.util.LoadingDialogUtil;
  * 数据获取成功
  * 
  */
-class ExchangeObjectInfoResponseListener implements com.a.a.t.b_2<String> {
+class ExchangeObjectInfoResponseListener implements com.android.volley.Response.Listener<String> {
 	final ExchangeObjectActivity activity;
 
     ExchangeObjectInfoResponseListener(ExchangeObjectActivity activity) {
@@ -16,7 +16,7 @@ class ExchangeObjectInfoResponseListener implements com.a.a.t.b_2<String> {
     }
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		LoadingDialogUtil.dismiss();
 		Log.e("response=", response);
 		try {

@@ -7,7 +7,7 @@ import android.widget.RadioButton;
  * 翻页监听
  * 
  */
-class ExchangeObjectPageChangeListener implements ViewPager.f {
+class ExchangeObjectPageChangeListener implements ViewPager.OnPageChangeListener {
 	final ExchangeObjectActivity activity;
 
     ExchangeObjectPageChangeListener(ExchangeObjectActivity activity) {
@@ -15,11 +15,11 @@ class ExchangeObjectPageChangeListener implements ViewPager.f {
     }
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
@@ -27,7 +27,7 @@ class ExchangeObjectPageChangeListener implements ViewPager.f {
 	 * child is skipped.
 	 */
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		activity.currentPage = position;
 		if (null != activity.dotGroup.getChildAt(position)) {
 			((RadioButton) activity.dotGroup.getChildAt(position)).setChecked(true);

@@ -23,7 +23,7 @@ class ExchangeObjectReloginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent("com.meltalia.integral.login");
-		android.support.v4.c.n.a(outer.activity).a(intent);
+		android.support.v4.content.LocalBroadcastManager.getInstance(outer.activity).sendBroadcast(intent);
 		// 用户退出
 		PreferencesUtils.clearUserData(outer.activity);
 		outer.activity.finish();

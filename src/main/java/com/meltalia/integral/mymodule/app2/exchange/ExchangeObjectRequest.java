@@ -10,16 +10,16 @@ import com.meltalia.integral.mymodule.app2.util.Constants;
 import com.meltalia.integral.mymodule.app2.util.PreferencesUtils;
 import com.meltalia.integral.mymodule.app2.util.SignUtils;
 
-class ExchangeObjectRequest extends com.a.a.a.aa {
+class ExchangeObjectRequest extends com.android.volley.toolbox.StringRequest {
 	final ExchangeObjectActivity activity;
 
-    ExchangeObjectRequest(ExchangeObjectActivity activity, int method, String url, com.a.a.t.b_2<String> responseListener, com.a.a.t.a_2 errorListener) {
+    ExchangeObjectRequest(ExchangeObjectActivity activity, int method, String url, com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
 
 	@Override
-	protected Map<String, String> r() {
+	protected Map<String, String> getParams() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// 添加需要的参数
 		String userId = PreferencesUtils.getString3(activity, "USER_PRIVATE_DATA", "USER_ID_KEY", "");

@@ -14,7 +14,7 @@ import com.meltalia.integral.mymodule.app2.util.ToastUtils;
  * 数据获取成功2
  * 
  */
-class ExchangeObjectResponseListener implements com.a.a.t.b_2<String> {
+class ExchangeObjectResponseListener implements com.android.volley.Response.Listener<String> {
 	final ExchangeObjectActivity activity;
 
     ExchangeObjectResponseListener(ExchangeObjectActivity activity) {
@@ -26,7 +26,7 @@ class ExchangeObjectResponseListener implements com.a.a.t.b_2<String> {
 	 * one. An empty response does nothing.
 	 */
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		Log.e("response=", response);
 		LoadingDialogUtil.dismiss();
 		try {

@@ -58,9 +58,9 @@ public class ExchangeObjectResultActivity extends BaseActivity implements View.O
 
         // The label is the contact phone followed by the name in parentheses, e.g. "12345(A)". It
         // is shown only when a phone is stored.
-        String servicePhone = PreferencesUtils.getString(this,"USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY","")
-                + "("+ PreferencesUtils.getString(this,"USER_PRIVATE_DATA", "PREF_CONTACT_NAME_KEY","") +")";
-        if (!TextUtils.isEmpty(PreferencesUtils.getString(this,"USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY",""))) {
+        String servicePhone = PreferencesUtils.getString3(this,"USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY","")
+                + "("+ PreferencesUtils.getString3(this,"USER_PRIVATE_DATA", "PREF_CONTACT_NAME_KEY","") +")";
+        if (!TextUtils.isEmpty(PreferencesUtils.getString3(this,"USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY",""))) {
             servicePhoneTv.setText(servicePhone);
         }
     }
@@ -105,9 +105,9 @@ public class ExchangeObjectResultActivity extends BaseActivity implements View.O
         if (NetworkUtils.isNetworkAvailable((Context) this)) {
             String url = Constants.EXCHANGE_DETAIL_URL;
             HashMap<String,String> paramMap = new HashMap<String,String>();
-            String userId = PreferencesUtils.getString(this, "USER_PRIVATE_DATA", "USER_ID_KEY","");
-            String userName = PreferencesUtils.getString(this, "USER_PRIVATE_DATA", "USER_NAME_KEY","");
-            String token = PreferencesUtils.getString(this, "USER_PRIVATE_DATA","ACCESS_TOKEN_KEY","");
+            String userId = PreferencesUtils.getString3(this, "USER_PRIVATE_DATA", "USER_ID_KEY","");
+            String userName = PreferencesUtils.getString3(this, "USER_PRIVATE_DATA", "USER_NAME_KEY","");
+            String token = PreferencesUtils.getString3(this, "USER_PRIVATE_DATA","ACCESS_TOKEN_KEY","");
             paramMap.put("product_type",Constants.APP_ID);
             paramMap.put("user_id",userId);
             paramMap.put("user_name",userName);
@@ -125,7 +125,7 @@ public class ExchangeObjectResultActivity extends BaseActivity implements View.O
 
             // The argument order must match EXCHANGE_DETAIL_URL: userId, userName, token, APP_ID,
             // exchangeId, exchangeType, signature.
-            com.a.a.a.aa request = new com.a.a.a.aa(0, String.format(url,userId,userName,token, Constants.APP_ID, exchangeId,exchangeType,signCode),
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, String.format(url,userId,userName,token, Constants.APP_ID, exchangeId,exchangeType,signCode),
                     new ExchangeObjectResultResponseListener(this)
                     , new ExchangeObjectResultErrorListener(this));
             RequestUtils.addRequest(request,this);

@@ -2,7 +2,7 @@ package com.meltalia.integral.mymodule.app2.exchange;
 
 import android.widget.Toast;
 
-final class ExchangeObjectResultErrorListener implements com.a.a.t.a_2 {
+final class ExchangeObjectResultErrorListener implements com.android.volley.Response.ErrorListener {
 
     private final ExchangeObjectResultActivity activity;
 
@@ -14,7 +14,7 @@ final class ExchangeObjectResultErrorListener implements com.a.a.t.a_2 {
      * Every network error gets the same toast; the error itself is not inspected.
      */
     @Override
-    public void a(com.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(activity, "服务器联网异常,请稍候再试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,7 +18,7 @@ final class ExchangeObjectResultLoginClickListener implements View.OnClickListen
         // The login intent goes out before user data is cleared and the screen finishes. Close
         // skips only this step.
         Intent intent = new Intent("com.meltalia.integral.login");
-        android.support.v4.c.n.a(activity).a(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         PreferencesUtils.clearUserData(activity);
         activity.finish();
     }

@@ -2,7 +2,7 @@ package com.meltalia.integral.mymodule.app2.exchange;
 
 import android.util.Log;
 
-final class ExchangeObjectResultResponseListener implements com.a.a.t.b_2<String> {
+final class ExchangeObjectResultResponseListener implements com.android.volley.Response.Listener<String> {
 
     private final ExchangeObjectResultActivity activity;
 
@@ -14,7 +14,7 @@ final class ExchangeObjectResultResponseListener implements com.a.a.t.b_2<String
      * Exceptions from handleResult are only printed, so a bad body leaves the screen unchanged.
      */
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         Log.e("response=", s);
         try {
             activity.handleResult(s);

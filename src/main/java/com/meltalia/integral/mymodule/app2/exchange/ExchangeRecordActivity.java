@@ -40,7 +40,7 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
 	 */
 	List<ScoreItemInfo> records;
 
-	protected in.srain.cube.views.ptr.d refreshContainer;
+	protected in.srain.cube.views.ptr.PtrFrameLayout refreshContainer;
 
 	WindmillHeaderView refreshHeader;
 
@@ -65,10 +65,10 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
 		records = new ArrayList<ScoreItemInfo>();
 		recordListView = (ListView) findViewById(ResourceIds.IdRes.pull_to_refresh_listview);
 		refreshHeader = new WindmillHeaderView(this);
-		refreshContainer = (in.srain.cube.views.ptr.d) findViewById(ResourceIds.IdRes.pullRefreshContainer);
+		refreshContainer = (in.srain.cube.views.ptr.PtrFrameLayout) findViewById(ResourceIds.IdRes.pullRefreshContainer);
 		refreshContainer.setHeaderView(refreshHeader);
-		refreshContainer.a(refreshHeader);
-		refreshContainer.b(true);
+		refreshContainer.addPtrUIHandler(refreshHeader);
+		refreshContainer.setPinContent(true);
 		// Keeps the refresh indicator up for at least 1000 ms, even when the response arrives
 		// sooner.
 		refreshContainer.setLoadingMinTime(1000);
@@ -96,7 +96,7 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
 		if (!NetworkUtils.isNetworkAvailable((Context) this)) {
 			findViewById(ResourceIds.IdRes.errorContainer).setVisibility(View.VISIBLE);
 			showErrorState(findViewById(ResourceIds.IdRes.errorContainer), new ExchangeRecordRetryClickListener(this), 3);
-			refreshContainer.d();
+			refreshContainer.refreshComplete();
 			return;
 		} 
 		
@@ -133,7 +133,7 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
 			url += "&exchange_id=" + exchangeId;
 		}
 		
-		RequestUtils.addRequest(new com.a.a.a.aa(0, url, new ExchangeRecordResponseListener(this, exchangeId),
+		RequestUtils.addRequest(new com.android.volley.toolbox.StringRequest(0, url, new ExchangeRecordResponseListener(this, exchangeId),
 				new ExchangeRecordErrorListener(this)), this);
 
 	}

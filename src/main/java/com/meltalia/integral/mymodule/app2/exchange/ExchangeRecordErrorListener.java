@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meltalia.integral.mymodule.app2.R;
 
-final class ExchangeRecordErrorListener implements com.a.a.t.a_2 {
+final class ExchangeRecordErrorListener implements com.android.volley.Response.ErrorListener {
 
     final ExchangeRecordActivity activity;
 
@@ -13,9 +13,9 @@ final class ExchangeRecordErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(com.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Shows the error state with a retry that reloads the list from the first page.
-        activity.refreshContainer.d();
+        activity.refreshContainer.refreshComplete();
         activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
         activity.showErrorState(activity.findViewById(R.id.errorContainer),
                 new ExchangeRecordRetryErrorClickListener(this), 0);

@@ -2,7 +2,7 @@ package com.meltalia.integral.mymodule.app2.exchange;
 
 import com.meltalia.integral.mymodule.app2.model.ScoreItemInfo;
 
-class ExchangeRecordLoadMoreListener implements in.srain.cube.views.loadmore.g {
+class ExchangeRecordLoadMoreListener implements in.srain.cube.views.loadmore.LoadMoreHandler {
 
     private final ExchangeRecordActivity activity;
 
@@ -15,7 +15,7 @@ class ExchangeRecordLoadMoreListener implements in.srain.cube.views.loadmore.g {
      * from "57".
      */
     @Override
-    public void a(in.srain.cube.views.loadmore.a_2 container) {
+    public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer container) {
         // 以最后一条记录的 id 作为下一页的起点
         activity.loadRecords(((ScoreItemInfo) activity.records.get(activity.records.size() - 1)).getId() + "");
     }

@@ -2,7 +2,7 @@ package com.meltalia.integral.mymodule.app2.exchange;
 
 import android.view.View;
 
-final class ExchangeRecordRefreshListener implements in.srain.cube.views.ptr.g {
+final class ExchangeRecordRefreshListener implements in.srain.cube.views.ptr.PtrHandler {
 
     private final ExchangeRecordActivity activity;
 
@@ -14,14 +14,14 @@ final class ExchangeRecordRefreshListener implements in.srain.cube.views.ptr.g {
      * Checks against recordListView rather than the content view passed in.
      */
     @Override
-    public boolean a(in.srain.cube.views.ptr.d frame, View content, View header) {
-        return in.srain.cube.views.ptr.c_2.b(frame, activity.recordListView, header);
+    public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout frame, View content, View header) {
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.recordListView, header);
     }
 
     @Override
-    public void a(in.srain.cube.views.ptr.d frame) {
+    public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
         // A null filter reloads from the first page, and the response then replaces records.
-        activity.loadMoreContainer.a(activity.records.isEmpty(), true);
+        activity.loadMoreContainer.loadMoreFinish(activity.records.isEmpty(), true);
         activity.loadRecords(null);
     }
 }

@@ -18,7 +18,7 @@ class ExchangeRecordReloginClickListener implements View.OnClickListener {
         // Re-login sends the login intent first, then clears user data and closes. Cancel differs
         // only by skipping the intent.
         Intent intent = new Intent("com.meltalia.integral.login");
-        android.support.v4.c.n.a(parent.activity).a(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(parent.activity).sendBroadcast(intent);
         PreferencesUtils.clearUserData(parent.activity);
         parent.activity.finish();
     }

@@ -16,7 +16,7 @@ import com.meltalia.integral.mymodule.app2.util.DialogUtils;
 /**
  * Handles one page of records. The filter is the cursor id, or null for the first page.
  */
-final class ExchangeRecordResponseListener implements com.a.a.t.b_2<String> {
+final class ExchangeRecordResponseListener implements com.android.volley.Response.Listener<String> {
 
     final ExchangeRecordActivity activity;
     private final String filter;
@@ -27,7 +27,7 @@ final class ExchangeRecordResponseListener implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String data) {
+    public void onResponse(String data) {
         try {
             Log.e("ExchangeRecordActivity", "response=" + data);
 
@@ -44,7 +44,7 @@ final class ExchangeRecordResponseListener implements com.a.a.t.b_2<String> {
                     activity.records.clear();
                 }
 
-                activity.refreshContainer.d();
+                activity.refreshContainer.refreshComplete();
 
                 for (int i = 0; i < length; i++) {
                     JSONObject object = array.optJSONObject(i);
@@ -71,7 +71,7 @@ final class ExchangeRecordResponseListener implements com.a.a.t.b_2<String> {
 
             // The second argument is true only for a non-empty list and a full page: 10 items
             // gives true, 9 gives false.
-            activity.loadMoreContainer.a(activity.records.isEmpty(), !(activity.records.isEmpty()) && infos.size() >= 10);
+            activity.loadMoreContainer.loadMoreFinish(activity.records.isEmpty(), !(activity.records.isEmpty()) && infos.size() >= 10);
             activity.recordAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,7 +82,7 @@ final class ExchangeRecordResponseListener implements com.a.a.t.b_2<String> {
         if (activity.records.size() == 0) {
             activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.errorTextView).setVisibility(View.GONE);
-            activity.refreshContainer.d();
+            activity.refreshContainer.refreshComplete();
         }
     }
 }

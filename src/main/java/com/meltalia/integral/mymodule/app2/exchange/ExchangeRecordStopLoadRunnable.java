@@ -13,6 +13,6 @@ class ExchangeRecordStopLoadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        activity.refreshContainer.a(false);
+        activity.refreshContainer.autoRefresh(false);
     }
 }

@@ -18,7 +18,7 @@ class ExchangeResultLoginClickListener implements View.OnClickListener {
         // The login intent is sent before user data is cleared and the response listener's
         // activity finishes.
         Intent intent = new Intent("com.meltalia.integral.login");
-        android.support.v4.c.n.a(parent.activity).a(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(parent.activity).sendBroadcast(intent);
         PreferencesUtils.clearUserData(parent.activity);
         parent.activity.finish();
     }

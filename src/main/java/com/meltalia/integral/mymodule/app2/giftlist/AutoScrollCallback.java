@@ -13,7 +13,7 @@ class AutoScrollCallback implements android.os.Handler.Callback {
         // Moves one page ahead with animation. The page change listener then wraps the index and
         // schedules the next tick.
         if(fragment.autoScrollEnabled) {
-            fragment.bannerPager.a(fragment.currentBannerIndex + 1, true);
+            fragment.bannerPager.setCurrentItem(fragment.currentBannerIndex + 1, true);
         }
         return true;
     }

@@ -3,7 +3,7 @@ package com.meltalia.integral.mymodule.app2.giftlist;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 
-class BannerPageChangeListener implements ViewPager.f{
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener{
     final IntegralListFragment fragment;
 
     BannerPageChangeListener(IntegralListFragment fragment) {
@@ -11,20 +11,20 @@ class BannerPageChangeListener implements ViewPager.f{
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
         // Once scrolling stops, the pager jumps without animation to currentBannerIndex, so a
         // wrapped position snaps back into range.
         if (arg0==ViewPager.SCROLL_STATE_IDLE){
-            fragment.bannerPager.a(fragment.currentBannerIndex, false);
+            fragment.bannerPager.setCurrentItem(fragment.currentBannerIndex, false);
         }
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
         Log.e("eeee","1111===="+arg0);
         // With bannerCount 3, page 4 maps to 1 and page 0 maps to 3.
         if (arg0>fragment.bannerCount) {

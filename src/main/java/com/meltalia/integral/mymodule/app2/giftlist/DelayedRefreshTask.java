@@ -1,7 +1,7 @@
 package com.meltalia.integral.mymodule.app2.giftlist;
 
 /**
- * Runs pullRefreshLayout.a(false) on the fragment once the 150 ms post delay has passed.
+ * Runs pullRefreshLayout.autoRefresh(false) on the fragment once the 150 ms post delay has passed.
  */
 class DelayedRefreshTask implements Runnable {
     final IntegralListFragment fragment;
@@ -11,6 +11,6 @@ class DelayedRefreshTask implements Runnable {
     }
 
     public void run() {
-        fragment.pullRefreshLayout.a(false);
+        fragment.pullRefreshLayout.autoRefresh(false);
     }
 }

@@ -24,7 +24,7 @@ class GiftListResponseListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		fragment.pullRefreshLayout.d();
+		fragment.pullRefreshLayout.refreshComplete();
 		fragment.errorContainer.setVisibility(View.GONE);
 		fragment.pullRefreshLayout.setVisibility(View.VISIBLE);
 		try {
@@ -66,13 +66,13 @@ class GiftListResponseListener implements Response.Listener<String> {
 				if (fragment.bannerViews.size() > 3) {
 					fragment.slideImageContainer.setVisibility(View.VISIBLE);
 					fragment.bannerCount = fragment.bannerViews.size() - 2;
-					fragment.bannerAdapter.c();
-					fragment.bannerPager.a(1, false);
+					fragment.bannerAdapter.notifyDataSetChanged();
+					fragment.bannerPager.setCurrentItem(1, false);
 				} else if (fragment.bannerViews.size() == 1) {
 					fragment.slideImageContainer.setVisibility(View.VISIBLE);
 					fragment.bannerCount = fragment.bannerViews.size();
-					fragment.bannerAdapter.c();
-					fragment.bannerPager.a(0, false);
+					fragment.bannerAdapter.notifyDataSetChanged();
+					fragment.bannerPager.setCurrentItem(0, false);
 				}
 				List<ScoreItemInfo> itemInfos = new ArrayList<ScoreItemInfo>();
 				for (int i = 0; i < jsonArray.length(); i++) {
@@ -91,7 +91,7 @@ class GiftListResponseListener implements Response.Listener<String> {
 				for (int i = 0; i < itemInfos.size(); i++) {
 					fragment.items.add(itemInfos.get(i));
 				}
-				fragment.loadMoreContainer.a(fragment.items.isEmpty(), fragment.items.isEmpty() ? false : (itemInfos.size() < 10 ? false : true));
+				fragment.loadMoreContainer.loadMoreFinish(fragment.items.isEmpty(), fragment.items.isEmpty() ? false : (itemInfos.size() < 10 ? false : true));
 				fragment.adapter.notifyDataSetChanged();
 			} else if ("1011".equalsIgnoreCase(jsonObject.getString("code")) || "1012".equalsIgnoreCase(jsonObject.getString("code"))) {
 				DialogUtils.showDialog(fragment.getActivity(), jsonObject.getString("msg"), null, "取消", "重新登录", new LogoutClickListener(this), new ReLoginClickListener(this), null, false);

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * All four callbacks are empty, so image load events have no effect on the banner or the fragment.
  */
-class ImageLoadListener implements com.f.a.b.f.a_2 {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final IntegralListFragment fragment;
 
     ImageLoadListener(IntegralListFragment fragment) {
@@ -14,18 +14,18 @@ class ImageLoadListener implements com.f.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public void a(String s, View view, com.f.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 }

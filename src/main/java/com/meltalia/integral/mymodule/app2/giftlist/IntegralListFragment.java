@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.aa;
+import com.android.volley.toolbox.StringRequest;
 import com.meltalia.integral.mymodule.app2.ResourceIds;
 import com.meltalia.integral.mymodule.app2.activity.IntegralParadActivity;
 import com.meltalia.integral.mymodule.app2.adapter.BannerPagerAdapter;
@@ -56,7 +56,7 @@ public class IntegralListFragment extends BaseFragment{
      * Design size of the banner, used only for its 300:640 height-to-width ratio.
      */
     float bannerDesignHeight =300,bannerDesignWidth=640;
-    com.f.a.b.c_2 displayOptions;
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     ViewPager bannerPager;
     ArrayList<View> bannerViews=null;
     private BannerPagerAdapter presenter=null;
@@ -130,8 +130,8 @@ public class IntegralListFragment extends BaseFragment{
         super.onActivityCreated(savedInstanceState);
         // The loader and displayOptions must both exist before addBannerImage runs.
         ImageLoadUtils.initImageLoader(getActivity().getApplicationContext());
-        displayOptions= new com.f.a.b.c_2.a_2().b(true)
-                .d(true).e(true).a(Bitmap.Config.ARGB_8888).d();
+        displayOptions= new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
         // pullRefreshLayout was assigned in initListView, so this relies on onCreateView having
         // run first.
         pullRefreshLayout.postDelayed(new DelayedRefreshTask(this), 150);
@@ -210,7 +210,7 @@ public class IntegralListFragment extends BaseFragment{
             // All params must be in place before this point, since the URL is built and signed
             // from them here.
             String url = SignUtils.buildSignedUrl(Constants.GIFT_LIST_URL, params, true);
-            aa request = new aa(
+            StringRequest request = new StringRequest(
                     0,
                     url,
                     new GiftListResponseListener(this,id),
@@ -236,7 +236,7 @@ public class IntegralListFragment extends BaseFragment{
             params.put("type", type);
             if (id!=null) params.put("id", id);
             String  url = SignUtils.buildSignedUrl(Constants.GIFT_LIST_URL, params, true);
-            aa request = new aa(
+            StringRequest request = new StringRequest(
                     0,
                     url,
                     new ListResponseHandler(this,id),
@@ -254,7 +254,7 @@ public class IntegralListFragment extends BaseFragment{
         // Views keep the order of the calls. The image loads asynchronously after the view is
         // already in the list.
         bannerViews.add(imageView);
-        ImageLoadUtils.getImageLoader().a(imageUrl, imageView, displayOptions, new ImageLoadListener(this));
+        ImageLoadUtils.getImageLoader().displayImage(imageUrl, imageView, displayOptions, new ImageLoadListener(this));
     }
 
     @Override
@@ -291,54 +291,54 @@ public class IntegralListFragment extends BaseFragment{
      * Pages directly over the shared bannerViews list. Each view is its own page key, compared by
      * identity.
      */
-    public class BannerAdapter extends ak{
+    public class BannerAdapter extends PagerAdapter{
         private ArrayList<View> bannerViews;
         public BannerAdapter(ArrayList<View> bannerViews){
             this.bannerViews=bannerViews;
         }
         @Override
-        public int b() {
+        public int getCount() {
             return bannerViews.size();
         }
 
         @Override
-        public boolean a(View arg0, Object arg1) {
+        public boolean isViewFromObject(View arg0, Object arg1) {
             return arg0==arg1;
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             ((ViewPager)container).removeView(bannerViews.get(position));
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             ((ViewPager)container).addView(bannerViews.get(position));
             return bannerViews.get(position);
         }
 
         @Override
-        public void a(Parcelable state, ClassLoader loader) {}
+        public void restoreState(Parcelable state, ClassLoader loader) {}
 
         /**
          * No state is saved, and restoring does nothing.
          */
         @Override
-        public Parcelable a() {
+        public Parcelable saveState() {
             return null;
         }
         @Override
-        public void a(ViewGroup container) {
-            super.a(container);
+        public void startUpdate(ViewGroup container) {
+            super.startUpdate(container);
         }
         @Override
-        public void b(ViewGroup container) {
-            super.b(container);
+        public void finishUpdate(ViewGroup container) {
+            super.finishUpdate(container);
         }
 
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Handles loadItems responses. A null giftId marks a first-page load.
  */
-class ListResponseHandler implements com.a.a.t.b_2<String> {
+class ListResponseHandler implements com.android.volley.Response.Listener<String> {
 
     final IntegralListFragment fragment;
     final String giftId;
@@ -27,11 +27,11 @@ class ListResponseHandler implements com.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String s)
+    public void onResponse(String s)
     {
         // These three steps run before parsing, so the list view is shown again even on an error
         // code or a parse failure.
-        fragment.pullRefreshLayout.d();
+        fragment.pullRefreshLayout.refreshComplete();
         fragment.errorContainer.setVisibility(View.GONE);
         fragment.pullRefreshLayout.setVisibility(View.VISIBLE);
         try
@@ -64,7 +64,7 @@ class ListResponseHandler implements com.a.a.t.b_2<String> {
 
                 // The second argument is true only when items is non-empty and this page brought
                 // at least 10 entries.
-                fragment.loadMoreContainer.a(fragment.items.isEmpty(), !fragment.items.isEmpty() && list.size() >= 10);
+                fragment.loadMoreContainer.loadMoreFinish(fragment.items.isEmpty(), !fragment.items.isEmpty() && list.size() >= 10);
                 fragment.adapter.notifyDataSetChanged();
             } else
             if("1011".equalsIgnoreCase(josnObject.getString("code")) || "1012".equalsIgnoreCase(josnObject.getString("code")))

@@ -2,10 +2,9 @@ package com.meltalia.integral.mymodule.app2.giftlist;
 
 import com.meltalia.integral.mymodule.app2.model.ScoreItemInfo;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.g;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
-class LoadMoreHandler implements g {
+class LoadMoreHandler implements in.srain.cube.views.loadmore.LoadMoreHandler {
     final IntegralListFragment fragment;
 
     LoadMoreHandler(IntegralListFragment fragment) {
@@ -13,7 +12,7 @@ class LoadMoreHandler implements g {
     }
 
     @Override
-    public void a(a_2 loadMoreContainer) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         if("all".equals(fragment.type))
         {
             // Pages are keyed by the last loaded item's id. With fewer than two items, no further

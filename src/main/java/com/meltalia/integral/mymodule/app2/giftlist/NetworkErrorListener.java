@@ -2,9 +2,9 @@ package com.meltalia.integral.mymodule.app2.giftlist;
 
 import android.view.View;
 
-import com.a.a.y;
+import com.android.volley.VolleyError;
 
-class NetworkErrorListener implements com.a.a.t.a_2 {
+class NetworkErrorListener implements com.android.volley.Response.ErrorListener {
     final IntegralListFragment fragment;
 
     NetworkErrorListener(IntegralListFragment fragment) {
@@ -12,7 +12,7 @@ class NetworkErrorListener implements com.a.a.t.a_2 {
     }
 
     @Override
-    public void a(y volleyError)
+    public void onErrorResponse(VolleyError volleyError)
     {
         // Skipped when detached. Retry reloads this fragment's own type from the first page.
         if(fragment.getActivity() != null)

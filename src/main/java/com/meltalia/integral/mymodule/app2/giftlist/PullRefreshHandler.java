@@ -2,11 +2,11 @@ package com.meltalia.integral.mymodule.app2.giftlist;
 
 import android.view.View;
 
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d;
-import in.srain.cube.views.ptr.g;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-class PullRefreshHandler implements g {
+class PullRefreshHandler implements PtrHandler {
     final IntegralListFragment fragment;
 
     PullRefreshHandler(IntegralListFragment fragment) {
@@ -14,15 +14,15 @@ class PullRefreshHandler implements g {
     }
 
     @Override
-    public boolean a(d frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Whether a pull may start is decided from listView, not from the content view passed in.
-        return c_2.b(frame, fragment.listView, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.listView, header);
     }
 
     @Override
-    public void a(d frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Resets the load-more container, then reloads the first page for this type.
-        fragment.loadMoreContainer.a(false, true);
+        fragment.loadMoreContainer.loadMoreFinish(false, true);
         if("all".equals(fragment.type))
             fragment.loadAllItems(null);
         else

@@ -2,7 +2,7 @@ package com.meltalia.integral.mymodule.app2.util;
 
 import android.content.Context;
 
-import com.f.a.a.a.b.c_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -16,8 +16,8 @@ public class ImageLoadUtils {
 
     public static void initImageLoader(Context context) {   // 初始化ImageLoader配置
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .b(3)
-                .b(new c_2())
+                .threadPriority(3)
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .build();
         imageLoader = ImageLoader.getInstance();

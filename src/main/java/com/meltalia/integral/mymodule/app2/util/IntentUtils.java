@@ -9,7 +9,7 @@ public class IntentUtils {
     //发送Local广播
     public static void sendLocalBroadcast(Context context, String string) {
         Intent intent = new Intent(string);
-        LocalBroadcastManager.getInstance(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 }

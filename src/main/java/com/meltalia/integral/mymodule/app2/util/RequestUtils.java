@@ -25,7 +25,7 @@ public class RequestUtils {
 
 	public static <T> void addRequestWithTag(Request<T> request, String tag, Context context) {
 		request.setTag(TextUtils.isEmpty(tag) ? DEFAULT_REQUEST_TAG : tag);
-		VolleyLog.b("Adding request to queue: %s", request.f());
+		VolleyLog.d("Adding request to queue: %s", request.getUrl());
 		RequestUtils.getRequestQueue(context).add(request);
 	}
 

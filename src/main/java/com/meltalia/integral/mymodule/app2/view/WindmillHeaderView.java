@@ -100,12 +100,12 @@ public class WindmillHeaderView extends FrameLayout implements PtrUIHandler
 	{
 		if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE)
 		{
-			windmillDrawable.setPullOffset(mPtrIndicator.k() - mPtrIndicator.k());
+			windmillDrawable.setPullOffset(mPtrIndicator.getCurrentPosY() - mPtrIndicator.getLastPosY());
 			invalidate();
 		}
 		final int mOffsetToRefresh = frame.getOffsetToRefresh();
-		final int currentPos = mPtrIndicator.k();
-		final int lastPos = mPtrIndicator.k();
+		final int currentPos = mPtrIndicator.getCurrentPosY();
+		final int lastPos = mPtrIndicator.getLastPosY();
 		if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh)
 		{
 			if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE)

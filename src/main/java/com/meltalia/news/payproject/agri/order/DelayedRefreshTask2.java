@@ -10,6 +10,6 @@ class DelayedRefreshTask2 implements Runnable {
     }
     @Override
     public void run() {
-        fragment.refreshLayout.a(false);
+        fragment.refreshLayout.autoRefresh(false);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.meltalia.NetworkUtils;
+import com.meltalia.integral.mymodule.app2.util.NetworkUtils;
 import com.meltalia.news.payproject.agri.R;
 import com.meltalia.news.payproject.agri.common.ApiResponseHandler.ResponseCallback;
 import com.meltalia.news.payproject.agri.common.PayApi;
@@ -102,9 +102,9 @@ public class HistoryFragment extends BaseOrderFragment {
 				SharedPreferences sp = getActivity().getSharedPreferences("USER_PRIVATE_DATA", Context.MODE_PRIVATE);
 				String userName = sp.getString("USER_NAME_KEY", "");
 				// With an empty user name, no request is sent; the refresh header is still passed
-				// to d() first.
+				// to refreshComplete() first.
 				if (userName.equals("")) {
-					refreshContainer.d();
+					refreshContainer.refreshComplete();
 					Toast.makeText(getActivity(), "用户名为空", Toast.LENGTH_LONG).show();
 				} else {
 					// The user name also becomes the handler's param, which is later handed to

@@ -1,7 +1,7 @@
 package com.meltalia.news.payproject.agri.order;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
-import com.meltalia.news.payproject.agri.order.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Does nothing when more is requested. The whole history arrives in one response, after which

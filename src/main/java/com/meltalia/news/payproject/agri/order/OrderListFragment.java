@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.meltalia.NetworkUtils;
+import com.meltalia.integral.mymodule.app2.util.NetworkUtils;
 import com.meltalia.news.payproject.agri.ResourceIds;
 import com.meltalia.news.payproject.agri.common.ApiResponseHandler;
 import com.meltalia.news.payproject.agri.common.PayApi;
@@ -143,9 +143,9 @@ public class OrderListFragment extends BaseOrderFragment {
         }else {
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences("USER_PRIVATE_DATA", Context.MODE_PRIVATE);
             String username = sharedPreferences.getString("USER_NAME_KEY", "");
-            // As on both response paths, refreshLayout.d() is called before returning.
+            // As on both response paths, refreshLayout.refreshComplete() is called before returning.
             if(username.equals("")) {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 Toast.makeText(getActivity(), "用户名为空", Toast.LENGTH_LONG).show();
             }else {
                 PayApi.getPrePayList(username, new OrderListResponseHandler2(this, callback, username));

@@ -34,7 +34,7 @@ class OrderListResponseHandler extends ApiResponseHandler {
 	public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
 			JSONObject response) {
 		super.onSuccess(paramInt, paramArrayOfHeader, response);
-		fragment.refreshContainer.d();
+		fragment.refreshContainer.refreshComplete();
 		fragment.refreshContainer.setVisibility(View.VISIBLE);
 		fragment.errorContainer.setVisibility(View.GONE);
 		fragment.currentLayout.setVisibility(View.GONE);
@@ -80,8 +80,8 @@ class OrderListResponseHandler extends ApiResponseHandler {
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onFinish() {
+		super.onFinish();
 	}
 
 	@Override
@@ -90,7 +90,7 @@ class OrderListResponseHandler extends ApiResponseHandler {
 		super.onFailure(statusCode, headers, throwable, errorResponse);
 		// On failure only the error view stays visible. Its retry button reloads through the same
 		// fragment.
-		fragment.refreshContainer.d();
+		fragment.refreshContainer.refreshComplete();
 		fragment.refreshContainer.setVisibility(View.GONE);
 		fragment.errorContainer.setVisibility(View.VISIBLE);
 		fragment.currentLayout.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ class OrderListResponseHandler2 extends ApiResponseHandler {
         // The base handler runs first. The list is then made visible before parsing, and the empty
         // view may replace it below.
         super.onSuccess(statusCode, headers, response);
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.refreshComplete();
         fragment.refreshLayout.setVisibility(View.VISIBLE);
         fragment.errorLayout.setVisibility(View.GONE);
         fragment.emptyLayout.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ class OrderListResponseHandler2 extends ApiResponseHandler {
                     d.setPayId(obj.getString("PayID"));
                     fragment.orders.add(d);
                 }
-                fragment.loadMoreContainer.a(false, false);
+                fragment.loadMoreContainer.loadMoreFinish(false, false);
             }
             // Runs for both empty and filled results, so the adapter never shows cleared rows.
             fragment.adapter.notifyDataSetChanged();
@@ -76,7 +76,7 @@ class OrderListResponseHandler2 extends ApiResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject response) {
         super.onFailure(statusCode, headers, error, response);
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.refreshComplete();
         fragment.refreshLayout.setVisibility(View.GONE);
         fragment.errorLayout.setVisibility(View.VISIBLE);
         fragment.emptyLayout.setVisibility(View.GONE);

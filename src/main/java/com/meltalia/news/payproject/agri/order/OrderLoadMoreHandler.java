@@ -1,17 +1,17 @@
 package com.meltalia.news.payproject.agri.order;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.g;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Registered on loadMoreContainer. Its callback is empty, so reaching the end of the list fetches
  * nothing.
  */
-class OrderLoadMoreHandler implements g {
+class OrderLoadMoreHandler implements LoadMoreHandler {
     final OrderListFragment fragment;
     OrderLoadMoreHandler(OrderListFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a(a_2 container) {}
+    public void onLoadMore(LoadMoreContainer container) {}
 }

@@ -2,27 +2,27 @@ package com.meltalia.news.payproject.agri.order;
 
 import android.view.View;
 
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.d;
-import in.srain.cube.views.ptr.g;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Registered on refreshLayout in onCreateView. Its check uses fragment.listView, so that field
  * must be bound before any pull.
  */
-class OrderRefreshHandler implements g {
+class OrderRefreshHandler implements PtrHandler {
     final OrderListFragment fragment;
     OrderRefreshHandler(OrderListFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public boolean a(d frame, View content, View header) {
-        return c_2.b(frame, fragment.listView, header);
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.listView, header);
     }
 
     @Override
-    public void a(d frame) {
-        fragment.loadMoreContainer.a(false, true);
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        fragment.loadMoreContainer.loadMoreFinish(false, true);
         // A pull reloads the whole order list through loadOrders.
         fragment.loadOrders();
     }

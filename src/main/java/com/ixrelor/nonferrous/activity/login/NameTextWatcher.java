@@ -1,0 +1,33 @@
+package com.ixrelor.nonferrous.activity.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.ixrelor.nonferrous.R;
+
+/**
+ * Shows the clear icon beside the field while it holds text, and hides it when the field is empty.
+ */
+class NameTextWatcher implements TextWatcher {
+
+	final LoginActivity activity;
+
+	NameTextWatcher(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.findViewById(R.id.nameImageView).setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
+	}
+
+}

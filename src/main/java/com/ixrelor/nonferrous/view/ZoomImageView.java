@@ -1,0 +1,18 @@
+package com.ixrelor.nonferrous.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import uk.co.senab.photoview.PhotoView;
+
+/** An image that zooms with pinch and double tap, and pans when zoomed (PhotoView does the work). */
+public class ZoomImageView extends PhotoView {
+
+    public ZoomImageView(Context context) {
+        super(context);
+    }
+
+    public ZoomImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
