@@ -58,7 +58,7 @@ public class UpdateCheckTest {
     @Test
     public void sameVersionSaysLatestOnlyWhenAsked() throws Exception {
         activity.checkUpdate(activity, false);
-        Net.until(() -> false == true);
+        Net.until(() -> false); // the whole wait: no reply may show anything
         assertNull(ShadowToast.getLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 

@@ -12,9 +12,15 @@ import com.ixrelor.nonferrous.R;
 class NameTextWatcher implements TextWatcher {
 
 	final LoginActivity activity;
+	private final int clearIconId;
 
 	NameTextWatcher(LoginActivity activity) {
+		this(activity, R.id.nameImageView);
+	}
+
+	NameTextWatcher(LoginActivity activity, int clearIconId) {
 		this.activity = activity;
+		this.clearIconId = clearIconId;
 	}
 
 	@Override
@@ -27,7 +33,7 @@ class NameTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.findViewById(R.id.nameImageView).setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
+		activity.findViewById(clearIconId).setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
 	}
 
 }

@@ -1,21 +1,25 @@
 package com.ixrelor.nonferrous.activity.web;
 
+import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.ixrelor.nonferrous.R;
 
 class BackButtonClickListener implements View.OnClickListener {
 
-    final WebviewActivity activity;
+    final Activity activity;
+    final WebView webView;
 
-    BackButtonClickListener(WebviewActivity activity) {
+    BackButtonClickListener(Activity activity, WebView webView) {
         this.activity = activity;
+        this.webView = webView;
     }
 
     @Override
     public void onClick(View v) {
-        if (activity.webView.canGoBackOrForward(-1)) {
-            activity.webView.goBackOrForward(-1);
+        if (webView.canGoBackOrForward(-1)) {
+            webView.goBackOrForward(-1);
         } else {
             activity.finish();
             activity.overridePendingTransition(R.anim.stay_screen, R.anim.out_to_right);

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.web;
 
+import android.app.Activity;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -8,9 +9,9 @@ import com.ixrelor.nonferrous.R;
 
 class WebProgressChromeClient extends WebChromeClient {
 
-    final WebviewActivity activity;
+    final Activity activity;
 
-    WebProgressChromeClient(WebviewActivity activity) {
+    WebProgressChromeClient(Activity activity) {
         this.activity = activity;
     }
 

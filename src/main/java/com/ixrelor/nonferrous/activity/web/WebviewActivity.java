@@ -36,8 +36,8 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 			findViewById(R.id.shareILV).setOnClickListener(this);
 		}
 		((TextView) findViewById(R.id.titleName)).setText(title);
-		findViewById(R.id.backImage).setOnClickListener(new BackButtonClickListener(this));
 		webView = (WebView) findViewById(R.id.webView);
+		findViewById(R.id.backImage).setOnClickListener(new BackButtonClickListener(this, webView));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebChromeClient(new WebProgressChromeClient(this));
 		webView.setWebViewClient(new LinkWebViewClient(this));

@@ -29,10 +29,10 @@ public class WebviewInnerViewActivity extends BaseActivity {
 			url = extras.getString("url", "");
 		}
 		((TextView) findViewById(R.id.titleName)).setText(title);
-		findViewById(R.id.backImage).setOnClickListener(new InnerViewBackClickListener(this));
 		webView = (WebView) findViewById(R.id.webView);
+		findViewById(R.id.backImage).setOnClickListener(new BackButtonClickListener(this, webView));
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebChromeClient(new InnerViewChromeClient(this));
+		webView.setWebChromeClient(new WebProgressChromeClient(this));
 		webView.setWebViewClient(new InnerViewWebClient(this));
 		loadPage(url);
 	}

@@ -11,7 +11,6 @@ import com.meltalia.integral.mymodule.app2.adapter.ExpandableRecordAdapter;
 import com.meltalia.integral.mymodule.app2.model.ScoreItemInfo;
 import com.meltalia.integral.mymodule.app2.util.Constants;
 import com.meltalia.integral.mymodule.app2.util.NetworkUtils;
-import com.meltalia.integral.mymodule.app2.util.PreferencesUtils;
 import com.meltalia.integral.mymodule.app2.util.RequestUtils;
 import com.meltalia.integral.mymodule.app2.util.ScreenUtils;
 import com.meltalia.integral.mymodule.app2.util.SignUtils;
@@ -88,11 +87,7 @@ public class IntegralDetailActivity extends BaseActivity implements PtrHandler, 
             showErrorState(findViewById(R.id.errorContainer), new DetailReloadClickListener(this), 3);
             return;
         }
-        HashMap<String, String> params = new HashMap<String, String>();
-        params.put("product_type", Constants.APP_ID);
-        params.put("user_id", PreferencesUtils.getString3(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""));
-        params.put("user_name", PreferencesUtils.getString3(this, "USER_PRIVATE_DATA", "USER_NAME_KEY", ""));
-        params.put("access_token", PreferencesUtils.getString3(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
+        HashMap<String, String> params = SignUtils.userParams(this);
         if (cursor != null) {
             params.put("id", cursor);
         }

@@ -17,14 +17,12 @@ import com.meltalia.integral.mymodule.app2.adapter.BannerPagerAdapter;
 import com.meltalia.integral.mymodule.app2.util.Constants;
 import com.meltalia.integral.mymodule.app2.util.IntentUtils;
 import com.meltalia.integral.mymodule.app2.util.NetworkUtils;
-import com.meltalia.integral.mymodule.app2.util.PreferencesUtils;
 import com.meltalia.integral.mymodule.app2.util.RequestUtils;
 import com.meltalia.integral.mymodule.app2.util.ScreenUtils;
 import com.meltalia.integral.mymodule.app2.util.SignUtils;
 import com.meltalia.integral.mymodule.app2.view.PagerContainer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import java.util.HashMap;
 import java.util.LinkedList;
 
 /**
@@ -144,15 +142,6 @@ public class IntegralMainActivity extends BaseActivity implements View.OnClickLi
         selectDot(bannerViews.isEmpty() ? -1 : currentIndex % bannerViews.size());
     }
 
-    private HashMap<String, String> userParams() {
-        HashMap<String, String> params = new HashMap<String, String>();
-        params.put("product_type", Constants.APP_ID);
-        params.put("user_id", PreferencesUtils.getString3(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""));
-        params.put("user_name", PreferencesUtils.getString3(this, "USER_PRIVATE_DATA", "USER_NAME_KEY", ""));
-        params.put("access_token", PreferencesUtils.getString3(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
-        return params;
-    }
-
     /** The sign-in state and the recommended gifts. */
     final void loadSignState() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -161,7 +150,7 @@ public class IntegralMainActivity extends BaseActivity implements View.OnClickLi
             showErrorState(findViewById(R.id.errorContainer), new MainRefreshClickListener(this), 3);
             return;
         }
-        String url = SignUtils.buildSignedUrl(Constants.SCORE_INDEX_URL, userParams(), true);
+        String url = SignUtils.buildSignedUrl(Constants.SCORE_INDEX_URL, SignUtils.userParams(this), true);
         RequestUtils.addRequest(new StringRequest(0, url, new MainDataResponseListener(this), new MainErrorListener(this)), this);
     }
 
@@ -173,7 +162,7 @@ public class IntegralMainActivity extends BaseActivity implements View.OnClickLi
             showErrorState(findViewById(R.id.errorContainer), new MainRefreshClickListener2(this), 3);
             return;
         }
-        String url = SignUtils.buildSignedUrl(Constants.SCORE_URL, userParams(), true);
+        String url = SignUtils.buildSignedUrl(Constants.SCORE_URL, SignUtils.userParams(this), true);
         RequestUtils.addRequest(new StringRequest(0, url, new MainScoreResponseListener(this), new MainScoreErrorListener(this)), this);
     }
 }

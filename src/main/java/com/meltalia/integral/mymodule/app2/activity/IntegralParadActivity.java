@@ -16,12 +16,10 @@ import com.meltalia.integral.mymodule.app2.exchange.ExchangeRecordActivity;
 import com.meltalia.integral.mymodule.app2.giftlist.IntegralListFragment;
 import com.meltalia.integral.mymodule.app2.util.Constants;
 import com.meltalia.integral.mymodule.app2.util.NetworkUtils;
-import com.meltalia.integral.mymodule.app2.util.PreferencesUtils;
 import com.meltalia.integral.mymodule.app2.util.RequestUtils;
 import com.meltalia.integral.mymodule.app2.util.ScreenUtils;
 import com.meltalia.integral.mymodule.app2.util.SignUtils;
 
-import java.util.HashMap;
 
 /**
  * 积分乐园 (gift mall): the score, the number of exchanges (opening the records) and one gift list
@@ -96,15 +94,6 @@ public class IntegralParadActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private HashMap<String, String> userParams() {
-        HashMap<String, String> params = new HashMap<String, String>();
-        params.put("product_type", Constants.APP_ID);
-        params.put("user_id", PreferencesUtils.getString3(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""));
-        params.put("user_name", PreferencesUtils.getString3(this, "USER_PRIVATE_DATA", "USER_NAME_KEY", ""));
-        params.put("access_token", PreferencesUtils.getString3(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
-        return params;
-    }
-
     /** The number of exchanges made; offline the error state (3) offers a retry. */
     final void loadExchangeCount() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -113,7 +102,7 @@ public class IntegralParadActivity extends BaseActivity implements View.OnClickL
             showErrorState(findViewById(R.id.errorContainer), new ParadRetryClickListener(this), 3);
             return;
         }
-        String url = SignUtils.buildSignedUrl(Constants.EXCHANGE_COUNT_URL, userParams(), true);
+        String url = SignUtils.buildSignedUrl(Constants.EXCHANGE_COUNT_URL, SignUtils.userParams(this), true);
         RequestUtils.addRequest(new StringRequest(0, url, new ParadCountResponseListener(this), new ParadCountErrorListener(this)), this);
     }
 
@@ -121,7 +110,7 @@ public class IntegralParadActivity extends BaseActivity implements View.OnClickL
         if (!NetworkUtils.isNetworkAvailable(this)) {
             return;
         }
-        String url = SignUtils.buildSignedUrl(Constants.SCORE_URL, userParams(), true);
+        String url = SignUtils.buildSignedUrl(Constants.SCORE_URL, SignUtils.userParams(this), true);
         RequestUtils.addRequest(new StringRequest(0, url, new ParadScoreResponseListener(this), new ParadLoadErrorListener(this)), this);
     }
 }

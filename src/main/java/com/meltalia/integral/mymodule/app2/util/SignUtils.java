@@ -1,44 +1,30 @@
 package com.meltalia.integral.mymodule.app2.util;
 
-import android.util.Base64;
+import android.content.Context;
 
 import com.ixrelor.nonferrous.InitApp;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
-
 /**
- * Signs the points requests like the app does: HMAC-SHA1 with the app's signing key over the
- * sorted "key+value" strings, Base64 encoded.
+ * Signs the points requests as the app does (InitApp.signParams) and builds their URLs.
  */
 public class SignUtils {
-    private static final String HMAC_SHA1 = "HmacSHA1";
-
     public static String sign(Map<String, String> params) {
-        List<String> paramsList = new ArrayList<String>();
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            paramsList.add(entry.getKey() + entry.getValue());
-        }
-        Collections.sort(paramsList);
-        StringBuilder buffer = new StringBuilder();
-        for (String param : paramsList) {
-            buffer.append(param);
-        }
-        try {
-            Mac mac = Mac.getInstance(HMAC_SHA1);
-            mac.init(new SecretKeySpec(InitApp.signingKeyA.getBytes("UTF-8"), HMAC_SHA1));
-            return Base64.encodeToString(mac.doFinal(buffer.toString().getBytes("UTF-8")), Base64.NO_WRAP);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
+        return InitApp.instance.signParams(params);
+    }
+
+    /** The user fields every points request sends: product type, user id and name, access token. */
+    public static HashMap<String, String> userParams(Context context) {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("product_type", Constants.APP_ID);
+        params.put("user_id", PreferencesUtils.getString3(context, "USER_PRIVATE_DATA", "USER_ID_KEY", ""));
+        params.put("user_name", PreferencesUtils.getString3(context, "USER_PRIVATE_DATA", "USER_NAME_KEY", ""));
+        params.put("access_token", PreferencesUtils.getString3(context, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
+        return params;
     }
 
     /**
