@@ -157,8 +157,7 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
     						i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     						contentIntent = PendingIntent.getActivity(context, random.nextInt(), i,
     		        				PendingIntent.FLAG_UPDATE_CURRENT);
-    						notification.setLatestEventInfo(context, appName,
-    	        					title, contentIntent);
+    						notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(appName).setContentText(title).setContentIntent(contentIntent).build();
     						
     						nm.notify((int)(System.currentTimeMillis() / 1000) + random.nextInt(), notification);
     					} else if ("31".equalsIgnoreCase(type)) {
@@ -168,8 +167,7 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
     	        			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	        			contentIntent = PendingIntent.getActivity(context, random.nextInt(), i,
     	        					PendingIntent.FLAG_UPDATE_CURRENT);
-    	        			notification.setLatestEventInfo(context, appName,
-        		        			title, contentIntent);
+    	        			notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(appName).setContentText(title).setContentIntent(contentIntent).build();
     	        			
     	        			nm.notify((int)(System.currentTimeMillis() / 1000) + random.nextInt(), notification);
     					} else if ("30".equalsIgnoreCase(type)) {
@@ -180,8 +178,7 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
         					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         					contentIntent = PendingIntent.getActivity(context, random.nextInt(), i,
         			        		PendingIntent.FLAG_UPDATE_CURRENT);
-        					notification.setLatestEventInfo(context, appName,
-    	                			title, contentIntent);
+        					notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(appName).setContentText(title).setContentIntent(contentIntent).build();
 
     	                	nm.notify((int)(System.currentTimeMillis() / 1000) + random.nextInt(), notification);
     					} else {
@@ -193,8 +190,7 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
     						i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	        			contentIntent = PendingIntent.getActivity(context, random.nextInt(), i,
     	        					PendingIntent.FLAG_UPDATE_CURRENT);
-    	                	notification.setLatestEventInfo(context, appName,
-    	                			title, contentIntent);
+    	                	notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(appName).setContentText(title).setContentIntent(contentIntent).build();
 
     	                	nm.notify((int)(System.currentTimeMillis() / 1000) + random.nextInt(), notification);
     					}
