@@ -12,8 +12,26 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.igexin.sdk.PushManager;
+import com.ixrelor.nonferrous.activity.FullScreenActivity;
+import com.ixrelor.nonferrous.activity.message.DeadlinesNoteActivity;
+import com.ixrelor.nonferrous.activity.message.MessageActivity;
+import com.ixrelor.nonferrous.activity.news.DetailPushActivity;
+import com.ixrelor.nonferrous.activity.sms.NotificationSMSActivity;
+import com.ixrelor.nonferrous.activity.web.WebviewNewViewActivity;
 
 import com.ixrelor.nonferrous.activity.login.LoginActivity;
 import com.ixrelor.nonferrous.activity.web.MyPrivilegeActivity;
@@ -35,10 +53,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
@@ -225,5 +249,88 @@ public class ShellTest {
         db.close();
         new InitAppTask(InitApp.instance).execute();
         assertTrue(Net.until(() -> helper.findNews(1, "5") == null));
+    }
+
+    @Test
+    public void upgradeOfferedAtMainStartDownloadsTheApkUnlessStorageIsMissing() throws Exception {
+        JSONObject versions = Net.server().data("app").getJSONObject("versions");
+        JSONObject current = versions.getJSONObject("9");
+        versions.put("9", new JSONObject(current.toString()).put("version_code", 24));
+        try {
+            MainActivity main = main().get();
+            assertTrue(Net.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(getMainLooper()).idle();
+            assertEquals("存储卡暂时不可用，无法下载", ShadowToast.getTextOfLatestToast());
+
+            ShadowAlertDialog.reset();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            PackageInfo downloads = new PackageInfo();
+            downloads.packageName = "com.android.providers.downloads";
+            shadowOf(app.getPackageManager()).installPackage(downloads);
+            main.checkUpdate(main, false);
+            assertTrue(Net.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(getMainLooper()).idle();
+            long id = PrefsUtils.getLong2(app, "DOWNLOAD_TASK_PREF", "DOWNLOAD_TASK_ID_KEY", -1);
+            DownloadManager.Request request = shadowOf(app.getSystemService(DownloadManager.class)).getRequest(id);
+            assertEquals(current.getString("address"), shadowOf(request).getUri().toString());
+        } finally {
+            versions.put("9", current);
+        }
+    }
+
+    @Test
+    public void updateCheckWithoutNetworkSaysSo() throws Exception {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        main();
+        TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.loadingMessage);
+        assertEquals("当前无网络连接，请稍后重试", message.getText().toString());
+    }
+
+    @Test
+    public void playVideoLinkOpensTheFullScreenPlayerWhoseBackButtonClosesIt() throws Exception {
+        Intent page = new Intent(app, WebviewNewViewActivity.class).putExtra("url", "http://home.example/video.html");
+        WebView web = (WebView) Robolectric.buildActivity(WebviewNewViewActivity.class, page).setup().get().findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mtd://play_video?video=http%3A%2F%2Fhome.example%2Fv%2F1.mp4");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        FullScreenActivity player = Robolectric.buildActivity(FullScreenActivity.class, next).setup().get();
+        VideoView video = (VideoView) player.findViewById(R.id.videoView);
+        assertEquals("http://home.example/v/1.mp4", shadowOf(video).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        assertEquals(View.GONE, player.findViewById(R.id.progressBar).getVisibility());
+        player.findViewById(R.id.backImageView).performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void pushedMessagesBecomeNotificationsAndANewClientIdIsSentWithTheSignIn() throws Exception {
+        Net.logIn(app);
+        PushManager push = PushManager.getInstance();
+        push.initialize(app);
+        String cid = push.getClientid(app);
+        assertTrue(Net.until(() -> PrefsUtils.getBoolean2(app, "USER_PRIVATE_DATA", "PREF_SIGN_CLIENT_ID_KEY", false)));
+        assertEquals(cid, PrefsUtils.getString2(app, "APP_STATIC_PREF", "PREF_CLIENT_ID", ""));
+        assertEquals(cid, Net.server().user("user_id", "10001").getString("client_id"));
+
+        Map<String, Class<?>> opens = new HashMap<String, Class<?>>();
+        opens.put("5", NotificationSMSActivity.class);
+        opens.put("31", MessageActivity.class);
+        opens.put("30", DeadlinesNoteActivity.class);
+        opens.put("1", DetailPushActivity.class);
+        for (String type : opens.keySet()) {
+            push.sendPayload(app, new JSONObject().put("id", "9" + type).put("title", "快讯" + type).put("infotype", type)
+                    .put("pushDate", "2026-12-16 08:00").toString().getBytes("UTF-8"));
+        }
+        shadowOf(getMainLooper()).idle();
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(4, shown.size());
+        for (Notification notification : shown) {
+            String type = notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().substring(2);
+            Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals(opens.get(type).getName(), tap.getComponent().getClassName());
+            assertEquals("快讯" + type, notification.tickerText.toString());
+        }
     }
 }
