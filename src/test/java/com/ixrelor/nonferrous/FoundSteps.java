@@ -23,4 +23,12 @@ public final class FoundSteps {
         }
         return false;
     }
+
+    /** Runs the frames of a sliding view (a drawer) as drawing would: its scroll step, then 16 ms. */
+    public static void slide(android.view.View view) {
+        for (int i = 0; i < 60; i++) {
+            view.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
 }
