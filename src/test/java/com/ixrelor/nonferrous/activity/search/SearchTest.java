@@ -65,6 +65,11 @@ public class SearchTest {
         assertEquals("铜", text(recent, 0));
         assertEquals("锌", text(recent, 4));
         assertEquals("电解铜", text(activity.aboutProductGrid, 0));
+        activity.newsListView.performItemClick(null, 1, 0);
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("5001", article.getStringExtra("news_id"));
+        assertEquals("2", article.getStringExtra("power"));
 
         activity.newsListView.smoothScrollToPosition(activity.newsListView.getCount() - 1);
         assertTrue(FoundSteps.until(() -> activity.newsItems.size() == 12));
