@@ -19,6 +19,7 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +36,14 @@ public class SearchDetailTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
+    @After
+    public void unpaid() throws Exception {
+        Net.server().user("user_id", "10001").remove("power");
+    }
+
     @Before
     public void setUp() throws Exception {
-        Net.server().grantPower("10001", Net.server().data("users").getJSONObject("unpaid_power"));
+        unpaid();
         PrefsUtils.putString2(context, "USER_PRIVATE_DATA", "USER_ID_KEY", "");
         PrefsUtils.putString2(context, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", "");
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -66,6 +67,9 @@ public class ExploreTest {
         assertTrue(FoundSteps.until(() -> loaded(web, "/appentrance?userid=10001")));
         activity.findViewById(R.id.priceNameT).performClick();
         assertTrue(FoundSteps.until(() -> loaded(web, "/priceproducts?userid=10001")));
+
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.meltalia.news.REFRESH_EXPLORE_VARS"));
+        assertTrue(FoundSteps.until(() -> loaded(web, "metalinfo.example/nm/2/appentrance?userid=10001&Access_Token=token-10001")));
     }
 
     @Test
