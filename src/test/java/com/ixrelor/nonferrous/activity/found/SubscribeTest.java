@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -138,9 +137,14 @@ public class SubscribeTest {
         activity.findViewById(R.id.orderLayout).performClick();
         assertTrue(activity.networkErrorLayout.isShown() || activity.networkErrorLayout.getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.loginB).performClick();
-        assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, login.requestCode);
         activity.findViewById(R.id.behalfPhoneTextView).performClick();
         assertEquals("tel:400-000-0000", shadowOf(activity).getNextStartedActivity().getDataString());
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Net.logIn(context);
+        shadowOf(activity).receiveResult(login.intent, android.app.Activity.RESULT_OK, null);
+        assertEquals("客户经理:400-000-0000(王经理)",
+                ((TextView) activity.findViewById(R.id.behalfPersonTextView)).getText().toString());
+        assertEquals(View.VISIBLE, activity.emptyLayout.getVisibility());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixrelor.nonferrous.FoundSteps;
@@ -107,5 +108,14 @@ public class SearchTest {
         assertEquals("订阅产品超过五个,提交订阅后添加",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(5, full.searchHistory.size());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        full.findViewById(R.id.orderLayout).performClick();
+        FoundSteps.slide(full.drawerLayout);
+        full.commitTextView.performClick();
+        assertTrue(FoundSteps.until(() -> full.searchHistory.isEmpty()));
+        org.json.JSONArray mine = Net.server().data("found").getJSONObject("subscriptions").getJSONArray("10001");
+        assertEquals("锌精矿", mine.getString(mine.length() - 1));
+        assertEquals(View.GONE, full.orderBadge.getVisibility());
     }
 }
