@@ -52,6 +52,7 @@ public final class StubServer {
     private StubServer(File dataDir) throws IOException, JSONException {
         this.dataDir = dataDir;
         CoreRoutes.register(this);
+        ShangquanRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one). */
@@ -140,6 +141,8 @@ public final class StubServer {
                 byte[] posted = readAll(exchange.getRequestBody());
                 if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) {
                     parse(new String(posted, StandardCharsets.UTF_8), params);
+                } else if (contentType.startsWith("multipart/form-data")) {
+                    parseParts(posted, contentType.substring(contentType.indexOf("boundary=") + 9), params);
                 }
                 Route route = routes.get(path);
                 if (route == null) {
@@ -147,6 +150,7 @@ public final class StubServer {
                     body = reply("404", "no such path " + path).toString().getBytes(StandardCharsets.UTF_8);
                 } else {
                     body = String.valueOf(route.answer(params)).getBytes(StandardCharsets.UTF_8);
+                    type = body.length > 0 && body[0] == '<' ? "text/html; charset=utf-8" : type;
                 }
             }
         } catch (Exception e) {
@@ -182,6 +186,22 @@ public final class StubServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** multipart/form-data: text parts as UTF-8, file parts as their bytes one char each (ISO-8859-1). */
+    private static void parseParts(byte[] posted, String boundary, Map<String, String> into) {
+        String body = new String(posted, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) {
+                continue;
+            }
+            String value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            boolean file = part.substring(0, head).contains("filename=");
+            into.put(part.substring(name + 6, part.indexOf('"', name + 6)), file ? value
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 
