@@ -104,4 +104,110 @@ public class ShangQuanActivityTest {
         assertEquals("", shadowOf(activity.webView).getLastLoadData().data);
         assertEquals(page.toString(), shadowOf(activity.webView).getLastLoadedUrl());
     }
+
+    @Test
+    public void bottomBarSectionsAndTitleBar() {
+        ShangQuanActivity activity = open(portal());
+        int[] buttons = {R.id.my_settings, R.id.my_shangquan, R.id.publish_shangxun, R.id.my_shangxun,
+                R.id.subscribe_settings, R.id.my_fav};
+        String[] pages = {"/goOpuser", "/goMyzone", "/goSelectZone", "/goMybinfo", "/goPush", "/goCollection"};
+        for (int i = 0; i < buttons.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            assertEquals(pages[i], page(activity).getPath());
+            assertSigned(page(activity));
+        }
+        activity.findViewById(R.id.iv_menu).performClick();
+        assertEquals(View.VISIBLE, activity.globalMenu.getVisibility());
+        assertEquals(View.VISIBLE, activity.dismissLayout.getVisibility());
+        activity.findViewById(R.id.touch_dismiss_layout).performClick();
+        assertEquals(View.GONE, activity.globalMenu.getVisibility());
+        assertEquals(View.GONE, activity.dismissLayout.getVisibility());
+
+        activity.findViewById(R.id.refresh_page_btn).performClick();
+        assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
+        activity.findViewById(R.id.home_page_btn).performClick();
+        assertEquals("portal.example", page(activity).getHost());
+        assertEquals("/goIndex", page(activity).getPath());
+        assertSigned(page(activity));
+
+        shadowOf(activity.webView).performSuccessfulPageLoadClientCallbacks();
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        activity.findViewById(R.id.go_back).performClick();
+        assertTrue(activity.isFinishing());
+        ShangQuanActivity other = open(portal());
+        other.findViewById(R.id.close_publish).performClick();
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void onePostByItsKeyAndBackReturnsToTheStart() {
+        ShangQuanActivity activity = open(portal().putExtra("newsKey", "5001"));
+        assertEquals("/goBinfo", page(activity).getPath());
+        assertEquals("5001", page(activity).getQueryParameter("mid"));
+        assertSigned(page(activity), "mid");
+        assertEquals(View.GONE, activity.findViewById(R.id.bottom_menu_bar).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.close_publish).getVisibility());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pageBridgePublishesEditsLogsInAndShares() {
+        ShangQuanActivity activity = open(portal());
+        ShangQuanActivity bridge = (ShangQuanActivity) shadowOf(activity.webView).getJavascriptInterface("android");
+
+        bridge.publishShangxun("1", "goMybinfo");
+        org.robolectric.shadows.ShadowActivity.IntentForResult publish = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ShangxunPublishActivity.class.getName(), publish.intent.getComponent().getClassName());
+        assertEquals("1", publish.intent.getStringExtra("dids"));
+        shadowOf(activity).receiveResult(publish.intent, Activity.RESULT_OK, null);
+        assertEquals("/goMybinfo", page(activity).getPath());
+        assertSigned(page(activity));
+
+        bridge.editShangxun("5001", "goMybinfo");
+        org.robolectric.shadows.ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("5001", edit.intent.getStringExtra("editMid"));
+
+        bridge.gotoLogin("goMyzone");
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.meltalia.news.COM_SCI99_NEWS_SHANGQUAN_PAGE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("/goMyzone", page(activity).getPath());
+        assertSigned(page(activity));
+
+        bridge.share("供应上海电解铜", "品名：电解铜", "http://info.example/pic/ercode-5001.png",
+                "http://bic.marketinfo.example/goBinfo?mid=5001");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享：供应上海电解铜", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void pageImageDownloadChecksStorageAndOtherLinksOpenElsewhere() {
+        ShangQuanActivity activity = open(portal());
+        WebView web = activity.webView;
+        String image = "http://info.example/pic/ercode-5001.png";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        shadowOf(web).getDownloadListener().onDownloadStart(image, "", "", "image/png", 100);
+        assertEquals("存储卡暂时不可用，无法下载", ShadowToast.getTextOfLatestToast());
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(web).getDownloadListener().onDownloadStart(image, "", "", "image/png", 100);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        long task = com.ixrelor.nonferrous.util.PrefsUtils.getLong2(app, "DOWNLOAD_TASK_PREF", "DOWNLOAD_ERCODE_TASK_ID_KEY", -1);
+        assertEquals(Uri.parse(image), shadowOf(shadowOf(downloads).getRequest(task)).getUri());
+        assertEquals("图片下载中，请查看通知栏下载进度...", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000"));
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+        String link = "http://bic.marketinfo.example/goBinfo?mid=5002";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
