@@ -142,7 +142,7 @@ public final class StubServer {
                 if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) {
                     parse(new String(posted, StandardCharsets.UTF_8), params);
                 } else if (contentType.startsWith("multipart/form-data")) {
-                    parseParts(posted, contentType.substring(contentType.indexOf("boundary=") + 9), params);
+                    parseParts(posted, contentType.replaceAll(".*boundary=\"?([^\";]+).*", "$1"), params);
                 }
                 Route route = routes.get(path);
                 if (route == null) {

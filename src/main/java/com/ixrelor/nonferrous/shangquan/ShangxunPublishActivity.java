@@ -101,7 +101,7 @@ public class ShangxunPublishActivity extends BaseActivity implements
 	List<Map<String, Object>> provinces, cities;
 	DisplayImageOptions imageOptions;
 
-	public static final String IMAGE_DIR = "/sdcard/myImage/";
+	public static final String IMAGE_DIR = Environment.getExternalStorageDirectory().getPath() + "/myImage/";
 	public static final int IMAGE_SIZE = 300;
 	View deleteImage1Btn, deleteImage2Btn, deleteImage3Btn;
 
