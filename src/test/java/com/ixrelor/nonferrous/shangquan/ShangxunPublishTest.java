@@ -49,7 +49,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowSchemeRegistryFactory.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShangxunPublishTest {
 
     private JSONObject data;
