@@ -192,7 +192,7 @@ public final class StubServer {
     /** multipart/form-data: text parts as UTF-8, file parts as their bytes one char each (ISO-8859-1). */
     private static void parseParts(byte[] posted, String boundary, Map<String, String> into) {
         String body = new String(posted, StandardCharsets.ISO_8859_1);
-        for (String part : body.split("--" + boundary)) {
+        for (String part : body.split(java.util.regex.Pattern.quote("--" + boundary))) {
             int head = part.indexOf("\r\n\r\n");
             int name = part.indexOf("name=\"");
             if (head < 0 || name < 0 || name > head) {
