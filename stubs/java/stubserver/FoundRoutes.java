@@ -101,17 +101,6 @@ final class FoundRoutes {
             JSONObject item = article(server, params.get("news_id"));
             return page(item == null ? "" : item.getString("title"), item == null ? "" : item.getString("content"));
         });
-        server.route("/integral/addscore", params -> {
-            JSONObject user = CoreRoutes.signedIn(server, params);
-            if (user == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
-            }
-            JSONObject scores = data(server).getJSONObject("scores");
-            String key = user.getString("user_id") + "-" + params.get("action") + "-" + StubServer.today();
-            int add = scores.has(key) ? 0 : 5;
-            scores.put(key, add);
-            return StubServer.reply("0", "").put("info", new JSONObject().put("add_score", add));
-        });
         server.route("/nm/2/fgwdatemenu", params -> dateMenu(server, "http://mapi.metalinfo.example/nm/2/metalfgwread?cycle_type="
                 + params.get("cycle_type") + "&select_date="));
         server.route("/nm/2/tjjdatemenu", params -> dateMenu(server, "http://mapi.metalinfo.example/nm/2/tjjread?select_date="));
