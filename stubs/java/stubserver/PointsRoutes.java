@@ -69,7 +69,7 @@ final class PointsRoutes {
             }
             JSONArray records = points.getJSONObject("details").optJSONArray(user.getString("user_id"));
             JSONArray days = new JSONArray();
-            int cursor = params.containsKey("cursor") ? Integer.parseInt(params.get("cursor")) : Integer.MAX_VALUE;
+            int cursor = params.containsKey("id") ? Integer.parseInt(params.get("id")) : Integer.MAX_VALUE;
             int count = 0;
             for (int i = records == null ? -1 : records.length() - 1; i >= 0 && count < PAGE; i--) {
                 JSONObject record = records.getJSONObject(i);

@@ -44,5 +44,11 @@ public class PointsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ExchangeObjectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("giftId"));
+
+        main.findViewById(R.id.ruleTV).performClick();
+        Intent rules = shadowOf(main).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(ScoreRuleActivity.class, rules).setup().get();
+        assertEquals("http://home.example/hbyl/default.aspx",
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }

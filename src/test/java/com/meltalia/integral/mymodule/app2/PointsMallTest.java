@@ -1,0 +1,178 @@
+package com.meltalia.integral.mymodule.app2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixrelor.nonferrous.MainActivity;
+import com.ixrelor.nonferrous.Net;
+import com.ixrelor.nonferrous.activity.login.LoginActivity;
+import com.ixrelor.nonferrous.util.PrefsUtils;
+import com.meltalia.integral.mymodule.app2.activity.IntegralDetailActivity;
+import com.meltalia.integral.mymodule.app2.activity.IntegralMainActivity;
+import com.meltalia.integral.mymodule.app2.activity.IntegralParadActivity;
+import com.meltalia.integral.mymodule.app2.exchange.ExchangeObjectActivity;
+import com.meltalia.integral.mymodule.app2.exchange.ExchangeObjectResultActivity;
+import com.meltalia.integral.mymodule.app2.exchange.ExchangeRecordActivity;
+
+import in.srain.cube.views.loadmore.LoadMoreContainerBase;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PointsMallTest {
+
+    private Context app;
+
+    @Before
+    public void logIn() {
+        app = RuntimeEnvironment.getApplication();
+        Net.server();
+        Net.logIn(app);
+    }
+
+    /** Steps the main looper one task at a time (ultra-ptr's refresh reposts itself) until the condition holds. */
+    private static boolean step(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 2000; i++) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                Thread.sleep(5);
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            if (condition.call()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs 5 s of the main looper's clock, so pull-to-refresh scrolls end before the next screen is set up. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 500; i++) {
+            step(() -> true);
+        }
+    }
+
+    private static View firstRow(ListView grid) {
+        return grid.getAdapter().getView(grid.getHeaderViewsCount(), null, grid);
+    }
+
+    private static int children(ExpandableListView list) {
+        int count = 0;
+        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
+            count += list.getExpandableListAdapter().getChildrenCount(i);
+        }
+        return count;
+    }
+
+    @Test
+    public void detailPagesByDateAndAnEmptyDetailOpensTheRules() throws Exception {
+        JSONObject details = Net.server().data("points").getJSONObject("details");
+        JSONArray own = details.getJSONArray("10001");
+        JSONArray many = new JSONArray();
+        for (int id = 1; id <= 12; id++) {
+            many.put(new JSONObject().put("id", id).put("date", id <= 6 ? "2026-12-01" : "2026-12-02")
+                    .put("score", "+10").put("msg", "分享资讯"));
+        }
+        details.put("10001", many);
+        try {
+            IntegralDetailActivity detail = Robolectric.buildActivity(IntegralDetailActivity.class,
+                    new Intent(app, IntegralDetailActivity.class)).setup().get();
+            final ExpandableListView list = (ExpandableListView) detail.findViewById(R.id.expandableListView);
+            assertTrue(step(() -> children(list) == 10));
+            assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+            Field footer = LoadMoreContainerBase.class.getDeclaredField("mFooterView");
+            footer.setAccessible(true);
+            ((View) footer.get(detail.findViewById(R.id.loadMoreListViewContainer))).performClick();
+            assertTrue(step(() -> children(list) == 12));
+            assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+
+            settle();
+            details.put("10001", new JSONArray());
+            final IntegralDetailActivity empty = Robolectric.buildActivity(IntegralDetailActivity.class,
+                    new Intent(app, IntegralDetailActivity.class)).setup().get();
+            assertTrue(step(() -> ((TextView) empty.findViewById(R.id.detailTextView)).getText().toString().startsWith("您还没有积分")));
+            empty.findViewById(R.id.errorContainer).performClick();
+            assertEquals(ScoreRuleActivity.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            details.put("10001", own);
+        }
+    }
+
+    @Test
+    public void mallShowsGiftsTwoPerRowAndOpensTheRecords() throws Exception {
+        IntegralParadActivity mall = Robolectric.buildActivity(IntegralParadActivity.class,
+                new Intent(app, IntegralParadActivity.class)).setup().get();
+        final ListView grid = (ListView) mall.findViewById(R.id.newsListView);
+        assertTrue(step(() -> grid.getAdapter().getCount() > grid.getHeaderViewsCount() + grid.getFooterViewsCount()));
+        assertEquals(1, grid.getHeaderViewsCount());
+        View row = firstRow(grid);
+        assertEquals("保温杯", ((TextView) row.findViewById(R.id.leftTitleTV)).getText().toString());
+        assertEquals("话费充值卡", ((TextView) row.findViewById(R.id.rightTitleTV)).getText().toString());
+        row.findViewById(R.id.leftLL).performClick();
+        Intent gift = shadowOf(mall).getNextStartedActivity();
+        assertEquals(ExchangeObjectActivity.class.getName(), gift.getComponent().getClassName());
+        assertEquals("1", gift.getStringExtra("giftId"));
+
+        settle();
+        mall.findViewById(R.id.exchangeRecordLL).performClick();
+        assertEquals(ExchangeRecordActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
+        ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class,
+                new Intent(app, ExchangeRecordActivity.class)).setup().get();
+        final ListView list = (ListView) records.findViewById(R.id.pull_to_refresh_listview);
+        assertTrue(step(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount()));
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertEquals(ExchangeObjectResultActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutGiftTapAndExpiredSessionOpenLogin() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PrefsUtils.putString2(app, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", "expired");
+        IntegralMainActivity points = Robolectric.buildActivity(IntegralMainActivity.class,
+                new Intent(app, IntegralMainActivity.class)).setup().get();
+        assertTrue(Net.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightTextView).performClick();
+        assertTrue(Net.until(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(points.isFinishing());
+
+        settle();
+        Net.logIn(app);
+        IntegralParadActivity mall = Robolectric.buildActivity(IntegralParadActivity.class,
+                new Intent(app, IntegralParadActivity.class)).setup().get();
+        final ListView grid = (ListView) mall.findViewById(R.id.newsListView);
+        assertTrue(step(() -> grid.getAdapter().getCount() > grid.getHeaderViewsCount() + grid.getFooterViewsCount()));
+        PrefsUtils.putString2(app, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", "");
+        firstRow(grid).findViewById(R.id.leftLL).performClick();
+        assertTrue(step(() -> shadowOf(main).peekNextStartedActivity() != null));
+        // the one screen started is the login (the started-activity list is the app's, not the screen's)
+        assertEquals(LoginActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(mall).getNextStartedActivity());
+    }
+}
