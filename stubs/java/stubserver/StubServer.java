@@ -54,6 +54,7 @@ public final class StubServer {
         CoreRoutes.register(this);
         FoundRoutes.register(this);
         ShangquanRoutes.register(this);
+        PointsRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one). */
