@@ -35,12 +35,10 @@ final class NewsRoutes {
                     .put("pubtime", article.getLong("pubtime")).put("content", article.getString("content"))
                     .put("is_collect", user != null && collects(server, user).toString().contains(
                             "\"" + article.getString("newskey") + "\"") ? "1" : "0").put("is_zan", "0");
-            for (String side : new String[] {"previous", "next"}) {
+            for (String side : new String[] {"previous", "next"}) { // an empty title where there is none
                 JSONObject other = article(server, article.optString(side, null));
-                if (other != null) {
-                    info.put(side, new JSONObject().put("title", other.getString("title"))
-                            .put("newskey", other.getString("newskey")));
-                }
+                info.put(side, new JSONObject().put("title", other == null ? "" : other.getString("title"))
+                        .put("newskey", other == null ? "" : other.getString("newskey")));
             }
             return StubServer.reply("0", "").put("info", info);
         };
