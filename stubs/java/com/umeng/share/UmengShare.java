@@ -13,12 +13,18 @@ import java.lang.ref.WeakReference;
 
 /**
  * Registers the platform keys for an activity and opens a share board there. No platform client
- * exists here, so every share answers "not done": picking a platform reports onError, closing the
- * board reports onCancel.
+ * exists here, so every share answers "not done" (unless a test called completeNextShare): picking a
+ * platform reports onError, closing the board reports onCancel.
  */
 public class UmengShare {
     private static WeakReference<Activity> activityRef = new WeakReference<Activity>(null);
     private static String[] keys = new String[0];
+    private static boolean nextShareDone;
+
+    /** A test's own call only: the next platform picked reports the share as done (onResult). */
+    public static void completeNextShare() {
+        nextShareDone = true;
+    }
 
     public static void init(Activity activity, String wxAppId, String wxAppSecret, String qqAppId,
             String qqAppKey, String sinaAppKey, String sinaAppSecret) {
@@ -60,6 +66,11 @@ public class UmengShare {
                 .setItems(labels, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (nextShareDone && listener != null) {
+                            nextShareDone = false;
+                            listener.onResult(platforms[which]);
+                            return;
+                        }
                         Toast.makeText(activity, platforms[which].getLabel() + "分享未完成", Toast.LENGTH_SHORT).show();
                         if (listener != null) {
                             listener.onError(platforms[which],

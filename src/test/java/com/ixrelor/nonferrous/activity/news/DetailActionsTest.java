@@ -1,0 +1,117 @@
+package com.ixrelor.nonferrous.activity.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrelor.nonferrous.Net;
+import com.ixrelor.nonferrous.R;
+import com.ixrelor.nonferrous.event.CollectChangedEvent;
+import com.ixrelor.nonferrous.model.NewsItem;
+import com.ixrelor.nonferrous.util.NewsDbHelper;
+import com.ixrelor.nonferrous.util.PrefsUtils;
+import com.umeng.share.UmengShare;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Collections;
+
+import de.greenrobot.event.EventBus;
+import stubserver.StubServer;
+
+/** Collect, share for points and the font size on an open article. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DetailActionsTest {
+
+    public static class Events {
+        int changes;
+
+        public void onEvent(CollectChangedEvent event) {
+            changes++;
+        }
+    }
+
+    private static DetailActivity open(String key, int type) throws Exception {
+        Net.server();
+        Net.logIn(RuntimeEnvironment.getApplication());
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class,
+                DetailActivityTest.article(key, type)).setup().get();
+        assertTrue(Net.until(() -> DetailActivityTest.page(activity).contains("</body>")));
+        return activity;
+    }
+
+    @Test
+    public void collectsAndUncollectsAnArticle() throws Exception {
+        NewsItem row = new NewsItem();
+        row.setNewsId(5000);
+        row.setTitle("铝锭库存下降");
+        new NewsDbHelper(RuntimeEnvironment.getApplication()).saveSciNews(Collections.singletonList(row), 6);
+        DetailActivity activity = open("5000", 2);
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        String collects = "";
+        try {
+            assertEquals("0", activity.favState);
+            activity.findViewById(R.id.title_bar_fav).performClick();
+            assertTrue(Net.until(() -> "1".equals(activity.favState)));
+            StubServer server = Net.server();
+            assertTrue(server.data("news").getJSONObject("collects").getJSONArray("10001").toString().contains("5000"));
+            assertNotNull(new NewsDbHelper(activity).findNews(6, "5000"));
+
+            activity.findViewById(R.id.title_bar_fav).performClick();
+            assertTrue(Net.until(() -> "0".equals(activity.favState)));
+            collects = server.data("news").getJSONObject("collects").getJSONArray("10001").toString();
+            assertNull(new NewsDbHelper(activity).findNews(6, "5000"));
+            assertEquals(2, events.changes);
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        assertFalse(collects.contains("5000"));
+    }
+
+    @Test
+    public void sharingGivesPointsOncePerDay() throws Exception {
+        Net.server().data("news").getJSONObject("points").remove("10001");
+        DetailActivity activity = open("5001", 1);
+        View banner = activity.findViewById(R.id.addScoreNotificationLiear);
+        for (int round = 0; round < 2; round++) {
+            ShadowAlertDialog.reset();
+            activity.findViewById(R.id.title_bar_share).performClick();
+            AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+            UmengShare.completeNextShare();
+            shadowOf(board).clickOnItem(0);
+            assertTrue(Net.until(() -> Net.server().data("news").getJSONObject("points").has("10001")));
+        }
+        assertTrue(Net.until(() -> banner.getVisibility() == View.VISIBLE));
+        assertEquals("今日完成分享资讯任务,获得5积分",
+                ((TextView) activity.findViewById(R.id.notifiContentTextView)).getText().toString());
+        assertEquals(5, Net.server().data("news").getJSONObject("points").getJSONObject("10001").getInt("score"));
+    }
+
+    @Test
+    public void fontSizeChoiceIsStoredAndRerendered() throws Exception {
+        DetailActivity activity = open("5002", 1);
+        activity.findViewById(R.id.adjust_font).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, PrefsUtils.getInt2(activity, "USER_PRIVATE_DATA", "FONT_SIZE", 4));
+        assertTrue(DetailActivityTest.page(activity).contains("font-size:24px;'>"));
+        assertFalse(dialog.isShowing());
+    }
+}
