@@ -91,7 +91,12 @@ final class NewsRoutes {
             }
             return StubServer.reply("0", "").put("info", new JSONObject().put("content", table));
         });
+        final StubServer.Route otherColumns = server.route("/nm/2/info/columnlist");
         server.route("/nm/2/info/columnlist", params -> {
+            if (otherColumns != null && !server.data("news").getJSONArray("columns").toString().contains(
+                    "\"class_id\":\"" + CoreRoutes.first(params, "class_id", "classid") + "\"")) {
+                return otherColumns.answer(params); // another area's classes
+            }
             if (CoreRoutes.signedIn(server, params) == null) {
                 return StubServer.reply("1011", "登录信息已失效，请重新登录");
             }
@@ -109,20 +114,36 @@ final class NewsRoutes {
             }
             return StubServer.reply("0", "").put("info", info);
         });
-        server.route("/nm/2/info/infolist", params -> {
-            JSONArray all = server.data("news").getJSONArray("choice");
-            String after = params.get("newskey");
-            int size = Integer.parseInt(params.containsKey("pn") ? params.get("pn") : "20");
-            JSONArray info = new JSONArray();
-            boolean started = after == null || after.isEmpty();
-            for (int i = 0; i < all.length() && info.length() < size; i++) {
-                if (started) {
-                    info.put(all.getJSONObject(i));
-                }
-                started |= all.getJSONObject(i).getString("newskey").equals(after);
+        final StubServer.Route otherFree = server.route("/nm/2/info/freeinfolist");
+        server.route("/nm/2/info/freeinfolist", params -> {
+            JSONArray all = server.data("news").getJSONObject("goodnews").optJSONArray(String.valueOf(params.get("sccid")));
+            if (all == null) {
+                return otherFree != null ? otherFree.answer(params) : StubServer.reply("1003", "无相关内容");
             }
+            return StubServer.reply("0", "").put("info", page(all, params.get("newskey"), params.get("page_count")));
+        });
+        final StubServer.Route otherLists = server.route("/nm/2/info/infolist");
+        server.route("/nm/2/info/infolist", params -> {
+            if (otherLists != null && !"1".equals(params.get("infotype"))) {
+                return otherLists.answer(params); // the news lists of other areas' screens
+            }
+            JSONArray all = server.data("news").getJSONArray("choice");
+            JSONArray info = page(all, params.get("newskey"), params.get("pn"));
             return StubServer.reply("0", "").put("info", info);
         });
+    }
+
+    /** The items after the one whose newskey is given (all from the start without one), at most size of them. */
+    private static JSONArray page(JSONArray all, String after, String size) throws JSONException {
+        JSONArray page = new JSONArray();
+        boolean started = after == null || after.isEmpty();
+        for (int i = 0; i < all.length() && page.length() < Integer.parseInt(size == null ? "20" : size); i++) {
+            if (started) {
+                page.put(all.getJSONObject(i));
+            }
+            started |= all.getJSONObject(i).getString("newskey").equals(after);
+        }
+        return page;
     }
 
     private static JSONObject article(StubServer server, String key) throws JSONException {

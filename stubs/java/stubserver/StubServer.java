@@ -53,6 +53,7 @@ public final class StubServer {
         this.dataDir = dataDir;
         CoreRoutes.register(this);
         NewsRoutes.register(this);
+        NewsRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one). */
@@ -84,6 +85,11 @@ public final class StubServer {
     /** Adds or replaces the route for a path (e.g. "/nm/2/usersign"); the host is not looked at. */
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** The route registered for a path, or null (a later routes class hands on what it does not answer). */
+    public Route route(String path) {
+        return routes.get(path);
     }
 
     /** The state seeded from stubs/data/NAME.json (loaded once, then changed in memory). */

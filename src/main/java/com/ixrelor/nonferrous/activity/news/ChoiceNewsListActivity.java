@@ -94,7 +94,7 @@ public class ChoiceNewsListActivity extends BaseActivity {
 			NewsListRequest request1 = new NewsListRequest(
 					this,
 					1,
-					"http://api.example/nm/2/info/infolist?product_type=%s&user_id=%s&access_token=%s&page_count=%s&sign=%s",
+					"http://api.example/nm/2/info/infolist",
 					new NewsListResponse(this, pageItem),
 					new NewsListErrorListener(this), pageItem);
 			((InitApp) getApplication()).addDefaultRequest(request1);

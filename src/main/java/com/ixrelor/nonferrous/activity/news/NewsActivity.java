@@ -303,7 +303,7 @@ public class NewsActivity extends BaseActivity implements
 
 			NewsSignedRequest signedRequest = new NewsSignedRequest(this,
 					1,
-					"http://api.example/nm/2/info/columnlist?user_id=%s&product_type=%s&access_token=%s&class_id=%s&site_id=%s&sign=%s",
+					"http://api.example/nm/2/info/columnlist",
 					new NewsChannelLoadTask(this, this, columnTabLayout,
 							4, classId),
 					new NewsErrorAwareTask(this, this, columnTabLayout),

@@ -1,12 +1,10 @@
 package com.ixrelor.nonferrous.activity.news;
 
 import com.android.volley.Response.Listener;
+import com.ixrelor.nonferrous.model.NewsItem;
 import com.ixrelor.nonferrous.util.StringUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -27,12 +25,18 @@ class NewsListResponse implements Listener<String> {
         // Runs before parsing, so it also runs when the reply is not valid JSON.
         this.activity.refreshLayout.refreshComplete();
         try {
-            new JSONObject(response);
-            List<Map<String, String>> list = new ArrayList<>();
+            JSONArray list = new JSONObject(response).getJSONArray("info");
+            for (int i = 0; i < list.length(); i++) {
+                NewsItem item = new NewsItem();
+                item.setNewsKey(list.getJSONObject(i).getString("newskey"));
+                item.setTitle(list.getJSONObject(i).getString("title"));
+                item.setPubTime(list.getJSONObject(i).getLong("pubtime"));
+                this.activity.newsList.add(item);
+            }
             if (!StringUtils.isEmpty(this.keyword)) {
                 // Runs only when a keyword was given. The second argument is false whenever
                 // newsList is empty or fewer than 10 items were parsed.
-                this.activity.loadMoreContainer.loadMoreFinish(this.activity.newsList.isEmpty(), !(this.activity.newsList.isEmpty() || list.size() < 10));
+                this.activity.loadMoreContainer.loadMoreFinish(this.activity.newsList.isEmpty(), !(this.activity.newsList.isEmpty() || list.length() < 10));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -171,7 +171,7 @@ public class NewsListFragment2 extends Fragment {
 		refreshLayout.setEnabledNextPtrAtOnce(true);
 
 		loadMoreContainer = (LoadMoreListViewContainer) v.findViewById(R.id.loadMoreListViewContainer);
-		((News2Activity) getActivity()).integralUseDefaultHeader(loadMoreContainer);
+		((BaseActivity) getActivity()).integralUseDefaultHeader(loadMoreContainer);
 		loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler2(this));
 		loadMoreContainer.setAutoLoadMore(true);
 
@@ -194,7 +194,7 @@ public class NewsListFragment2 extends Fragment {
 		if (!networkAvailable) {
 			rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
 			refreshLayout.refreshComplete();
-			((News2Activity) getActivity()).showErrorLayout(rootView.findViewById(R.id.errorContainer), new ReloadClickListener(this),
+			((BaseActivity) getActivity()).showErrorLayout(rootView.findViewById(R.id.errorContainer), new ReloadClickListener(this),
 					3);
 
 		} else {
