@@ -107,8 +107,6 @@ public class NewsScreensTest {
         assertEquals("铜", ((TextView) activity.findViewById(R.id.productNameTextView)).getText().toString());
         assertTrue(step(() -> tabs(activity.tabStrip).equals("全部 铜市评论 铜厂动态")));
 
-        activity.newsPager.setCurrentItem(1);
-        activity.selectedNewsId = 1;
         RadioGroup group = (RadioGroup) activity.tabStrip.getChildAt(0);
         group.getChildAt(1).performClick();
         android.view.ViewGroup grid = (android.view.ViewGroup) activity.findViewById(R.id.regionsGridLayout);
