@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.ixrelor.nonferrous.Net;
 import com.ixrelor.nonferrous.R;
+import com.ixrelor.nonferrous.SplashActivity;
 import com.ixrelor.nonferrous.activity.login.LoginActivity;
 import com.ixrelor.nonferrous.model.NewsItem;
 import com.ixrelor.nonferrous.util.NewsDbHelper;
@@ -154,5 +156,20 @@ public class DetailActivityTest {
         DetailActivity gone = Robolectric.buildActivity(DetailActivity.class, article("404", 1)).setup().get();
         assertTrue(Net.until(() -> "该资讯不存在或已删除".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(gone.isFinishing());
+    }
+
+    @Test
+    public void pushedArticleShowsAndBackGoesToTheLauncher() throws Exception {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), DetailPushActivity.class).putExtra("newsKey", "5002")
+                .putExtra("title", "镍价周评").putExtra("pubTime", "2025-12-17 08:00").putExtra("type", "8")
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        DetailPushActivity activity = Robolectric.buildActivity(DetailPushActivity.class, push).setup().get();
+        assertEquals("2", activity.clickSource);
+        assertTrue(Net.until(() -> page(activity).contains("镍价本周小幅回落")));
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.hasCategory(Intent.CATEGORY_LAUNCHER));
     }
 }
