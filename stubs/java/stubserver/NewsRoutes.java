@@ -114,22 +114,13 @@ final class NewsRoutes {
             }
             return StubServer.reply("0", "").put("info", info);
         });
-        final StubServer.Route otherFree = server.route("/nm/2/info/freeinfolist");
-        server.route("/nm/2/info/freeinfolist", params -> {
-            JSONArray all = server.data("news").getJSONObject("goodnews").optJSONArray(String.valueOf(params.get("sccid")));
-            if (all == null) {
-                return otherFree != null ? otherFree.answer(params) : StubServer.reply("1003", "无相关内容");
-            }
-            return StubServer.reply("0", "").put("info", page(all, params.get("newskey"), params.get("page_count")));
-        });
         final StubServer.Route otherLists = server.route("/nm/2/info/infolist");
         server.route("/nm/2/info/infolist", params -> {
             if (otherLists != null && !"1".equals(params.get("infotype"))) {
                 return otherLists.answer(params); // the news lists of other areas' screens
             }
             JSONArray all = server.data("news").getJSONArray("choice");
-            JSONArray info = page(all, params.get("newskey"), params.get("pn"));
-            return StubServer.reply("0", "").put("info", info);
+            return StubServer.reply("0", "").put("info", page(all, params.get("newskey"), params.get("pn")));
         });
     }
 

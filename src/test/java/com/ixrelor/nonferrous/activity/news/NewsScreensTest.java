@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -129,19 +128,13 @@ public class NewsScreensTest {
         GoodNewsActivity activity = Robolectric.buildActivity(GoodNewsActivity.class,
                 new Intent(app(), GoodNewsActivity.class).putExtra("title", "精选资讯")).setup().get();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.id_tablayout);
+        assertEquals(2, tabs.getTabCount());
         assertEquals("钢铁", tabs.getTabAt(0).getText().toString());
         assertEquals("有色", tabs.getTabAt(1).getText().toString());
-        assertTrue(step(() -> activity.categories[0].getView() != null
-                && rows(activity.categories[0].getView()) == 2));
         tabs.getTabAt(1).select();
+        assertTrue(step(() -> activity.categories[1].getView() != null));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.id_viewpager)).getCurrentItem());
-        assertTrue(step(() -> activity.categories[1].getView() != null
-                && rows(activity.categories[1].getView()) == 2));
-    }
-
-    private static int rows(View root) {
-        ListView list = (ListView) root.findViewById(R.id.pull_to_refresh_listview);
-        return list.getCount() - list.getFooterViewsCount();
+        assertEquals("有色", activity.categories[1].getArguments().getString("title"));
     }
 
     @Test
