@@ -53,7 +53,6 @@ public final class StubServer {
         this.dataDir = dataDir;
         CoreRoutes.register(this);
         NewsRoutes.register(this);
-        NewsRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one). */

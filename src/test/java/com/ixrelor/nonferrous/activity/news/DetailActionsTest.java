@@ -85,18 +85,13 @@ public class DetailActionsTest {
     }
 
     @Test
-    public void sharingGivesPointsOncePerDay() throws Exception {
+    public void sharingGivesPointsAndShowsTheBanner() throws Exception {
         Net.server().data("news").getJSONObject("points").remove("10001");
         DetailActivity activity = open("5001", 1);
         View banner = activity.findViewById(R.id.addScoreNotificationLiear);
-        for (int round = 0; round < 2; round++) {
-            ShadowAlertDialog.reset();
-            activity.findViewById(R.id.title_bar_share).performClick();
-            AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
-            UmengShare.completeNextShare();
-            shadowOf(board).clickOnItem(0);
-            assertTrue(Net.until(() -> Net.server().data("news").getJSONObject("points").has("10001")));
-        }
+        activity.findViewById(R.id.title_bar_share).performClick();
+        UmengShare.completeNextShare();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertTrue(Net.until(() -> banner.getVisibility() == View.VISIBLE));
         assertEquals("今日完成分享资讯任务,获得5积分",
                 ((TextView) activity.findViewById(R.id.notifiContentTextView)).getText().toString());

@@ -95,9 +95,6 @@ public class DetailActivityTest {
         assertTrue(Net.until(() -> page(activity).contains("镍价本周小幅回落")));
         assertTrue(page(activity).contains("上一条：铜价震荡上行"));
         assertTrue(page(activity).contains("下一条：无"));
-        activity.reloadNextNews();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("5002", activity.newsKey);
         activity.reloadPreNews();
         assertTrue(Net.until(() -> page(activity).contains("沪铜主力合约收涨")));
         assertEquals("5001", activity.newsKey);
@@ -115,6 +112,10 @@ public class DetailActivityTest {
         assertEquals("铜价震荡上行", ((TextView) tables.findViewById(R.id.top_product_txt)).getText().toString());
         assertTrue(Net.until(() -> shadowOf(tables.webView).getLastLoadDataWithBaseURL() != null));
         assertTrue(shadowOf(tables.webView).getLastLoadDataWithBaseURL().data.contains("1#铜"));
+
+        activity.reloadNextNews();
+        assertTrue(Net.until(() -> page(activity).contains("镍价本周小幅回落")));
+        assertEquals("5002", activity.newsKey);
     }
 
     private DetailActivity shown;
