@@ -52,6 +52,7 @@ public final class StubServer {
     private StubServer(File dataDir) throws IOException, JSONException {
         this.dataDir = dataDir;
         CoreRoutes.register(this);
+        SmsRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one). */
@@ -80,9 +81,14 @@ public final class StubServer {
         }
     }
 
-    /** Adds or replaces the route for a path (e.g. "/nm/2/usersign"); the host is not looked at. */
+    /** Adds or replaces the route for a path (e.g. "/nm/2/usersign"); the host is not looked at.
+     *  A route that answers null hands the request on to the route the path had before. */
     public void route(String path, Route route) {
-        routes.put(path, route);
+        Route earlier = routes.get(path);
+        routes.put(path, earlier == null ? route : params -> {
+            Object answer = route.answer(params);
+            return answer != null ? answer : earlier.answer(params);
+        });
     }
 
     /** The state seeded from stubs/data/NAME.json (loaded once, then changed in memory). */
@@ -142,11 +148,13 @@ public final class StubServer {
                     parse(new String(posted, StandardCharsets.UTF_8), params);
                 }
                 Route route = routes.get(path);
-                if (route == null) {
+                Object answer = route == null ? null : route.answer(params);
+                if (answer == null) {
                     status = 404;
                     body = reply("404", "no such path " + path).toString().getBytes(StandardCharsets.UTF_8);
                 } else {
-                    body = String.valueOf(route.answer(params)).getBytes(StandardCharsets.UTF_8);
+                    body = String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
+                    type = path.endsWith(".html") ? "text/html; charset=utf-8" : type;
                 }
             }
         } catch (Exception e) {
