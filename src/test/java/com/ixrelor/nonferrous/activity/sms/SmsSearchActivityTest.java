@@ -36,7 +36,11 @@ public class SmsSearchActivityTest {
                 .setup().get();
         sms.findViewById(R.id.searchI).performClick();
         Steps.settle();
-        return Robolectric.buildActivity(SmsSearchActivity.class, shadowOf(sms).getNextStartedActivity()).setup().get();
+        SmsSearchActivity search = Robolectric.buildActivity(SmsSearchActivity.class, shadowOf(sms).getNextStartedActivity())
+                .setup().get();
+        search.keywordEdit.requestFocus(); // the user taps the search field (Robolectric keeps the focus it is told)
+        shadowOf(search).setCurrentFocus(search.keywordEdit);
+        return search;
     }
 
     @Test
@@ -73,7 +77,9 @@ public class SmsSearchActivityTest {
         search.findViewById(R.id.searchI).performClick();
         assertTrue(Steps.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("登录信息已失效，请重新登录", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Steps.until(() -> shadowOf(search).peekNextStartedActivity() != null));
         Intent login = shadowOf(search).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
