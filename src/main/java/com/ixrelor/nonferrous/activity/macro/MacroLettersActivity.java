@@ -97,8 +97,8 @@ public class MacroLettersActivity extends BaseActivity {
 		@Override
 		public CharSequence getPageTitle(int position) {
 			return position == 0 ? getResources().getString(
-					R.string.macro_title_text) : getResources().getString(
-					R.string.letters_title_text);
+					R.string.letters_title_text) : getResources().getString(
+					R.string.macro_title_text);
 		}
 
 	}
