@@ -72,11 +72,10 @@ final class NewsRoutes {
             }
             return StubServer.reply("0", "").put("info", new JSONObject().put("content", table));
         });
-        final StubServer.Route otherColumns = server.route("/nm/2/info/columnlist");
         server.route("/nm/2/info/columnlist", params -> {
-            if (otherColumns != null && !server.data("news").getJSONArray("columns").toString().contains(
+            if (!server.data("news").getJSONArray("columns").toString().contains(
                     "\"class_id\":\"" + CoreRoutes.first(params, "class_id", "classid") + "\"")) {
-                return otherColumns.answer(params); // another area's classes
+                return null; // another area's classes: the earlier route answers
             }
             if (CoreRoutes.signedIn(server, params) == null) {
                 return StubServer.reply("1011", "登录信息已失效，请重新登录");
@@ -95,10 +94,9 @@ final class NewsRoutes {
             }
             return StubServer.reply("0", "").put("info", info);
         });
-        final StubServer.Route otherLists = server.route("/nm/2/info/infolist");
         server.route("/nm/2/info/infolist", params -> {
-            if (otherLists != null && !"1".equals(params.get("infotype"))) {
-                return otherLists.answer(params); // the news lists of other areas' screens
+            if (!"1".equals(params.get("infotype"))) {
+                return null; // the news lists of other areas' screens: the earlier route answers
             }
             JSONArray all = server.data("news").getJSONArray("choice");
             return StubServer.reply("0", "").put("info", page(all, params.get("newskey"), params.get("pn")));

@@ -56,6 +56,7 @@ public final class StubServer {
         ShangquanRoutes.register(this);
         PointsRoutes.register(this);
         NewsRoutes.register(this);
+        SmsRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one). */
@@ -84,14 +85,14 @@ public final class StubServer {
         }
     }
 
-    /** Adds or replaces the route for a path (e.g. "/nm/2/usersign"); the host is not looked at. */
+    /** Adds or replaces the route for a path (e.g. "/nm/2/usersign"); the host is not looked at.
+     *  A route that answers null hands the request on to the route the path had before. */
     public void route(String path, Route route) {
-        routes.put(path, route);
-    }
-
-    /** The route registered for a path, or null (a later routes class hands on what it does not answer). */
-    public Route route(String path) {
-        return routes.get(path);
+        Route earlier = routes.get(path);
+        routes.put(path, earlier == null ? route : params -> {
+            Object answer = route.answer(params);
+            return answer != null ? answer : earlier.answer(params);
+        });
     }
 
     /** The state seeded from stubs/data/NAME.json (loaded once, then changed in memory). */
@@ -153,12 +154,13 @@ public final class StubServer {
                     parseParts(posted, contentType.replaceAll(".*boundary=\"?([^\";]+).*", "$1"), params);
                 }
                 Route route = routes.get(path);
-                if (route == null) {
+                Object answer = route == null ? null : route.answer(params);
+                if (answer == null) {
                     status = 404;
                     body = reply("404", "no such path " + path).toString().getBytes(StandardCharsets.UTF_8);
                 } else {
-                    body = String.valueOf(route.answer(params)).getBytes(StandardCharsets.UTF_8);
-                    type = body.length > 0 && body[0] == '<' ? "text/html; charset=utf-8" : type;
+                    body = String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
+                    type = body.length > 0 && body[0] == '<' || path.endsWith(".html") ? "text/html; charset=utf-8" : type;
                 }
             }
         } catch (Exception e) {
