@@ -86,7 +86,8 @@ public class DetailActionsTest {
 
     @Test
     public void sharingGivesPointsAndShowsTheBanner() throws Exception {
-        Net.server().data("news").getJSONObject("points").remove("10001");
+        Net.server().user("user_id", "10001").remove("last_share_3"); // not shared today yet
+        int before = Net.server().data("points").getJSONObject("scores").optInt("10001");
         DetailActivity activity = open("5001", 1);
         View banner = activity.findViewById(R.id.addScoreNotificationLiear);
         activity.findViewById(R.id.title_bar_share).performClick();
@@ -95,7 +96,7 @@ public class DetailActionsTest {
         assertTrue(Net.until(() -> banner.getVisibility() == View.VISIBLE));
         assertEquals("今日完成分享资讯任务,获得5积分",
                 ((TextView) activity.findViewById(R.id.notifiContentTextView)).getText().toString());
-        assertEquals(5, Net.server().data("news").getJSONObject("points").getJSONObject("10001").getInt("score"));
+        assertEquals(before + 5, Net.server().data("points").getJSONObject("scores").getInt("10001"));
     }
 
     @Test
