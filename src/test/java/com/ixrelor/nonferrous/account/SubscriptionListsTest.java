@@ -1,0 +1,123 @@
+package com.ixrelor.nonferrous.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixrelor.nonferrous.Net;
+import com.ixrelor.nonferrous.R;
+import com.ixrelor.nonferrous.activity.account.PersonalActivity;
+import com.ixrelor.nonferrous.activity.account.PublicNewsListActivity;
+import com.ixrelor.nonferrous.activity.account.PushNewsListActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SubscriptionListsTest {
+
+    private static final String RIGHTS = "{\"nms\":[{\"class_id\":\"11\",\"class_name\":\"铜资讯\"}],"
+            + "\"price\":[{\"class_id\":\"21\",\"class_name\":\"铜价格\"}],\"mobile\":[],\"metal_siteid\":[]}";
+
+    @Before
+    public void logIn() throws Exception {
+        Net.server().data("users");
+        Net.logIn(RuntimeEnvironment.getApplication());
+    }
+
+    /** Steps the main looper and its clock (ultra-ptr's auto refresh never lets idle() return) until cond holds. */
+    static boolean step(Callable<Boolean> cond) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            for (int t = 0; t < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); t++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            if (cond.call()) {
+                return true;
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    /** The list's own rows (the load-more footer left out). */
+    static int count(ListView list) {
+        return list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount();
+    }
+
+    static String rows(ListView list) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < count(list); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView title = (TextView) row.findViewById(R.id.titleTextView);
+            if (title == null) {
+                title = (TextView) row.findViewById(R.id.classname1TextView);
+            }
+            titles.append(title.getText()).append(';');
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void mySubscriptionsListTheGrantedClasses() throws Exception {
+        Net.server().grantPower("10001", new JSONObject(RIGHTS));
+        try {
+            Activity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+            ListView news = (ListView) personal.findViewById(R.id.newsListView);
+            assertTrue(Net.until(() -> news.getAdapter() != null && news.getAdapter().getCount() == 1));
+            assertEquals("铜资讯;铜价格;", rows(news) + rows((ListView) personal.findViewById(R.id.priceListView)));
+            assertEquals(android.view.View.VISIBLE, personal.findViewById(R.id.infoTextView).getVisibility());
+        } finally {
+            Net.server().user("user_id", "10001").remove("power");
+        }
+    }
+
+    @Test
+    public void myPushesNeedPushRights() throws Exception {
+        Activity unpaid = Robolectric.buildActivity(PushNewsListActivity.class).setup().get();
+        assertTrue(step(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        String msg = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertEquals("您尚未开通资讯推送服务，请联系客户经理开通：400-000-0000（王经理）", msg);
+        assertEquals(0, count((ListView) unpaid.findViewById(android.R.id.list)));
+    }
+
+    @Test
+    public void myPushesListTheSubscribedClassesNews() throws Exception {
+        Net.server().grantPower("10001", new JSONObject(RIGHTS));
+        try {
+            ListView list = (ListView) Robolectric.buildActivity(PushNewsListActivity.class).setup().get()
+                    .findViewById(android.R.id.list);
+            assertTrue(step(() -> count(list) == 2));
+            assertEquals("铜：供应偏紧，现货升水扩大;铜：冶炼厂检修计划公布;", rows(list));
+        } finally {
+            Net.server().user("user_id", "10001").remove("power");
+        }
+    }
+
+    @Test
+    public void publicInfoListsTheServersItems() throws Exception {
+        ListView list = (ListView) Robolectric.buildActivity(PublicNewsListActivity.class).setup().get()
+                .findViewById(android.R.id.list);
+        assertTrue(step(() -> count(list) == 2));
+        assertEquals("有色金属行业周报;十二月有色金属市场展望;", rows(list));
+    }
+}
