@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import com.ixrelor.nonferrous.activity.account.PersonalActivity;
 import com.ixrelor.nonferrous.activity.account.PushNewsListActivity;
 import com.ixrelor.nonferrous.activity.account.SettingActivity;
 import com.ixrelor.nonferrous.activity.login.LoginActivity;
+import com.ixrelor.nonferrous.activity.message.MessageActivity;
 import com.ixrelor.nonferrous.activity.web.WebviewActivity;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 import com.meltalia.integral.mymodule.app2.activity.IntegralMainActivity;
@@ -30,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -94,6 +100,10 @@ public class AccountTabTest {
             assertEquals(LoginActivity.class, clickOpens(main, id));
         }
         assertEquals(SettingActivity.class, clickOpens(main, R.id.settingImageView));
+        main.findViewById(R.id.messageContainer).performClick();
+        Intent box = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageActivity.class, classOf(box));
+        assertEquals(0, box.getIntExtra("type", -1));
     }
 
     @Test
@@ -123,6 +133,11 @@ public class AccountTabTest {
         assertEquals(NewOrdersActivity.class, classOf(orders));
         assertEquals("metal", orders.getStringExtra("flag"));
 
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.findViewById(R.id.signTextView).performClick();
+        assertEquals("您的网络不给力哦~", ShadowToast.getTextOfLatestToast());
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         main.findViewById(R.id.logoutTextView).performClick();
         assertTrue(Net.until(() -> "您好，请登录".equals(text(main, R.id.usernameTextView))));
         assertEquals("", PrefsUtils.getString2(main, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
