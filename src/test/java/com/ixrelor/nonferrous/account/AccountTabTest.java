@@ -113,6 +113,7 @@ public class AccountTabTest {
         assertEquals("400-000-0000", text(main, R.id.phoneTextView));
         assertEquals(4, ((ViewPager) main.findViewById(R.id.msgViewPager)).getAdapter().getCount());
 
+        Net.server().data("account").getJSONObject("signin").remove("10001"); // not yet signed in today
         main.findViewById(R.id.signTextView).performClick();
         assertTrue(Net.until(() -> banner(main) != null));
         assertEquals("连续签到1天，获得5积分，明日可获得10积分", banner(main));
