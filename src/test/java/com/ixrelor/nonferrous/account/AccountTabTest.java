@@ -73,6 +73,12 @@ public class AccountTabTest {
         }
     }
 
+    /** The latest dialog that is not a progress dialog (the reply's), or null. */
+    static AlertDialog answer() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog instanceof android.app.ProgressDialog ? null : dialog;
+    }
+
     /** The AppMsg banner's text on the activity, or null. */
     static String banner(Activity activity) {
         View message = activity.findViewById(android.R.id.message);
@@ -153,8 +159,8 @@ public class AccountTabTest {
         for (String[] c : cases) {
             PrefsUtils.putString2(main, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", c[0]);
             main.findViewById(R.id.integralContainer).performClick();
-            assertTrue(Net.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(Net.until(() -> answer() != null));
+            AlertDialog dialog = answer();
             assertEquals(c[1], shadowOf(dialog).getMessage().toString());
             assertEquals(null, shadowOf(main).getNextStartedActivity());
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -68,9 +68,8 @@ public class SettingsTest {
 
         PrefsUtils.putString2(settings, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", "token-old");
         settings.findViewById(R.id.changePwdContainer).performClick();
-        assertTrue(Net.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        assertEquals("您的账号已在其他设备登录，请重新登录",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(Net.until(() -> AccountTabTest.answer() != null));
+        assertEquals("您的账号已在其他设备登录，请重新登录", shadowOf(AccountTabTest.answer()).getMessage().toString());
         assertEquals(null, shadowOf(settings).getNextStartedActivity());
     }
 
