@@ -10,6 +10,8 @@ import org.json.JSONObject;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 final class PointsRoutes {
 
@@ -50,17 +52,28 @@ final class PointsRoutes {
             if (user == null) {
                 return relogin();
             }
-            // action 1 is the daily sign-in; any other action is a share, which earns points once a day per action
-            boolean signIn = "1".equals(params.get("action"));
-            String done = signIn ? "last_points_sign" : "last_share_" + params.get("action");
-            if (StubServer.today().equals(user.optString(done))) {
-                return signIn ? StubServer.reply("1", "今天已经签到过了")
-                        : StubServer.reply("0", "今天已获得分享积分").put("info", new JSONObject().put("add_score", 0));
+            int step = points.getInt("sign_score");
+            if (!"1".equals(params.get("action"))) {
+                // any action but 1 is a share, which earns points once a day per action
+                String shared = "last_share_" + params.get("action");
+                int added = StubServer.today().equals(user.optString(shared)) ? 0 : step;
+                user.put(shared, StubServer.today());
+                if (added > 0) {
+                    record(points, user, added, "分享资讯");
+                }
+                return StubServer.reply("0", "").put("info", new JSONObject().put("add_score", added));
             }
-            user.put(done, StubServer.today());
-            int added = points.getInt("sign_score");
-            record(points, user, added, signIn ? "每日签到" : "分享资讯");
-            return StubServer.reply("0", "签到成功，获得" + added + "积分").put("info", new JSONObject().put("add_score", added));
+            // action 1 is the daily sign-in: days in a row earn more, up to five times the step
+            if (StubServer.today().equals(user.optString("last_points_sign"))) {
+                return StubServer.reply("1001", "今天已经签到过了，明天再来吧");
+            }
+            String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L));
+            int days = yesterday.equals(user.optString("last_points_sign")) ? user.optInt("sign_days") + 1 : 1;
+            user.put("last_points_sign", StubServer.today()).put("sign_days", days);
+            record(points, user, Math.min(days, 5) * step, "每日签到");
+            return StubServer.reply("0", "").put("info", new JSONObject().put("add_score", Math.min(days, 5) * step)
+                    .put("score", score(points, user)).put("score_tomorrow", Math.min(days + 1, 5) * step)
+                    .put("login_days", days));
         });
         server.route("/integral/getscoredetail", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
