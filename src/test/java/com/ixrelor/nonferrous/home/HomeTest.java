@@ -1,8 +1,15 @@
 package com.ixrelor.nonferrous.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -11,30 +18,104 @@ import android.widget.TextView;
 import com.ixrelor.nonferrous.Net;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.StartApp;
+import com.ixrelor.nonferrous.activity.account.PushNewsListActivity;
+import com.ixrelor.nonferrous.activity.found.FoundAndOrderActivity;
+import com.ixrelor.nonferrous.activity.futures.FuturesActivity;
+import com.ixrelor.nonferrous.activity.login.LoginActivity;
+import com.ixrelor.nonferrous.activity.macro.MacroLettersActivity;
+import com.ixrelor.nonferrous.activity.news.DetailActivity;
+import com.ixrelor.nonferrous.activity.news.GoodNewsActivity;
+import com.ixrelor.nonferrous.activity.news.News2Activity;
+import com.ixrelor.nonferrous.activity.search.SearchAndOrderActivity;
+import com.ixrelor.nonferrous.activity.sms.SmsMainActivity;
+import com.ixrelor.nonferrous.activity.statistics.StatisticsActivity;
+import com.ixrelor.nonferrous.activity.web.MetalExploreActivity;
+import com.ixrelor.nonferrous.activity.web.WebviewActivity;
+import com.ixrelor.nonferrous.event.AuthInvalidEvent;
+import com.ixrelor.nonferrous.event.LoginStateEvent;
+import com.ixrelor.nonferrous.model.NewsItem;
+import com.ixrelor.nonferrous.shangquan.ShangQuanActivity;
+import com.ixrelor.nonferrous.util.PrefsUtils;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTest {
 
-    static HomeFragment home(FragmentActivity main) {
+    static HomeFragment open() throws Exception {
+        FragmentActivity main = (FragmentActivity) StartApp.launch();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
-                return (HomeFragment) f;
+                HomeFragment home = (HomeFragment) f;
+                assertTrue(Net.until(() -> home.slideViews.size() == 3 && home.groupKeys.size() == 2
+                        && home.indexAdapter.getCount() > 0 && home.meetingImage.hasOnClickListeners()));
+                return home;
             }
         }
         throw new AssertionError("no home tab");
     }
 
+    static Intent next(HomeFragment home) {
+        return shadowOf(home.getActivity()).getNextStartedActivity();
+    }
+
+    static void assertOpens(Class<? extends Activity> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
     @Test
-    public void dashboardShowsServerData() throws Exception {
-        FragmentActivity main = (FragmentActivity) StartApp.launch();
-        HomeFragment home = home(main);
-        Net.until(() -> home.slideViews.size() == 3 && home.expandableAdapter.getGroupCount() > 0);
-        System.out.println("slides " + home.slideViews.size() + " index " + home.indexAdapter + " groups " + home.groupKeys + " items " + home.groupedItems);
+    public void dashboardShowsTheServerDataAndOpensItsLinks() throws Exception {
+        HomeFragment home = open();
+        assertEquals("2026年12月15日", home.groupKeys.get(0));
+        assertEquals(3, home.groupedItems.get("2026年12月15日").size());
+        assertEquals("铜价站上六万八 下游采购谨慎", home.groupedItems.get("2026年12月15日").get(0).getTitle());
+        assertTrue(texts(home.expandableList).contains("铝锭社会库存连续三周下降"));
+        assertEquals(3, home.dotGroup.getChildCount());
+        String tickerTexts = texts(home.getView().findViewById(R.id.indexViewPager));
+        assertTrue(tickerTexts, tickerTexts.contains("铝价指数|19320|▼|0.40%"));
+
+        home.expandableList.performItemClick(null, 1, 0);
+        Intent detail = next(home);
+        assertOpens(DetailActivity.class, detail);
+        assertEquals("9006", detail.getStringExtra("newsKey"));
+        assertEquals(12, detail.getIntExtra("type", 0));
+
+        home.slideViews.get(1).performClick();
+        Intent ad = next(home);
+        assertOpens(WebviewActivity.class, ad);
+        assertEquals("http://home.example/adv/weekly", ad.getStringExtra("url"));
+        home.slideViews.get(2).performClick();
+        assertEquals(null, next(home));
+
+        home.reportImage.performClick();
+        assertEquals("http://mapi.example/nm/2/adv/tailcontent?adv_id=32&adv_type=0", next(home).getStringExtra("url"));
+        home.tailImage.performClick();
+        assertEquals("会员服务", next(home).getStringExtra("title"));
+
+        home.getView().findViewById(R.id.bgjgTV).performClick();
+        Intent appraisal = next(home);
+        assertOpens(MetalExploreActivity.class, appraisal);
+        assertEquals("jsgj", appraisal.getStringExtra("flag"));
     }
 }
