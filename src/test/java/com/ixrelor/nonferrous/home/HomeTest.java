@@ -118,4 +118,50 @@ public class HomeTest {
         assertOpens(MetalExploreActivity.class, appraisal);
         assertEquals("jsgj", appraisal.getStringExtra("flag"));
     }
+
+    private static Intent tap(HomeFragment home, int id) {
+        home.getView().findViewById(id).performClick();
+        return next(home);
+    }
+
+    @Test
+    public void entryGridChecksLoginAndRights() throws Exception {
+        HomeFragment home = open();
+        Context context = home.getActivity();
+        int[] gated = {R.id.newsLayout, R.id.pricesLayout, R.id.smsLayout, R.id.msgIconLayout};
+        for (int id : gated) {
+            assertOpens(LoginActivity.class, tap(home, id));
+        }
+        Net.logIn(context);
+        Net.rights(context, "{\"mobile\":[],\"price\":[],\"nms\":[]}");
+        for (int id : new int[]{R.id.newsLayout, R.id.pricesLayout, R.id.smsLayout}) {
+            ShadowAlertDialog.reset();
+            assertEquals(null, tap(home, id));
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("您尚未开通权限,开通请致电您的客户经理:400-000-0000(王经理)", shadowOf(dialog).getMessage().toString());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent dial = next(home);
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:400-000-0000", dial.getDataString());
+        }
+        Net.rights(context, "{\"mobile\":[{\"site_id\":3,\"class_id\":301,\"class_name\":\"铅\",\"site_name\":\"有色\"}],"
+                + "\"price\":[1],\"nms\":[1],\"metal_siteid\":[]}");
+        assertOpens(News2Activity.class, tap(home, R.id.newsLayout));
+        Intent prices = tap(home, R.id.pricesLayout);
+        assertOpens(MetalExploreActivity.class, prices);
+        assertEquals("http://api.metals.example/nm/2/appentrance?userid=10001&Access_Token=token-10001&producttype=9&devicetype=0",
+                prices.getStringExtra("url"));
+        assertOpens(SmsMainActivity.class, tap(home, R.id.smsLayout));
+        assertOpens(PushNewsListActivity.class, tap(home, R.id.msgIconLayout));
+
+        int[] open = {R.id.qihuoLayout, R.id.xinwenLayout, R.id.sjtjLayout, R.id.shangquanLayout, R.id.dingyueLayout,
+                R.id.moreLinear, R.id.homeSearchTextView};
+        Class<?>[] screens = {FuturesActivity.class, MacroLettersActivity.class, StatisticsActivity.class,
+                ShangQuanActivity.class, FoundAndOrderActivity.class, GoodNewsActivity.class, SearchAndOrderActivity.class};
+        PrefsUtils.putString2(context, "USER_PRIVATE_DATA", "USER_ID_KEY", "");
+        for (int i = 0; i < open.length; i++) {
+            assertEquals(screens[i].getName(), tap(home, open[i]).getComponent().getClassName());
+        }
+    }
 }
