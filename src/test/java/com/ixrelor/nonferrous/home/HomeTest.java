@@ -164,4 +164,57 @@ public class HomeTest {
             assertEquals(screens[i].getName(), tap(home, open[i]).getComponent().getClassName());
         }
     }
+
+    @Test
+    public void fallsBackToCachesAndFollowsTheAccount() throws Exception {
+        Net.logIn(org.robolectric.RuntimeEnvironment.getApplication());
+        HomeFragment home = open();
+        View dot = home.getView().findViewById(R.id.msgIconIv);
+        assertTrue(Net.until(() -> dot.getVisibility() == View.VISIBLE));
+
+        JSONObject data = Net.server().data("home");
+        JSONObject saved = new JSONObject(data.toString());
+        try {
+            for (String key : new String[]{"head_ads", "tail_ads", "appraisal", "news"}) {
+                data.remove(key);
+            }
+            home.slideViews.clear();
+            home.meetingImage.setOnClickListener(null);
+            home.groupKeys.clear();
+            home.getActivity().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            assertTrue(Net.until(() -> home.slideViews.size() == 3 && home.meetingImage.hasOnClickListeners()
+                    && home.groupKeys.size() == 2));
+
+            ConnectivityManager manager = (ConnectivityManager) home.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkInfo online = manager.getActiveNetworkInfo();
+            shadowOf(manager).setActiveNetworkInfo(null);
+            home.groupKeys.clear();
+            home.onResume();
+            assertEquals(2, home.groupKeys.size());
+            assertTrue(texts(home.getView().findViewById(R.id.indexViewPager)).contains("铝价指数|19320|▼|0.40%"));
+            shadowOf(manager).setActiveNetworkInfo(online);
+
+            data.put("news", new JSONArray(saved.getJSONArray("news").toString()));
+            data.getJSONArray("news").put(new JSONObject("{\"newskey\":9100,\"title\":\"登录后新资讯\",\"sccid\":10869,"
+                    + "\"class_id\":2,\"site_id\":2,\"pubtime\":1797400000,\"free\":1}"));
+            de.greenrobot.event.EventBus.getDefault().post(new LoginStateEvent());
+            assertTrue(Net.until(() -> home.groupKeys.size() == 3
+                    && "登录后新资讯".equals(home.groupedItems.get(home.groupKeys.get(0)).get(0).getTitle())));
+        } finally {
+            for (String key : new String[]{"head_ads", "tail_ads", "appraisal", "news"}) {
+                data.put(key, saved.get(key));
+            }
+        }
+
+        de.greenrobot.event.EventBus.getDefault().post(new AuthInvalidEvent());
+        AlertDialog relogin = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您的账号可能已在其他设备登陆,为了您的账号安全请重新登录", shadowOf(relogin).getMessage().toString());
+        relogin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertOpens(LoginActivity.class, next(home));
+        de.greenrobot.event.EventBus.getDefault().post(new AuthInvalidEvent());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", PrefsUtils.getString2(home.getActivity(), "USER_PRIVATE_DATA", "USER_ID_KEY", ""));
+    }
 }
