@@ -88,7 +88,7 @@ public abstract class ErrorLayoutHelper implements com.android.volley.Response.L
             }
             // This also runs when the view already exists, so the image and text always follow the
             // current type.
-            bindErrorType(parent, type);
+            bindErrorType(parent.findViewById(R.id.error_layout), type);
         }
     }
 

@@ -1,0 +1,135 @@
+package com.ixrelor.nonferrous.news.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixrelor.nonferrous.Net;
+import com.ixrelor.nonferrous.activity.news.News2Activity;
+
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrelor.nonferrous.R;
+import com.ixrelor.nonferrous.activity.login.LoginActivity;
+import com.ixrelor.nonferrous.activity.news.DetailActivity;
+import com.ixrelor.nonferrous.util.PrefsUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NewsListTest {
+
+    /** Steps the main looper task by task (ultra-ptr reposts itself) until the condition holds. */
+    static boolean step(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 3000; i++) {
+            if (condition.call()) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+            if (i % 20 == 0) {
+                Thread.sleep(20);
+            }
+        }
+        return false;
+    }
+
+    static News2Activity openNews(String rights) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Net.logIn(context);
+        Net.rights(context, rights);
+        Net.server().grantPower("10001", new JSONObject(rights));
+        return Robolectric.buildActivity(News2Activity.class,
+                new Intent(context, News2Activity.class).putExtra("title", "资讯")).setup().get();
+    }
+
+    static News2Activity.ChildPagerAdapter tabs(News2Activity news) {
+        return (News2Activity.ChildPagerAdapter) ((android.support.v4.view.ViewPager) news.findViewById(
+                com.ixrelor.nonferrous.R.id.childPager)).getAdapter();
+    }
+
+    static final String LEAD = "{\"mobile\":[{\"site_id\":3,\"class_id\":301,\"class_name\":\"铅\",\"site_name\":\"有色\"}],"
+            + "\"price\":[],\"nms\":[],\"metal_siteid\":[]}";
+
+    @Test
+    public void columnListRefreshesLoadsMoreAndGatesOpening() throws Exception {
+        JSONArray news = Net.server().data("home").getJSONArray("news");
+        int stored = news.length();
+        try {
+            for (int i = 0; i < 16; i++) {
+                news.put(new JSONObject().put("newskey", 8000 - i).put("title", "铅市快讯" + i).put("sccid", 30021)
+                        .put("class_id", 301).put("site_id", 3).put("pubtime", 1797200000 - i * 600));
+            }
+            News2Activity activity = openNews(LEAD);
+            News2Activity.ChildPagerAdapter tabs = tabs(activity);
+            assertTrue(step(() -> tabs.getCount() == 2));
+            assertEquals("全部", tabs.getPageTitle(0));
+            assertEquals("铅市日评", tabs.getPageTitle(1));
+            NewsListFragment2 all = (NewsListFragment2) tabs.getFragment(0);
+            assertTrue(step(() -> all.newsItems.size() == 15));
+            assertEquals("铅锭现货成交平淡", all.newsItems.get(0).getTitle());
+
+            android.widget.ListAdapter list = all.listView.getAdapter();
+            list.getView(list.getCount() - 1, null, all.listView).performClick();
+            assertTrue(step(() -> all.newsItems.size() == 17));
+            assertEquals("铅市快讯15", all.newsItems.get(16).getTitle());
+
+            news.put(new JSONObject().put("newskey", 8030).put("title", "铅价午后走强").put("sccid", 30021)
+                    .put("class_id", 301).put("site_id", 3).put("pubtime", 1797340000));
+            new PullRefreshHandler2(all).onRefreshBegin(all.refreshLayout); // what a pull on the list calls
+            assertTrue(step(() -> "铅价午后走强".equals(all.newsItems.get(0).getTitle())));
+
+            all.listView.performItemClick(null, 0, 0);
+            Intent detail = shadowOf(activity).getNextStartedActivity();
+            assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("8030", detail.getStringExtra("newsKey"));
+            assertEquals("2", detail.getStringExtra("type"));
+            assertEquals(1, all.newsItems.get(0).getReadStatus());
+
+            PrefsUtils.putString2(activity, "USER_PRIVATE_DATA", "USER_ID_KEY", "");
+            all.listView.performItemClick(null, 1, 0);
+            assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            while (news.length() > stored) {
+                news.remove(stored);
+            }
+        }
+    }
+
+    @Test
+    public void columnListWithoutRightOrNetworkShowsItsErrorLayout() throws Exception {
+        News2Activity activity = openNews(LEAD);
+        Net.server().grantPower("10001", new JSONObject("{\"mobile\":[]}"));
+        News2Activity.ChildPagerAdapter tabs = tabs(activity);
+        assertTrue(step(() -> tabs.getCount() == 2));
+        NewsListFragment2 all = (NewsListFragment2) tabs.getFragment(0);
+        assertTrue(step(() -> all.rootView.findViewById(R.id.error_layout) != null));
+        assertEquals("无相关内容展示", ((TextView) all.rootView.findViewById(R.id.error_layout)
+                .findViewById(R.id.detailTextView)).getText().toString());
+
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        new PullRefreshHandler2(all).onRefreshBegin(all.refreshLayout);
+        View error = all.rootView.findViewById(R.id.errorContainer);
+        assertTrue(step(() -> error.getVisibility() == View.VISIBLE));
+        assertEquals("没有连接网络", ((TextView) error.findViewById(R.id.detailTextView)).getText().toString());
+    }
+}
