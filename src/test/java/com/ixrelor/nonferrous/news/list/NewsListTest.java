@@ -132,4 +132,47 @@ public class NewsListTest {
         assertTrue(step(() -> error.getVisibility() == View.VISIBLE));
         assertEquals("没有连接网络", ((TextView) error.findViewById(R.id.detailTextView)).getText().toString());
     }
+
+    private static android.widget.ListView dialogList() {
+        return (android.widget.ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.list_select);
+    }
+
+    @Test
+    public void priceListCascadesItsFiltersAndOpensARow() throws Exception {
+        News2Activity activity = openNews("{\"mobile\":[{\"site_id\":21,\"class_id\":201,\"class_name\":\"铜\","
+                + "\"site_name\":\"有色\"}],\"price\":[1],\"nms\":[],\"metal_siteid\":[\"21\"]}");
+        News2Activity.ChildPagerAdapter tabs = tabs(activity);
+        assertTrue(step(() -> tabs.getCount() == 4));
+        assertEquals("现货价|出厂价|铜市早报", tabs.getPageTitle(0) + "|" + tabs.getPageTitle(1) + "|" + tabs.getPageTitle(2));
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.childPager);
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        assertTrue(step(() -> tabs.getFragment(0) != null && ((PriceNewsListFragment) tabs.getFragment(0)).items.size() == 4));
+        PriceNewsListFragment spot = (PriceNewsListFragment) tabs.getFragment(0);
+        assertEquals("1#电解铜", ((TextView) spot.rootView2.findViewById(R.id.nameTv1)).getText().toString());
+        assertEquals("2026/12/15", spot.dateText.getText().toString());
+
+        spot.rootView2.findViewById(R.id.productLayout).performClick();
+        android.widget.ListView products = dialogList();
+        assertEquals(3, products.getCount());
+        products.performItemClick(null, 1, 0);
+        assertEquals("电解铜", spot.productText.getText().toString());
+        assertTrue(step(() -> spot.items.size() == 3));
+
+        spot.rootView2.findViewById(R.id.marketLayout).performClick();
+        android.widget.ListView markets = dialogList();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < markets.getCount(); i++) {
+            names.append(((com.ixrelor.nonferrous.model.FilterItem) markets.getItemAtPosition(i)).getName()).append(' ');
+        }
+        assertEquals("全部 广州 杭州 上海 ", names.toString());
+        markets.performItemClick(null, 2, 0);
+        assertEquals("杭州", spot.marketText.getText().toString());
+        assertTrue(step(() -> spot.items.size() == 1));
+
+        spot.listView.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://home.example/price/504", detail.getStringExtra("url"));
+        assertEquals(1, spot.items.get(0).getReadStatus());
+    }
 }
