@@ -1,7 +1,6 @@
 package com.ixrelor.nonferrous.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,20 +32,16 @@ import com.ixrelor.nonferrous.activity.web.MetalExploreActivity;
 import com.ixrelor.nonferrous.activity.web.WebviewActivity;
 import com.ixrelor.nonferrous.event.AuthInvalidEvent;
 import com.ixrelor.nonferrous.event.LoginStateEvent;
-import com.ixrelor.nonferrous.model.NewsItem;
 import com.ixrelor.nonferrous.shangquan.ShangQuanActivity;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

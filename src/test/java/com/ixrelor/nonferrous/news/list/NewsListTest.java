@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
 public class NewsListTest {
 
     /** Steps the main looper task by task (ultra-ptr reposts itself) until the condition holds. */
-    static boolean step(Callable<Boolean> condition) throws Exception {
+    public static boolean step(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 3000; i++) {
             if (condition.call()) {
                 return true;
