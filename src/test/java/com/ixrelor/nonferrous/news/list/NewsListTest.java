@@ -174,5 +174,19 @@ public class NewsListTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://home.example/price/504", detail.getStringExtra("url"));
         assertEquals(1, spot.items.get(0).getReadStatus());
+        spot.rootView2.findViewById(R.id.marketLayout).performClick();
+        dialogList().performItemClick(null, 2, 0);
+        assertTrue(step(() -> spot.items.size() == 1 && spot.items.get(0).getReadStatus() == 1 && spot.marketDialog == null));
+
+        spot.rootView2.findViewById(R.id.dateLayout).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 14);
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(step(() -> "2026/12/14".equals(spot.dateText.getText().toString()) && spot.items.isEmpty()
+                && spot.rootView2.findViewById(R.id.errorContainer).getVisibility() == View.VISIBLE));
+
+        pager.setCurrentItem(1);
+        assertTrue(step(() -> tabs.getFragment(1) != null && ((PriceNewsListFragment) tabs.getFragment(1)).items.size() == 1));
+        assertEquals("69000", ((PriceNewsListFragment) tabs.getFragment(1)).items.get(0).getPrice());
     }
 }
