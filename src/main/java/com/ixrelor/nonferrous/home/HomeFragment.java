@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     // 首页指数带
     private VerticalViewPager indexPager = null;
-    LoopPagerAdapter indexAdapter = null;
+    private LoopPagerAdapter indexAdapter = null;
     private LinkedList<View> indexViews = null;
     private AlertDialog dialog;
 

@@ -53,7 +53,8 @@ public class HomeTest {
             if (f instanceof HomeFragment) {
                 HomeFragment home = (HomeFragment) f;
                 assertTrue(Net.until(() -> home.slideViews.size() == 3 && home.groupKeys.size() == 2
-                        && home.indexAdapter.getCount() > 0 && home.meetingImage.hasOnClickListeners()));
+                        && ((android.view.ViewGroup) home.getView().findViewById(R.id.indexViewPager)).getChildCount() > 0
+                        && home.meetingImage.hasOnClickListeners()));
                 return home;
             }
         }
