@@ -1,4 +1,4 @@
-// Stand-in API routes of the SMS (短讯) screens, the statistics columns and the futures pages;
+// Stand-in API routes of the SMS (短讯) screens and the futures pages;
 // part of the stand-in server (StubServer), answering from stubs/data/sms.json and the request.
 // getnmslist and freeinfolist are shared paths: requests that are not the SMS list (is_free=0) or a
 // futures column are answered null, so they go on to the route registered for the path before this one.
@@ -105,13 +105,6 @@ final class SmsRoutes {
             }
             mine.put(params.get("oid"));
             return StubServer.reply("0", "收藏成功");
-        });
-        server.route("/nm/2/info/tjcolumnlist", params -> {
-            JSONArray columns = server.data("sms").getJSONObject("columns").optJSONArray(String.valueOf(params.get("cmd")));
-            if (columns == null) {
-                return StubServer.reply("1001", "参数错误");
-            }
-            return StubServer.reply("0", "").put("info", columns);
         });
         server.route("/nm/2/info/freeinfolist", params -> {
             JSONArray news = server.data("sms").getJSONObject("futures").optJSONArray(String.valueOf(params.get("sccid")));

@@ -47,7 +47,7 @@ public class StatisticsActivityTest {
         StatisticsActivity activity = Robolectric.buildActivity(StatisticsActivity.class,
                 new Intent(app, StatisticsActivity.class).putExtra("title", "数据统计")).setup().get();
         assertTrue(Steps.until(() -> activity.navigationGroup.getChildCount() == 3));
-        assertEquals("全部 钢材产量 钢材进出口", tabs(activity));
+        assertEquals("全部 粗钢产量 钢材进出口", tabs(activity));
         assertEquals(3, activity.viewPager.getAdapter().getCount());
         ((RadioButton) activity.navigationGroup.getChildAt(2)).setChecked(true);
         assertEquals(2, activity.viewPager.getCurrentItem());
@@ -58,7 +58,7 @@ public class StatisticsActivityTest {
         menu.performItemClick(null, 1, 1);
         assertEquals("有色金属网", ((TextView) activity.findViewById(R.id.titleTextView)).getText().toString());
         assertTrue(Steps.until(() -> activity.navigationGroup.getChildCount() == 4));
-        assertEquals("全部 有色产量 有色进出口 有色库存", tabs(activity));
+        assertEquals("全部 电解铝产量 有色进出口 有色库存", tabs(activity));
         assertEquals(0, activity.viewPager.getCurrentItem());
     }
 
