@@ -119,9 +119,11 @@ public class ShellTest {
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ImageView screen = (ImageView) splash.findViewById(R.id.screenIV);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(900));
-        assertNull(screen.getDrawable());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        long created = android.os.SystemClock.uptimeMillis();
+        while (android.os.SystemClock.uptimeMillis() - created < 1000) { // no ad before 1 s (a task may move the clock on)
+            assertNull(screen.getDrawable());
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertTrue(Net.until(() -> screen.getDrawable() != null));
         assertNull(started(splash));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));

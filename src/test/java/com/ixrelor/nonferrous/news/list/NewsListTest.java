@@ -22,6 +22,7 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsListTest {
+
+    @After
+    public void unpaidAgain() throws Exception {
+        Net.server().user("user_id", "10001").remove("power"); // the rights granted here end with the test
+    }
 
     /** Steps the main looper task by task (ultra-ptr reposts itself) until the condition holds. */
     public static boolean step(Callable<Boolean> condition) throws Exception {
