@@ -52,6 +52,7 @@ public final class StubServer {
     private StubServer(File dataDir) throws IOException, JSONException {
         this.dataDir = dataDir;
         CoreRoutes.register(this);
+        CollectRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one). */

@@ -32,7 +32,7 @@ import java.time.Duration;
 public class StartApp {
 
     /** Starts the launcher activity and returns the activity the splash hands on to, set up and settled. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Net.server();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
