@@ -82,7 +82,7 @@ final class CollectRoutes {
                 return StubServer.reply("1011", "登录信息已失效，请重新登录");
             }
             return StubServer.reply("0", "").put("info", counts(server, user, params)
-                    .put("new_list", unpaid(server, user.getString("user_id"))));
+                    .put("new_list", OrderRoutes.list(server, user.getString("user_id"), false)));
         });
     }
 
@@ -129,19 +129,6 @@ final class CollectRoutes {
         return list != null ? list : new JSONArray();
     }
 
-    /** The user's unpaid orders (orders.json), newest first. */
-    static JSONArray unpaid(StubServer server, String userId) throws JSONException {
-        JSONArray orders = server.data("orders").getJSONArray("orders");
-        JSONArray list = new JSONArray();
-        for (int i = 0; i < orders.length(); i++) {
-            JSONObject order = orders.getJSONObject(i);
-            if (userId.equals(order.getString("user_id")) && !order.has("completedate")) {
-                list.put(order);
-            }
-        }
-        return list;
-    }
-
     /** The badge counts: items newer than what the request says was last viewed (none when signed out). */
     private static JSONObject counts(StubServer server, JSONObject user, Map<String, String> params)
             throws JSONException {
@@ -150,7 +137,7 @@ final class CollectRoutes {
                 params.get("last_viewed_announcement_dt")));
         if (user != null) {
             counts.put("num_new_deadlines", newer(deadlines(server, user), "rq", params.get("last_viewed_deadline_dt")));
-            JSONArray unpaid = unpaid(server, user.getString("user_id"));
+            JSONArray unpaid = OrderRoutes.list(server, user.getString("user_id"), false);
             int n = 0;
             while (n < unpaid.length() && !unpaid.getJSONObject(n).getString("EPayID")
                     .equals(params.get("last_viewed_payment_id"))) {

@@ -53,6 +53,7 @@ public final class StubServer {
         this.dataDir = dataDir;
         CoreRoutes.register(this);
         CollectRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one). */

@@ -1,0 +1,116 @@
+package com.meltalia.news.payproject.agri;
+
+import static com.ixrelor.nonferrous.collect.CollectTabTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alipay.sdk.app.PayTask;
+import com.ixrelor.nonferrous.Net;
+import com.ixrelor.nonferrous.R;
+import com.ixrelor.nonferrous.StartApp;
+import com.meltalia.alipaylib.AlipayCommonLibSignFromServerActivity;
+import com.meltalia.news.payproject.agri.model.ContactInfo;
+import com.meltalia.news.payproject.agri.model.OrderItem;
+import com.mobile.pay.weichat.WeChatPayThroughServerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/**
+ * Orders and payment. Every pay screen parses a colour from a blank literal in onCreate (hidden strings stay
+ * blank), so these tests reach each screen the way the app does and check where it stops; the Alipay and
+ * WeChat steps after it run on their own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class OrdersAndPayTest {
+
+    /** Creates the screen and returns the class and method where it stopped, or "" when it opened. */
+    static String stopOf(Class<? extends Activity> screen, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent);
+        try {
+            controller.create();
+            return "";
+        } catch (RuntimeException e) {
+            Throwable cause = e;
+            while (!(cause instanceof StringIndexOutOfBoundsException) && cause.getCause() != null) {
+                cause = cause.getCause();
+            }
+            assertTrue(String.valueOf(cause), cause instanceof StringIndexOutOfBoundsException);
+            for (StackTraceElement at : cause.getStackTrace()) {
+                if (at.getClassName().equals(screen.getName())) {
+                    return at.getMethodName() + ":" + at.getLineNumber();
+                }
+            }
+            return "?";
+        }
+    }
+
+    static Intent to(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test
+    public void myOrdersOpenFromTheAccountTabAfterTheTokenCheckAndStopAtTheBlankColour() throws Exception {
+        Net.logIn(RuntimeEnvironment.getApplication());
+        Activity main = StartApp.launch();
+        main.findViewById(R.id.accountTab).performClick();
+        main.findViewById(R.id.myOrderContainer).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(until(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
+        assertEquals(NewOrdersActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("metal", started[0].getStringExtra("flag"));
+        assertEquals("initViews:44", stopOf(NewOrdersActivity.class, started[0]));
+    }
+
+    @Test
+    public void eachPayScreenStopsAtItsBlankColour() {
+        OrderItem order = new OrderItem();
+        order.setEPayId("E201612020002");
+        order.setPayId("5002");
+        order.setCountMoney("0.29");
+        order.setOrderItem("价格库、短讯");
+        assertEquals("onCreate:42", stopOf(OrderConfirmActivity.class,
+                to(OrderConfirmActivity.class).putExtra("orderDetail", order).putExtra("flag", "metal")));
+        assertEquals("onCreate:52", stopOf(CashPayActivity.class, to(CashPayActivity.class).putExtra("flag", "metal")
+                .putExtra("order", order).putExtra("items", new ArrayList<ContactInfo>())));
+        assertEquals("initViews:30", stopOf(CashResultActivity.class, to(CashResultActivity.class)
+                .putExtra("order", order).putExtra("flag", "metal").putExtra("payType", "微信")));
+        assertEquals("initViews:27", stopOf(HelpActivity.class, to(HelpActivity.class).putExtra("flag", "metal")));
+    }
+
+    @Test
+    public void alipayAnswersUnpaidUnlessTheTestPaysAndWeChatSendsNothing() throws Exception {
+        Intent alipay = to(AlipayCommonLibSignFromServerActivity.class)
+                .putExtra("payInfo", "out_trade_no=\"E201612020002\"&total_fee=\"0.29\"&sign=\"5f0a\"&sign_type=\"RSA\"");
+        Activity unpaid = Robolectric.buildActivity(AlipayCommonLibSignFromServerActivity.class, alipay).setup().get();
+        assertTrue(until(unpaid::isFinishing));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unpaid).getResultCode());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+
+        PayTask.answerNextPayForTest("resultStatus={9000};memo={};result={}");
+        Activity paid = Robolectric.buildActivity(AlipayCommonLibSignFromServerActivity.class, alipay).setup().get();
+        assertTrue(until(paid::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(paid).getResultCode());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+
+        Activity weChat = Robolectric.buildActivity(WeChatPayThroughServerActivity.class,
+                to(WeChatPayThroughServerActivity.class).putExtra("flag", "metal").putExtra("prepayId", "wxE201612020002"))
+                .setup().get();
+        assertTrue(weChat.isFinishing());
+        assertNotNull(weChat);
+    }
+}
