@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AccountCollectTest {
 
     @Test
-    public void selectAllDeletesExactlyTheListedCollects() throws Exception {
+    public void pullToRefreshShowsANewCollectAndSelectAllDeletesExactlyTheListedOnes() throws Exception {
         String before = stored("6").toString();
         try {
             Net.logIn(org.robolectric.RuntimeEnvironment.getApplication());
@@ -44,6 +44,12 @@ public class AccountCollectTest {
             assertEquals(0, news.fragmentType);
             assertTrue(until(() -> news.items.size() == 20));
             assertEquals("铜价周评第23期", row(news.listView, 0, R.id.titleTextView));
+            Net.server().data("collect").getJSONObject("collects").getJSONObject("10001").put("6", new JSONArray(
+                    "[{\"class_id\":101,\"title\":\"铜价周评第24期\",\"pubtime\":1765900000,\"sccid\":12,\"site_id\":1,"
+                    + "\"newskey\":\"880124\",\"collect_time\":1765900000}," + before.substring(1)));
+            news.refreshLayout.autoRefresh();
+            assertTrue(until(() -> news.items.size() == 20 && "880124".equals(news.items.get(0).getNewsKey())));
+            assertEquals("铜价周评第24期", row(news.listView, 0, R.id.titleTextView));
 
             TextView edit = (TextView) screen.findViewById(R.id.editTextView);
             edit.performClick();
@@ -51,11 +57,11 @@ public class AccountCollectTest {
             assertEquals("删除(20)", edit.getText().toString());
             edit.performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            assertTrue(until(() -> news.items.size() == 3));
+            assertTrue(until(() -> news.items.size() == 4));
             JSONArray left = stored("6");
-            assertEquals(3, left.length());
-            assertEquals("880103", left.getJSONObject(0).getString("newskey"));
-            assertEquals("铜价周评第3期", row(news.listView, 0, R.id.titleTextView));
+            assertEquals(4, left.length());
+            assertEquals("880104", left.getJSONObject(0).getString("newskey"));
+            assertEquals("铜价周评第4期", row(news.listView, 0, R.id.titleTextView));
         } finally {
             Net.server().data("collect").getJSONObject("collects").getJSONObject("10001").put("6", new JSONArray(before));
         }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OrdersAndPayTest {
 
-    /** Creates the screen and returns the class and method where it stopped, or "" when it opened. */
+    /** Creates the screen and returns the method and line of the screen where it stopped, or "" when it opened. */
     static String stopOf(Class<? extends Activity> screen, Intent intent) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent);
         try {
@@ -50,6 +50,8 @@ public class OrdersAndPayTest {
                 cause = cause.getCause();
             }
             assertTrue(String.valueOf(cause), cause instanceof StringIndexOutOfBoundsException);
+            // what runs before the blank: the screen's layout is set
+            assertTrue(((android.view.ViewGroup) controller.get().findViewById(android.R.id.content)).getChildCount() > 0);
             for (StackTraceElement at : cause.getStackTrace()) {
                 if (at.getClassName().equals(screen.getName())) {
                     return at.getMethodName() + ":" + at.getLineNumber();
