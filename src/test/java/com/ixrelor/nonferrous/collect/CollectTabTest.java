@@ -26,6 +26,7 @@ import com.ixrelor.nonferrous.event.LoginEvent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,14 @@ import de.greenrobot.event.EventBus;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CollectTabTest {
 
+    /** Screens of earlier tests in this JVM stay registered on the bus (the app never unregisters): start clean. */
+    @Before
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** Steps the main looper and its clock (ptr's autoRefresh reposts itself) until the condition holds. */
     public static boolean until(Callable<Boolean> condition) throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -60,6 +69,11 @@ public class CollectTabTest {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Lets running animations (ptr's autoRefresh) end, so that building the next screen's controller can idle. */
+    public static void settle() throws Exception {
+        until(() -> shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The text of a row's view as the list's adapter draws it. */

@@ -1,6 +1,7 @@
 package com.ixrelor.nonferrous.account.fragment;
 
 import static com.ixrelor.nonferrous.collect.CollectTabTest.row;
+import static com.ixrelor.nonferrous.collect.CollectTabTest.settle;
 import static com.ixrelor.nonferrous.collect.CollectTabTest.stored;
 import static com.ixrelor.nonferrous.collect.CollectTabTest.until;
 import static org.junit.Assert.assertEquals;
@@ -39,6 +40,7 @@ public class AccountCollectTest {
             main.findViewById(R.id.accountTab).performClick();
             main.findViewById(R.id.collectContainer).performClick();
             Intent intent = shadowOf(main).getNextStartedActivity();
+            settle();
             AccountCollectActivity screen = Robolectric.buildActivity(AccountCollectActivity.class, intent).setup().get();
             CollectFragment news = (CollectFragment) screen.getSupportFragmentManager().getFragments().get(0);
             assertEquals(0, news.fragmentType);

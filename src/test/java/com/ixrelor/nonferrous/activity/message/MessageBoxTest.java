@@ -2,6 +2,7 @@ package com.ixrelor.nonferrous.activity.message;
 
 import static com.ixrelor.nonferrous.collect.CollectTabTest.click;
 import static com.ixrelor.nonferrous.collect.CollectTabTest.row;
+import static com.ixrelor.nonferrous.collect.CollectTabTest.settle;
 import static com.ixrelor.nonferrous.collect.CollectTabTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +46,9 @@ public class MessageBoxTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static MessageActivity open(int type) {
+    static MessageActivity open(int type) throws Exception {
         Net.server();
+        settle();
         return Robolectric.buildActivity(MessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("type", type)).setup().windowFocusChanged(true).get();
     }
@@ -57,6 +59,7 @@ public class MessageBoxTest {
         Activity main = StartApp.launch();
         main.findViewById(R.id.accountTab).performClick();
         main.findViewById(R.id.messageContainer).performClick();
+        settle();
         MessageActivity box = Robolectric.buildActivity(MessageActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();
         ListView announcements = list(box, 2);
@@ -94,6 +97,7 @@ public class MessageBoxTest {
         click(deadlines, 0);
         Intent note = shadowOf(box).getNextStartedActivity();
         assertEquals("7102", note.getStringExtra("id"));
+        settle();
         DeadlinesNoteActivity screen = Robolectric.buildActivity(DeadlinesNoteActivity.class, note).setup().get();
         assertTrue(until(() -> "价格库服务将于7天后到期".equals(text(screen, R.id.title1TextView))));
         assertEquals(screen.dateFormat.format(new java.util.Date(1765800000000L)), text(screen, R.id.timeTextView));

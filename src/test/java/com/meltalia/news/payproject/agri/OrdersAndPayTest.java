@@ -1,5 +1,6 @@
 package com.meltalia.news.payproject.agri;
 
+import static com.ixrelor.nonferrous.collect.CollectTabTest.settle;
 import static com.ixrelor.nonferrous.collect.CollectTabTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -75,6 +76,7 @@ public class OrdersAndPayTest {
         assertTrue(until(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
         assertEquals(NewOrdersActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals("metal", started[0].getStringExtra("flag"));
+        settle();
         assertEquals("initViews:44", stopOf(NewOrdersActivity.class, started[0]));
     }
 
