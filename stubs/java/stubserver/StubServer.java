@@ -59,6 +59,8 @@ public final class StubServer {
         PointsRoutes.register(this);
         NewsRoutes.register(this);
         SmsRoutes.register(this);
+        CollectRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one). */
