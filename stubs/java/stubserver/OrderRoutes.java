@@ -1,4 +1,4 @@
-// Stand-in API routes of the orders and payment module (session check before the order screens, unpaid and
+// Stand-in API routes of the orders and payment module (unpaid and
 // paid order lists, an order's products, creating a payment for Alipay or WeChat); part of the stand-in
 // server (StubServer), answering from stubs/data/orders.json and the request. Creating a payment pays nothing:
 // the pay SDK stand-ins answer unpaid, and no order here ever turns paid by itself.
