@@ -80,6 +80,41 @@ public class OrdersAndPayTest {
         assertEquals("initViews:44", stopOf(NewOrdersActivity.class, started[0]));
     }
 
+    /** Hosts the order pages as NewOrdersActivity does (its onCreate stops at a blank colour first). */
+    public static class PagesHost extends android.support.v4.app.FragmentActivity
+            implements com.meltalia.news.payproject.agri.common.ApiResponseHandler.ResponseCallback {
+        @Override
+        public void onRequestStart() {
+        }
+
+        @Override
+        public void onFinish() {
+        }
+    }
+
+    @Test
+    public void orderPagesOfAUserWithoutOrdersShowTheirEmptyState() throws Exception {
+        Net.logIn(RuntimeEnvironment.getApplication());
+        com.ixrelor.nonferrous.util.PrefsUtils.putString2(RuntimeEnvironment.getApplication(),
+                "USER_PRIVATE_DATA", "USER_NAME_KEY", "nobody"); // a name the server holds no orders for
+        PagesHost host = Robolectric.buildActivity(PagesHost.class).setup().get();
+        android.widget.FrameLayout[] pages = {new android.widget.FrameLayout(host), new android.widget.FrameLayout(host)};
+        android.widget.LinearLayout root = new android.widget.LinearLayout(host);
+        for (int i = 0; i < 2; i++) {
+            pages[i].setId(i + 1);
+            root.addView(pages[i], new android.widget.LinearLayout.LayoutParams(0, -1, 1));
+        }
+        host.setContentView(root);
+        host.getSupportFragmentManager().beginTransaction().add(1, com.meltalia.news.payproject.agri.order.HistoryFragment
+                .newInstance("metal")).add(2, com.meltalia.news.payproject.agri.order.OrderListFragment.newInstance("metal")).commitNow();
+        assertTrue(until(() -> "没有历史订单".equals(text(pages[0])) && "没有订单".equals(text(pages[1]))));
+    }
+
+    private static String text(android.view.View page) {
+        android.widget.TextView content = (android.widget.TextView) page.findViewById(R.id.contentTV);
+        return content == null || !content.isShown() ? null : content.getText().toString();
+    }
+
     @Test
     public void eachPayScreenStopsAtItsBlankColour() {
         OrderItem order = new OrderItem();
