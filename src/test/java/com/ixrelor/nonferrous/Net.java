@@ -7,6 +7,10 @@ import android.os.Looper;
 
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -45,5 +49,31 @@ public final class Net {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /**
+     * Steps the main looper frame by frame until the condition holds (600 frames at most); returns whether it did.
+     * A frame runs the tasks that are due one at a time, moves the clock on by 16 ms and waits 20 ms for replies on
+     * other threads. Unlike until, it works on screens whose pull-to-refresh (ultra-ptr) reposts itself at zero delay
+     * until the clock moves on, where idle() never returns. step(() -> true) runs exactly one frame.
+     */
+    public static boolean step(Callable<Boolean> condition) throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int frame = 0; frame < 600; frame++) {
+            for (int task = 0; task < 200 && !looper.isIdle(); task++) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Steps until running animations (pull-to-refresh scrolls) have ended, so the next screen's setup() can idle. */
+    public static void settle() throws Exception {
+        step(() -> shadowOf(Looper.getMainLooper()).isIdle());
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,10 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -42,21 +37,6 @@ public class SubscriptionListsTest {
     public void logIn() throws Exception {
         Net.server().data("users");
         Net.logIn(RuntimeEnvironment.getApplication());
-    }
-
-    /** Steps the main looper and its clock (ultra-ptr's auto refresh never lets idle() return) until cond holds. */
-    static boolean step(Callable<Boolean> cond) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            for (int t = 0; t < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); t++) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-            if (cond.call()) {
-                return true;
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        return false;
     }
 
     /** The list's own rows (the load-more footer left out). */
@@ -94,7 +74,7 @@ public class SubscriptionListsTest {
     @Test
     public void myPushesNeedPushRights() throws Exception {
         Activity unpaid = Robolectric.buildActivity(PushNewsListActivity.class).setup().get();
-        assertTrue(step(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(Net.step(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         String msg = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertEquals("您尚未开通资讯推送服务，请联系客户经理开通：400-000-0000（王经理）", msg);
         assertEquals(0, count((ListView) unpaid.findViewById(android.R.id.list)));
@@ -106,7 +86,7 @@ public class SubscriptionListsTest {
         try {
             ListView list = (ListView) Robolectric.buildActivity(PushNewsListActivity.class).setup().get()
                     .findViewById(android.R.id.list);
-            assertTrue(step(() -> count(list) == 2));
+            assertTrue(Net.step(() -> count(list) == 2));
             assertEquals("铜：供应偏紧，现货升水扩大;铜：冶炼厂检修计划公布;", rows(list));
         } finally {
             Net.server().user("user_id", "10001").remove("power");
@@ -117,7 +97,7 @@ public class SubscriptionListsTest {
     public void publicInfoListsTheServersItems() throws Exception {
         ListView list = (ListView) Robolectric.buildActivity(PublicNewsListActivity.class).setup().get()
                 .findViewById(android.R.id.list);
-        assertTrue(step(() -> count(list) == 2));
+        assertTrue(Net.step(() -> count(list) == 2));
         assertEquals("有色金属行业周报;十二月有色金属市场展望;", rows(list));
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -33,12 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.net.URLEncoder;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
 
@@ -53,27 +48,6 @@ public class CollectTabTest {
         java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-    }
-
-    /** Steps the main looper and its clock (ptr's autoRefresh reposts itself) until the condition holds. */
-    public static boolean until(Callable<Boolean> condition) throws Exception {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 300; i++) {
-            for (int k = 0; k < 200 && !looper.isIdle(); k++) {
-                looper.runOneTask();
-            }
-            if (condition.call()) {
-                return true;
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
-    /** Lets running animations (ptr's autoRefresh) end, so that building the next screen's controller can idle. */
-    public static void settle() throws Exception {
-        until(() -> shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The text of a row's view as the list's adapter draws it. */
@@ -116,15 +90,15 @@ public class CollectTabTest {
     public void listsEachTypePagesToTheEndAndOpensItems() throws Exception {
         CollectFragment2 tab = openTab(true);
         CollectFragment news = page(tab, 0);
-        assertTrue(until(() -> news.items.size() == 20));
+        assertTrue(Net.step(() -> news.items.size() == 20));
         assertEquals("铜价周评第23期", row(news.listView, 0, R.id.titleTextView));
         TextView footer = (TextView) news.listView.getAdapter().getView(20, null, news.listView);
         footer.performClick();
-        assertTrue(until(() -> news.items.size() == 23));
+        assertTrue(Net.step(() -> news.items.size() == 23));
         assertEquals("没有更多了", footer.getText().toString());
         footer.performClick();
         Thread.sleep(500);
-        until(() -> true);
+        Net.step(() -> true);
         assertEquals(23, news.items.size());
         click(news.listView, 0);
         Intent detail = next(news);
@@ -134,7 +108,7 @@ public class CollectTabTest {
 
         tab.rootView.findViewById(R.id.priceRadioBtn).performClick();
         CollectFragment price = page(tab, tab.viewPager.getCurrentItem());
-        assertTrue(until(() -> price.items.size() == 2));
+        assertTrue(Net.step(() -> price.items.size() == 2));
         assertEquals("电解铜\t1#\t江铜\t上海", row(price.listView, 0, R.id.titleTextView));
         click(price.listView, 0);
         String url = next(price).getStringExtra("url");
@@ -142,7 +116,7 @@ public class CollectTabTest {
 
         tab.rootView.findViewById(R.id.newsRadioBtn).performClick();
         CollectFragment sms = page(tab, tab.viewPager.getCurrentItem());
-        assertTrue(until(() -> sms.items.size() == 3));
+        assertTrue(Net.step(() -> sms.items.size() == 3));
         assertEquals("沪铜主力收涨1.2%，报价坚挺", row(sms.listView, 0, R.id.contentTextView));
         click(sms.listView, 0);
         assertNull(next(sms));
@@ -160,7 +134,7 @@ public class CollectTabTest {
         EventBus.getDefault().post(new LoginEvent());
         assertEquals(View.VISIBLE, tab.viewPager.getVisibility());
         CollectFragment sms = page(tab, 2);
-        assertTrue(until(() -> sms.items.size() == 3));
+        assertTrue(Net.step(() -> sms.items.size() == 3));
 
         JSONArray stored = stored("5");
         String before = stored.toString();
@@ -170,7 +144,7 @@ public class CollectTabTest {
             Net.server().data("collect").getJSONObject("collects").getJSONObject("10001")
                     .put("5", new JSONArray("[" + fresh + "," + before.substring(1)));
             EventBus.getDefault().post(new CollectChangedEvent());
-            assertTrue(until(() -> sms.items.size() == 4));
+            assertTrue(Net.step(() -> sms.items.size() == 4));
             assertEquals("铅锭现货成交转好", row(sms.listView, 0, R.id.contentTextView));
         } finally {
             Net.server().data("collect").getJSONObject("collects").getJSONObject("10001").put("5", new JSONArray(before));
@@ -184,7 +158,7 @@ public class CollectTabTest {
             CollectFragment2 tab = openTab(true);
             tab.rootView.findViewById(R.id.newsRadioBtn).performClick();
             CollectFragment sms = page(tab, tab.viewPager.getCurrentItem());
-            assertTrue(until(() -> sms.items.size() == 3));
+            assertTrue(Net.step(() -> sms.items.size() == 3));
             TextView edit = (TextView) tab.rootView.findViewById(R.id.editTextView);
             edit.performClick();
             assertEquals("删除(0)", edit.getText().toString());
@@ -197,7 +171,7 @@ public class CollectTabTest {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("确定删除选中的信息", shadowOf(dialog).getMessage().toString());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            assertTrue(until(() -> sms.items.size() == 2));
+            assertTrue(Net.step(() -> sms.items.size() == 2));
             assertEquals("删除(0)", edit.getText().toString());
             assertEquals(2, stored("5").length());
             assertTrue(stored("5").toString(), !stored("5").toString().contains("s-7002"));

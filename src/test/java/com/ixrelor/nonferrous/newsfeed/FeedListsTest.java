@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixrelor.nonferrous.Net;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.macro.MacroLettersActivity;
 import com.ixrelor.nonferrous.activity.news.GoodNewsActivity;
 import com.ixrelor.nonferrous.activity.statistics.StatisticsActivity;
-import com.ixrelor.nonferrous.news.list.NewsListTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,9 +63,9 @@ public class FeedListsTest {
     public void selectedNewsListsPerMetalOpenTheirArticles() throws Exception {
         GoodNewsActivity good = open(GoodNewsActivity.class, "精选资讯");
         Fragment steel = page(good, 0);
-        assertTrue(NewsListTest.step(() -> texts(steel.getView()).startsWith("钢厂冬储政策陆续出台|2026-12-15 04:46|")));
+        assertTrue(Net.step(() -> texts(steel.getView()).startsWith("钢厂冬储政策陆续出台|2026-12-15 04:46|")));
         Fragment metals = page(good, 1);
-        assertTrue(NewsListTest.step(() -> texts(metals.getView()).startsWith(
+        assertTrue(Net.step(() -> texts(metals.getView()).startsWith(
                 "铜价站上六万八 下游采购谨慎|2026-12-15 10:20|铝锭社会库存连续三周下降|")));
         Intent detail = tapFirst(good, metals.getView(), R.id.pull_to_refresh_listview);
         assertEquals("9006", detail.getStringExtra("newsKey"));
@@ -76,10 +76,10 @@ public class FeedListsTest {
     public void lettersByDateAndMacroQuotesWithNews() throws Exception {
         MacroLettersActivity macro = open(MacroLettersActivity.class, "行业速览");
         Fragment letters = page(macro, 0);
-        assertTrue(NewsListTest.step(() -> texts(letters.getView()).startsWith("12月15日|铜：沪铜主力收涨1.2%，现货升水扩大。|10:20|"
+        assertTrue(Net.step(() -> texts(letters.getView()).startsWith("12月15日|铜：沪铜主力收涨1.2%，现货升水扩大。|10:20|"
                 + "铝：铝锭库存下降，现货贴水收窄。|07:33|12月14日|锌：冶炼厂检修增多，加工费下调。|06:33|")));
         Fragment quotes = page(macro, 1);
-        assertTrue(NewsListTest.step(() -> texts(quotes.getView()).startsWith("美元指数|103.52|0.31|0.30%|人民币中间价|7.1250|-0.0040|"
+        assertTrue(Net.step(() -> texts(quotes.getView()).startsWith("美元指数|103.52|0.31|0.30%|人民币中间价|7.1250|-0.0040|"
                 + "-0.06%|LME铜|8420|0|0.00%|十一月规上工业增加值同比增长|")));
         Intent detail = tapFirst(macro, quotes.getView(), android.R.id.list);
         assertEquals("9003", detail.getStringExtra("newsKey"));
@@ -89,9 +89,9 @@ public class FeedListsTest {
     @Test
     public void statisticsNewsPerColumn() throws Exception {
         StatisticsActivity stats = open(StatisticsActivity.class, "数据统计");
-        assertTrue(NewsListTest.step(() -> texts(stats.findViewById(R.id.navigationRadiogroup)).equals("全部|粗钢产量|钢材进出口|")));
+        assertTrue(Net.step(() -> texts(stats.findViewById(R.id.navigationRadiogroup)).equals("全部|粗钢产量|钢材进出口|")));
         Fragment column = page(stats, 1);
-        assertTrue(NewsListTest.step(() -> texts(column.getView()).startsWith("十一月粗钢产量统计|2026-12-14 03:46|")));
+        assertTrue(Net.step(() -> texts(column.getView()).startsWith("十一月粗钢产量统计|2026-12-14 03:46|")));
         Intent detail = tapFirst(stats, column.getView(), android.R.id.list);
         assertEquals("十一月粗钢产量统计", detail.getStringExtra("title"));
         assertEquals("9001", detail.getStringExtra("newsKey"));

@@ -1,9 +1,7 @@
 package com.ixrelor.nonferrous.account.fragment;
 
 import static com.ixrelor.nonferrous.collect.CollectTabTest.row;
-import static com.ixrelor.nonferrous.collect.CollectTabTest.settle;
 import static com.ixrelor.nonferrous.collect.CollectTabTest.stored;
-import static com.ixrelor.nonferrous.collect.CollectTabTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,17 +38,17 @@ public class AccountCollectTest {
             main.findViewById(R.id.accountTab).performClick();
             main.findViewById(R.id.collectContainer).performClick();
             Intent intent = shadowOf(main).getNextStartedActivity();
-            settle();
+            Net.settle();
             AccountCollectActivity screen = Robolectric.buildActivity(AccountCollectActivity.class, intent).setup().get();
             CollectFragment news = (CollectFragment) screen.getSupportFragmentManager().getFragments().get(0);
             assertEquals(0, news.fragmentType);
-            assertTrue(until(() -> news.items.size() == 20));
+            assertTrue(Net.step(() -> news.items.size() == 20));
             assertEquals("铜价周评第23期", row(news.listView, 0, R.id.titleTextView));
             Net.server().data("collect").getJSONObject("collects").getJSONObject("10001").put("6", new JSONArray(
                     "[{\"class_id\":101,\"title\":\"铜价周评第24期\",\"pubtime\":1765900000,\"sccid\":12,\"site_id\":1,"
                     + "\"newskey\":\"880124\",\"collect_time\":1765900000}," + before.substring(1)));
             news.refreshLayout.autoRefresh();
-            assertTrue(until(() -> news.items.size() == 20 && "880124".equals(news.items.get(0).getNewsKey())));
+            assertTrue(Net.step(() -> news.items.size() == 20 && "880124".equals(news.items.get(0).getNewsKey())));
             assertEquals("铜价周评第24期", row(news.listView, 0, R.id.titleTextView));
 
             TextView edit = (TextView) screen.findViewById(R.id.editTextView);
@@ -59,7 +57,7 @@ public class AccountCollectTest {
             assertEquals("删除(20)", edit.getText().toString());
             edit.performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            assertTrue(until(() -> news.items.size() == 4));
+            assertTrue(Net.step(() -> news.items.size() == 4));
             JSONArray left = stored("6");
             assertEquals(4, left.length());
             assertEquals("880104", left.getJSONObject(0).getString("newskey"));

@@ -44,7 +44,7 @@ public class SubscribeTest {
     private FoundAndOrderActivity open() throws Exception {
         FoundAndOrderActivity activity = Robolectric.buildActivity(FoundAndOrderActivity.class,
                 new Intent(context, FoundAndOrderActivity.class)).setup().get();
-        assertTrue(FoundSteps.until(() -> products(activity).size() == 9));
+        assertTrue(Net.step(() -> products(activity).size() == 9));
         return activity;
     }
 
@@ -87,7 +87,7 @@ public class SubscribeTest {
         for (int i = 0; i < 5; i++) {
             products.get(i).performClick();
         }
-        FoundSteps.until(() -> true);
+        Net.step(() -> true);
         assertEquals("5", activity.orderCountView.getText().toString());
         products(activity).get(5).performClick();
         assertEquals("订阅产品超过五个,提交订阅后添加",
@@ -102,7 +102,7 @@ public class SubscribeTest {
         activity.editButton.performClick();
         assertEquals(4, activity.selectedItems.size());
         activity.commitButton.performClick();
-        assertTrue(FoundSteps.until(() -> !activity.orderCountView.isShown()));
+        assertTrue(Net.step(() -> !activity.orderCountView.isShown()));
         JSONArray mine = Net.server().data("found").getJSONObject("subscriptions").getJSONArray("10001");
         assertEquals("铜精矿", mine.getString(mine.length() - 4));
         assertEquals("", PrefsUtils.getString2(context, "PRODUCT_HISTORY_DATA", "PRODUCT_HISTORY_LIST", "x"));

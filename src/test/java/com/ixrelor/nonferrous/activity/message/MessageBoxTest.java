@@ -2,8 +2,6 @@ package com.ixrelor.nonferrous.activity.message;
 
 import static com.ixrelor.nonferrous.collect.CollectTabTest.click;
 import static com.ixrelor.nonferrous.collect.CollectTabTest.row;
-import static com.ixrelor.nonferrous.collect.CollectTabTest.settle;
-import static com.ixrelor.nonferrous.collect.CollectTabTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +46,7 @@ public class MessageBoxTest {
 
     static MessageActivity open(int type) throws Exception {
         Net.server();
-        settle();
+        Net.settle();
         return Robolectric.buildActivity(MessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("type", type)).setup().windowFocusChanged(true).get();
     }
@@ -59,11 +57,11 @@ public class MessageBoxTest {
         Activity main = StartApp.launch();
         main.findViewById(R.id.accountTab).performClick();
         main.findViewById(R.id.messageContainer).performClick();
-        settle();
+        Net.settle();
         MessageActivity box = Robolectric.buildActivity(MessageActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();
         ListView announcements = list(box, 2);
-        assertTrue(until(() -> rows(announcements) == 3));
+        assertTrue(Net.step(() -> rows(announcements) == 3));
         assertEquals(2, box.viewPager.getCurrentItem());
         assertEquals("春节期间服务安排", row(announcements, 0, R.id.titleTextView));
         assertEquals("2", text(box, R.id.payMentsPonit));
@@ -80,7 +78,7 @@ public class MessageBoxTest {
         Net.logIn(RuntimeEnvironment.getApplication());
         MessageActivity box = open(2);
         ListView payments = list(box, 0);
-        assertTrue(until(() -> rows(payments) == 2));
+        assertTrue(Net.step(() -> rows(payments) == 2));
         assertEquals(0, box.viewPager.getCurrentItem());
         assertEquals("待付款", row(payments, 0, R.id.useStatus));
         assertEquals("¥0.29", row(payments, 0, R.id.useMoney));
@@ -92,14 +90,14 @@ public class MessageBoxTest {
 
         box.findViewById(R.id.deadlinesRadioButton).performClick();
         ListView deadlines = list(box, 1);
-        assertTrue(until(() -> rows(deadlines) == 2));
+        assertTrue(Net.step(() -> rows(deadlines) == 2));
         assertEquals("价格库服务将于7天后到期", row(deadlines, 0, R.id.titleTextView));
         click(deadlines, 0);
         Intent note = shadowOf(box).getNextStartedActivity();
         assertEquals("7102", note.getStringExtra("id"));
-        settle();
+        Net.settle();
         DeadlinesNoteActivity screen = Robolectric.buildActivity(DeadlinesNoteActivity.class, note).setup().get();
-        assertTrue(until(() -> "价格库服务将于7天后到期".equals(text(screen, R.id.title1TextView))));
+        assertTrue(Net.step(() -> "价格库服务将于7天后到期".equals(text(screen, R.id.title1TextView))));
         assertEquals(screen.dateFormat.format(new java.util.Date(1765800000000L)), text(screen, R.id.timeTextView));
     }
 
@@ -108,7 +106,7 @@ public class MessageBoxTest {
         MessageActivity box = open(2);
         assertEquals(LoginActivity.class.getName(), shadowOf(box).getNextStartedActivity().getComponent().getClassName());
         ListView announcements = list(box, 2);
-        assertTrue(until(() -> rows(announcements) == 3));
+        assertTrue(Net.step(() -> rows(announcements) == 3));
         assertEquals(2, box.viewPager.getCurrentItem());
         assertEquals(View.GONE, box.findViewById(R.id.payMentsPonit).getVisibility());
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -27,31 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** The news screens with pagers and pull-to-refresh lists (ultra-ptr reposts itself, so the clock is stepped). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsScreensTest {
-
-    static boolean step(Callable<Boolean> condition) throws Exception {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 300; i++) {
-            for (int k = 0; k < 50 && !looper.isIdle(); k++) {
-                looper.runOneTask();
-            }
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(30);
-            ShadowSystemClock.advanceBy(Duration.ofMillis(30));
-        }
-        return false;
-    }
 
     private static String tabs(View strip) {
         RadioGroup group = (RadioGroup) ((android.view.ViewGroup) strip).getChildAt(0);
@@ -75,14 +54,14 @@ public class NewsScreensTest {
         News2Activity activity = Robolectric.buildActivity(News2Activity.class,
                 new Intent(app(), News2Activity.class).putExtra("title", "资讯")).setup().get();
         assertEquals("铜", ((TextView) activity.findViewById(R.id.titleTextView)).getText().toString());
-        assertTrue(step(() -> tabs(activity.tabStrip).equals("全部 铜市评论 铜厂动态")));
+        assertTrue(Net.step(() -> tabs(activity.tabStrip).equals("全部 铜市评论 铜厂动态")));
 
         activity.findViewById(R.id.titleTextLayout).performClick();
         assertTrue(activity.menuPopup.isShowing());
         assertEquals(2, activity.radioButtons.size());
         activity.radioButtons.get(1).performClick();
         assertEquals("铝", ((TextView) activity.findViewById(R.id.titleTextView)).getText().toString());
-        assertTrue(step(() -> tabs(activity.tabStrip).equals("全部 铝市评论")));
+        assertTrue(Net.step(() -> tabs(activity.tabStrip).equals("全部 铝市评论")));
 
         TextView hotline = (TextView) activity.menuPopup.getContentView().findViewById(R.id.contact_tel);
         assertEquals("全国统一服务热线: 400-000-0000", hotline.getText().toString());
@@ -104,12 +83,12 @@ public class NewsScreensTest {
         NewsActivity activity = Robolectric.buildActivity(NewsActivity.class,
                 new Intent(app(), NewsActivity.class).putExtra("currentProduct", copper)).setup().get();
         assertEquals("铜", ((TextView) activity.findViewById(R.id.productNameTextView)).getText().toString());
-        assertTrue(step(() -> tabs(activity.tabStrip).equals("全部 铜市评论 铜厂动态")));
+        assertTrue(Net.step(() -> tabs(activity.tabStrip).equals("全部 铜市评论 铜厂动态")));
 
         RadioGroup group = (RadioGroup) activity.tabStrip.getChildAt(0);
         group.getChildAt(1).performClick();
         android.view.ViewGroup grid = (android.view.ViewGroup) activity.findViewById(R.id.regionsGridLayout);
-        assertTrue(step(() -> grid.getChildCount() == 3));
+        assertTrue(Net.step(() -> grid.getChildCount() == 3));
         assertEquals("华南", ((TextView) grid.getChildAt(2)).getText().toString());
         grid.getChildAt(2).performClick();
         assertEquals("华南", activity.selectedRegions.get("301"));
@@ -132,7 +111,7 @@ public class NewsScreensTest {
         assertEquals("钢铁", tabs.getTabAt(0).getText().toString());
         assertEquals("有色", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
-        assertTrue(step(() -> activity.categories[1].getView() != null));
+        assertTrue(Net.step(() -> activity.categories[1].getView() != null));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.id_viewpager)).getCurrentItem());
         assertEquals("有色", activity.categories[1].getArguments().getString("title"));
     }
@@ -141,10 +120,10 @@ public class NewsScreensTest {
     public void choiceNewsRefreshesAndLoadsMore() throws Exception {
         ChoiceNewsListActivity activity = Robolectric.buildActivity(ChoiceNewsListActivity.class,
                 new Intent(app(), ChoiceNewsListActivity.class)).setup().get();
-        assertTrue(step(() -> activity.adapter.getCount() == 20));
+        assertTrue(Net.step(() -> activity.adapter.getCount() == 20));
         assertEquals("最新活动第1期", activity.newsList.get(0).getTitle());
         new ChoiceNewsLoadMoreListener(activity).onLoadMore(activity.loadMoreContainer);
-        assertTrue(step(() -> activity.newsList.size() == 25));
+        assertTrue(Net.step(() -> activity.newsList.size() == 25));
         assertEquals("最新活动第25期", activity.newsList.get(24).getTitle());
         activity.listView.performItemClick(null, 24, 24);
         Intent detail = shadowOf(activity).getNextStartedActivity();

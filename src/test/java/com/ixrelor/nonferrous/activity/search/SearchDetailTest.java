@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixrelor.nonferrous.FoundSteps;
 import com.ixrelor.nonferrous.Net;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.login.LoginActivity;
@@ -62,7 +61,7 @@ public class SearchDetailTest {
     @Test
     public void freeArticleShowsImagesChangesFontAndSharesForPoints() throws Exception {
         SearchDetailActivity activity = open("5001", "2");
-        assertTrue(FoundSteps.until(() -> page(activity).contains("铜价早评：沪铜震荡偏强")));
+        assertTrue(Net.step(() -> page(activity).contains("铜价早评：沪铜震荡偏强")));
         assertTrue(page(activity).contains("font-size:20px;'>"));
 
         DetailWebViewClient client = (DetailWebViewClient) shadowOf(activity.webView).getWebViewClient();
@@ -84,7 +83,7 @@ public class SearchDetailTest {
         assertEquals("分享：铜价早评：沪铜震荡偏强", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         Net.logIn(context);
         new ShareResultListener(activity, "http://mapi.news-service.example/nm/2/goshare?news_id=5001").onResult(SHARE_MEDIA.WEIXIN);
-        assertTrue(FoundSteps.until(() -> {
+        assertTrue(Net.step(() -> {
             View message = activity.findViewById(android.R.id.message);
             return message != null && ((TextView) message).getText().toString().startsWith("今日完成分享资讯任务,获得");
         }));
@@ -93,11 +92,11 @@ public class SearchDetailTest {
     @Test
     public void paidArticleAsksForLoginThenRightsThenOpens() throws Exception {
         SearchDetailActivity loggedOut = open("5002", "1");
-        assertTrue(FoundSteps.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(Net.step(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog relogin = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("登录信息已失效，请重新登录", shadowOf(relogin).getMessage().toString());
         relogin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        FoundSteps.until(() -> true);
+        Net.step(() -> true);
         org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(loggedOut).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(SearchDetailActivity.REQUEST_SHARE, login.requestCode);
@@ -105,12 +104,12 @@ public class SearchDetailTest {
         Net.logIn(context);
         ShadowAlertDialog.reset();
         open("5002", "1");
-        assertTrue(FoundSteps.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(Net.step(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         assertEquals("您尚未开通权限,开通请致电您的客户经理:400-000-0000(王经理)",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         Net.server().grantPower("10001", new JSONObject("{\"nms\":[\"铜\"]}"));
         SearchDetailActivity opened = open("5002", "1");
-        assertTrue(FoundSteps.until(() -> page(opened).contains("电解铜现货升水收窄")));
+        assertTrue(Net.step(() -> page(opened).contains("电解铜现货升水收窄")));
     }
 }

@@ -42,7 +42,7 @@ public class SearchTest {
     private SearchAndOrderActivity open() throws Exception {
         SearchAndOrderActivity activity = Robolectric.buildActivity(SearchAndOrderActivity.class,
                 new Intent(context, SearchAndOrderActivity.class)).setup().get();
-        assertTrue(FoundSteps.until(() -> activity.hotWordGrid.getChildCount() == 4));
+        assertTrue(Net.step(() -> activity.hotWordGrid.getChildCount() == 4));
         return activity;
     }
 
@@ -61,7 +61,7 @@ public class SearchTest {
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
 
         activity.hotWordGrid.getChildAt(0).performClick();
-        assertTrue(FoundSteps.until(() -> activity.newsItems.size() == 10));
+        assertTrue(Net.step(() -> activity.newsItems.size() == 10));
         assertEquals(5, recent.getChildCount());
         assertEquals("铜", text(recent, 0));
         assertEquals("锌", text(recent, 4));
@@ -73,11 +73,11 @@ public class SearchTest {
         assertEquals("2", article.getStringExtra("power"));
 
         activity.newsListView.smoothScrollToPosition(activity.newsListView.getCount() - 1);
-        assertTrue(FoundSteps.until(() -> activity.newsItems.size() == 12));
+        assertTrue(Net.step(() -> activity.newsItems.size() == 12));
         assertEquals(2, activity.pageNumber);
 
         activity.pullRefreshLayout.autoRefresh();
-        assertTrue(FoundSteps.until(() -> activity.newsItems.size() == 10 && activity.pageNumber == 1));
+        assertTrue(Net.step(() -> activity.newsItems.size() == 10 && activity.pageNumber == 1));
     }
 
     @Test
@@ -85,7 +85,7 @@ public class SearchTest {
         SearchAndOrderActivity activity = open();
         activity.searchEdit.setText("铜");
         activity.findViewById(R.id.orderLayout).performClick();
-        assertTrue(FoundSteps.until(() -> activity.aboutProductGrid.getChildCount() == 4));
+        assertTrue(Net.step(() -> activity.aboutProductGrid.getChildCount() == 4));
         activity.aboutProductGrid.getChildAt(0).performClick();
         activity.aboutProductGrid.getChildAt(1).performClick();
         assertEquals("2", activity.orderBadge.getText().toString());
@@ -102,7 +102,7 @@ public class SearchTest {
         SearchAndOrderActivity full = open();
         full.searchEdit.setText("铜");
         full.findViewById(R.id.orderLayout).performClick();
-        assertTrue(FoundSteps.until(() -> full.aboutProductGrid.getChildCount() == 4));
+        assertTrue(Net.step(() -> full.aboutProductGrid.getChildCount() == 4));
         assertEquals("5", full.orderBadge.getText().toString());
         full.aboutProductGrid.getChildAt(0).performClick();
         assertEquals("订阅产品超过五个,提交订阅后添加",
@@ -113,7 +113,7 @@ public class SearchTest {
         full.findViewById(R.id.orderLayout).performClick();
         FoundSteps.slide(full.drawerLayout);
         full.commitTextView.performClick();
-        assertTrue(FoundSteps.until(() -> full.searchHistory.isEmpty()));
+        assertTrue(Net.step(() -> full.searchHistory.isEmpty()));
         org.json.JSONArray mine = Net.server().data("found").getJSONObject("subscriptions").getJSONArray("10001");
         assertEquals("锌精矿", mine.getString(mine.length() - 1));
         assertEquals(View.GONE, full.orderBadge.getVisibility());

@@ -55,7 +55,7 @@ public class SmsMainActivityTest {
     }
 
     private SmsMainActivity open() throws Exception {
-        Steps.settle();
+        Net.settle();
         SmsMainActivity sms = Robolectric.buildActivity(SmsMainActivity.class, new Intent(app, SmsMainActivity.class))
                 .setup().get();
         return sms;
@@ -77,13 +77,13 @@ public class SmsMainActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SmsMainActivity.class.getName(), next.getComponent().getClassName());
         SmsMainActivity sms = Robolectric.buildActivity(SmsMainActivity.class, next).setup().get();
-        assertTrue(Steps.until(() -> sms.items.size() == 10));
+        assertTrue(Net.step(() -> sms.items.size() == 10));
         assertEquals("5024", sms.items.get(0).getOid());
         assertEquals("铜", sms.items.get(0).getTypeName());
         assertEquals("铜箔企业加工费报价上调。", sms.items.get(0).getContent());
 
         Steps.loadMore(sms.listView); // asks for the rows after the last item's oid
-        assertTrue(Steps.until(() -> sms.items.size() == 20));
+        assertTrue(Net.step(() -> sms.items.size() == 20));
         assertEquals("5014", sms.items.get(10).getOid());
     }
 
@@ -96,13 +96,13 @@ public class SmsMainActivityTest {
     public void filtersByCategoryAndByDate() throws Exception {
         logInWithRight(app, true);
         SmsMainActivity sms = open();
-        assertTrue(Steps.until(() -> sms.items.size() == 10));
+        assertTrue(Net.step(() -> sms.items.size() == 10));
         sms.findViewById(R.id.layoutMenu).performClick();
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         pick((ListView) menu.getContentView().findViewById(R.id.menuList), "铝");
         assertFalse(menu.isShowing());
         assertEquals("铝", ((TextView) sms.findViewById(R.id.menuNameT)).getText().toString());
-        assertTrue(Steps.until(() -> sms.items.size() == 3));
+        assertTrue(Net.step(() -> sms.items.size() == 3));
         assertEquals("5011", sms.items.get(0).getOid());
 
         sms.findViewById(R.id.calendarI).performClick();
@@ -121,7 +121,7 @@ public class SmsMainActivityTest {
         day.performClick();
         calendar.getContentView().findViewById(R.id.popupwindow_calendar_bt_enter).performClick();
         assertFalse(calendar.isShowing());
-        assertTrue(Steps.until(() -> sms.items.size() == 1));
+        assertTrue(Net.step(() -> sms.items.size() == 1));
         assertEquals("5006", sms.items.get(0).getOid());
 
         sms.findViewById(R.id.calendarI).performClick();
@@ -142,7 +142,7 @@ public class SmsMainActivityTest {
     public void rowActionsCollectCopyAndCancel() throws Exception {
         logInWithRight(app, true);
         SmsMainActivity sms = open();
-        assertTrue(Steps.until(() -> sms.items.size() == 10));
+        assertTrue(Net.step(() -> sms.items.size() == 10));
         Collects collects = new Collects();
         EventBus.getDefault().register(collects);
         try {
@@ -155,11 +155,11 @@ public class SmsMainActivityTest {
 
             sms.listView.performItemClick(null, 1, 1);
             sms.dialog.findViewById(R.id.collectT).performClick();
-            assertTrue(Steps.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(Net.step(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
             assertEquals(1, collects.count);
             sms.listView.performItemClick(null, 1, 1);
             sms.dialog.findViewById(R.id.collectT).performClick();
-            assertTrue(Steps.until(() -> "您已收藏过该短讯".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(Net.step(() -> "您已收藏过该短讯".equals(ShadowToast.getTextOfLatestToast())));
             assertEquals(1, collects.count);
 
             sms.listView.performItemClick(null, 1, 1);
@@ -174,7 +174,7 @@ public class SmsMainActivityTest {
     public void noRightShowsTheHotlineAndABadSessionClosesTheScreen() throws Exception {
         logInWithRight(app, false);
         SmsMainActivity sms = open();
-        assertTrue(Steps.until(() -> sms.dialog != null && sms.dialog.isShowing()));
+        assertTrue(Net.step(() -> sms.dialog != null && sms.dialog.isShowing()));
         assertEquals("您还没有开通短讯权限，请联系客户经理开通",
                 ((TextView) sms.dialog.findViewById(R.id.upT)).getText().toString());
         assertEquals("400-000-0000", ((TextView) sms.dialog.findViewById(R.id.downT)).getText().toString());
@@ -185,6 +185,6 @@ public class SmsMainActivityTest {
 
         PrefsUtils.putString2(app, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", "expired");
         SmsMainActivity again = open();
-        assertTrue(Steps.until(again::isFinishing));
+        assertTrue(Net.step(again::isFinishing));
     }
 }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.ixrelor.nonferrous.Net;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.login.LoginActivity;
 import com.ixrelor.nonferrous.util.PrefsUtils;
@@ -35,7 +36,7 @@ public class SmsSearchActivityTest {
         SmsMainActivity sms = Robolectric.buildActivity(SmsMainActivity.class, new Intent(app, SmsMainActivity.class))
                 .setup().get();
         sms.findViewById(R.id.searchI).performClick();
-        Steps.settle();
+        Net.settle();
         SmsSearchActivity search = Robolectric.buildActivity(SmsSearchActivity.class, shadowOf(sms).getNextStartedActivity())
                 .setup().get();
         search.keywordEdit.requestFocus(); // the user taps the search field (Robolectric keeps the focus it is told)
@@ -52,9 +53,9 @@ public class SmsSearchActivityTest {
 
         search.keywordEdit.setText("铜");
         search.findViewById(R.id.searchI).performClick();
-        assertTrue(Steps.until(() -> search.items.size() == 15));
+        assertTrue(Net.step(() -> search.items.size() == 15));
         Steps.loadMore(search.resultList); // the next page
-        assertTrue(Steps.until(() -> search.items.size() == 18));
+        assertTrue(Net.step(() -> search.items.size() == 18));
         assertEquals("5001", search.items.get(17).getOid());
         assertEquals("2026-12-01 08:30:00", search.items.get(17).getDate());
 
@@ -65,7 +66,7 @@ public class SmsSearchActivityTest {
         assertEquals("此信息已复制到剪贴板", ShadowToast.getTextOfLatestToast());
         search.resultList.performItemClick(null, 2, 2);
         search.bottomDialog.findViewById(R.id.collectT).performClick();
-        assertTrue(Steps.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Net.step(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -75,16 +76,16 @@ public class SmsSearchActivityTest {
         SmsSearchActivity search = openFromTheList();
         search.keywordEdit.setText("锌");
         search.findViewById(R.id.searchI).performClick();
-        assertTrue(Steps.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(Net.step(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("登录信息已失效，请重新登录", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Steps.until(() -> shadowOf(search).peekNextStartedActivity() != null));
+        assertTrue(Net.step(() -> shadowOf(search).peekNextStartedActivity() != null));
         Intent login = shadowOf(search).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         PrefsUtils.putString2(app, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", "token-10001");
         shadowOf(search).receiveResult(login, Activity.RESULT_OK, null);
-        assertTrue(Steps.until(() -> search.items.size() == 3));
+        assertTrue(Net.step(() -> search.items.size() == 3));
     }
 }

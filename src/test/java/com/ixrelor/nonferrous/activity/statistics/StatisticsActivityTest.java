@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.ixrelor.nonferrous.Net;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.macro.MacroLettersActivity;
-import com.ixrelor.nonferrous.activity.sms.Steps;
 import com.ixrelor.nonferrous.newsfeed.MacroPriceFragment;
 import com.ixrelor.nonferrous.newsfeed.NewsByDateFragment;
 
@@ -46,7 +45,7 @@ public class StatisticsActivityTest {
         Net.server();
         StatisticsActivity activity = Robolectric.buildActivity(StatisticsActivity.class,
                 new Intent(app, StatisticsActivity.class).putExtra("title", "数据统计")).setup().get();
-        assertTrue(Steps.until(() -> activity.navigationGroup.getChildCount() == 3));
+        assertTrue(Net.step(() -> activity.navigationGroup.getChildCount() == 3));
         assertEquals("全部 粗钢产量 钢材进出口", tabs(activity));
         assertEquals(3, activity.viewPager.getAdapter().getCount());
         ((RadioButton) activity.navigationGroup.getChildAt(2)).setChecked(true);
@@ -57,7 +56,7 @@ public class StatisticsActivityTest {
         ListView menu = (ListView) popup.getContentView().findViewById(R.id.menuList);
         menu.performItemClick(null, 1, 1);
         assertEquals("有色金属网", ((TextView) activity.findViewById(R.id.titleTextView)).getText().toString());
-        assertTrue(Steps.until(() -> activity.navigationGroup.getChildCount() == 4));
+        assertTrue(Net.step(() -> activity.navigationGroup.getChildCount() == 4));
         assertEquals("全部 电解铝产量 有色进出口 有色库存", tabs(activity));
         assertEquals(0, activity.viewPager.getCurrentItem());
     }
@@ -68,14 +67,14 @@ public class StatisticsActivityTest {
         MacroLettersActivity activity = Robolectric.buildActivity(MacroLettersActivity.class,
                 new Intent(app, MacroLettersActivity.class).putExtra("title", "行业速览")).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.currentViewPager);
-        Steps.until(() -> true);
+        Net.step(() -> true);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("快讯", pager.getAdapter().getPageTitle(0).toString());
         assertTrue(((MacroLettersActivity.TabPagerAdapter) pager.getAdapter()).getItem(0) instanceof NewsByDateFragment);
         assertEquals("宏观", pager.getAdapter().getPageTitle(1).toString());
         assertTrue(((MacroLettersActivity.TabPagerAdapter) pager.getAdapter()).getItem(1) instanceof MacroPriceFragment);
         pager.setCurrentItem(1);
-        Steps.until(() -> true);
+        Net.step(() -> true);
         assertTrue(activity.getSupportFragmentManager().getFragments().size() >= 2);
     }
 }

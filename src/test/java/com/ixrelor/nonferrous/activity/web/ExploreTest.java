@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ixrelor.nonferrous.FoundSteps;
 import com.ixrelor.nonferrous.Net;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.login.LoginActivity;
@@ -54,7 +53,7 @@ public class ExploreTest {
         MetalExploreActivity activity = open(new Intent(context, MetalExploreActivity.class)
                 .putExtra("title", "价格库").putExtra("flag", "homeprice").putExtra("url", entrance));
         WebView web = activity.webView;
-        assertTrue(FoundSteps.until(() -> entrance.equals(shadowOf(web).getLastLoadedUrl())));
+        assertTrue(Net.step(() -> entrance.equals(shadowOf(web).getLastLoadedUrl())));
         MetalExploreWebClient client = (MetalExploreWebClient) shadowOf(web).getWebViewClient();
         String product = "http://mapi.metalinfo.example/nm/2/priceproducts?userid=10001&product_id=11&product_name=电解铜";
         client.shouldOverrideUrlLoading(web, product);
@@ -62,21 +61,21 @@ public class ExploreTest {
         assertEquals("电解铜", activity.priceNameView.getText().toString());
 
         activity.findViewById(R.id.chooseILV).performClick();
-        assertTrue(FoundSteps.until(() -> loaded(web, "/pricefilters?userid=10001&product_id=11")));
+        assertTrue(Net.step(() -> loaded(web, "/pricefilters?userid=10001&product_id=11")));
         activity.findViewById(R.id.chooseILV).performClick();
-        assertTrue(FoundSteps.until(() -> loaded(web, "/appentrance?userid=10001")));
+        assertTrue(Net.step(() -> loaded(web, "/appentrance?userid=10001")));
         activity.findViewById(R.id.priceNameT).performClick();
-        assertTrue(FoundSteps.until(() -> loaded(web, "/priceproducts?userid=10001")));
+        assertTrue(Net.step(() -> loaded(web, "/priceproducts?userid=10001")));
 
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.meltalia.news.REFRESH_EXPLORE_VARS"));
-        assertTrue(FoundSteps.until(() -> loaded(web, "metalinfo.example/nm/2/appentrance?userid=10001&Access_Token=token-10001")));
+        assertTrue(Net.step(() -> loaded(web, "metalinfo.example/nm/2/appentrance?userid=10001&Access_Token=token-10001")));
     }
 
     @Test
     public void datesMenuLoadsEachDateAndOpensItsReport() throws Exception {
         MetalExploreActivity activity = open(new Intent(context, MetalExploreActivity.class)
                 .putExtra("title", "钢铁").putExtra("url", "").putExtra("flag", "steel"));
-        assertTrue(FoundSteps.until(() -> loaded(activity.webView, "metalfgwread?cycle_type=0&select_date=2026-12-14")));
+        assertTrue(Net.step(() -> loaded(activity.webView, "metalfgwread?cycle_type=0&select_date=2026-12-14")));
         assertEquals("2026-12-14期", activity.priceNameView.getText().toString());
 
         activity.priceNameView.performClick();
@@ -84,7 +83,7 @@ public class ExploreTest {
         assertTrue(menu.isShowing());
         ListView list = (ListView) menu.getContentView().findViewById(R.id.menuList);
         list.performItemClick(null, 1, 1);
-        assertTrue(FoundSteps.until(() -> loaded(activity.webView, "select_date=2026-12-07")));
+        assertTrue(Net.step(() -> loaded(activity.webView, "select_date=2026-12-07")));
 
         activity.findViewById(R.id.pointILV).performClick();
         Intent report = shadowOf(activity).getNextStartedActivity();
@@ -134,7 +133,7 @@ public class ExploreTest {
         MetalExploreActivity activity = open(new Intent(context, MetalExploreActivity.class).putExtra("flag", "")
                 .putExtra("title", "").putExtra("url", "http://mapi.metalinfo.example/nm/2/nosuchpage?x=1"));
         View error = activity.findViewById(R.id.errorContainer);
-        assertTrue(FoundSteps.until(() -> error.getVisibility() == View.VISIBLE));
+        assertTrue(Net.step(() -> error.getVisibility() == View.VISIBLE));
         assertEquals("抱歉，没有相关搜索结果", ((TextView) error.findViewById(R.id.detailTextView)).getText().toString());
         assertEquals(View.GONE, activity.webView.getVisibility());
     }

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.ixrelor.nonferrous.FoundSteps;
 import com.ixrelor.nonferrous.Net;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.login.LoginActivity;
@@ -96,7 +95,7 @@ public class WebScreensTest {
                 new Intent(context, MyPrivilegeActivity.class)).setup().get();
         assertEquals("我的特权", ((TextView) activity.findViewById(R.id.titleName)).getText().toString());
         String page = "http://mapi.provider.example/integral/my_prerogative.html?user_id=10001&user_name=demo";
-        assertTrue(FoundSteps.until(() -> page.equals(shadowOf(activity.webView).getLastLoadedUrl())));
+        assertTrue(Net.step(() -> page.equals(shadowOf(activity.webView).getLastLoadedUrl())));
         Intent next = follow(activity, activity.webView, "mtd://open_new_view?title=T&link=http://api.example/r");
         assertEquals(MyPrivilegeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://api.example/r", next.getStringExtra("url"));

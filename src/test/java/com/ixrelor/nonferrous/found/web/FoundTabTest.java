@@ -11,7 +11,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.ixrelor.nonferrous.FoundSteps;
 import com.ixrelor.nonferrous.Net;
 import com.ixrelor.nonferrous.activity.found.FoundAndOrderActivity;
 import com.ixrelor.nonferrous.activity.web.MetalExploreActivity;
@@ -40,7 +39,7 @@ public class FoundTabTest {
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FoundFragment found = openTab(main);
         WebView web = found.webView;
-        assertTrue(FoundSteps.until(() -> shadowOf(web).getLastLoadedUrl() != null));
+        assertTrue(Net.step(() -> shadowOf(web).getLastLoadedUrl() != null));
         Uri page = Uri.parse(shadowOf(web).getLastLoadedUrl());
         assertEquals("/nm/2/discoverindex", page.getPath());
         assertEquals("0", page.getQueryParameter("user_id"));
@@ -64,18 +63,18 @@ public class FoundTabTest {
         JSONObject discover = Net.server().data("found").getJSONObject("discover");
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FoundFragment found = openTab(main);
-        assertTrue(FoundSteps.until(() -> shadowOf(found.webView).getLastLoadedUrl() != null));
+        assertTrue(Net.step(() -> shadowOf(found.webView).getLastLoadedUrl() != null));
         discover.put("down", true);
         try {
             LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("FOUND_REFRESH"));
-            assertTrue(FoundSteps.until(() -> found.errorLayout.getVisibility() == View.VISIBLE));
+            assertTrue(Net.step(() -> found.errorLayout.getVisibility() == View.VISIBLE));
             assertEquals("服务器开小差了，请稍后再试", found.detailText.getText().toString());
             assertEquals(View.GONE, found.webView.getVisibility());
         } finally {
             discover.put("down", false);
         }
         found.errorText.performClick();
-        assertTrue(FoundSteps.until(() -> found.webView.getVisibility() == View.VISIBLE));
+        assertTrue(Net.step(() -> found.webView.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, found.errorLayout.getVisibility());
     }
 }

@@ -13,7 +13,6 @@ import com.ixrelor.nonferrous.Net;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.futures.FuturesActivity;
 import com.ixrelor.nonferrous.activity.news.DetailActivity;
-import com.ixrelor.nonferrous.activity.sms.Steps;
 import com.ixrelor.nonferrous.util.NewsDbHelper;
 
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class FuturesActivityTest {
         FuturesActivity futures = open();
         QuotationFragment quotation = (QuotationFragment) futures.pagerAdapter.getFragment(0);
         WebView web = (WebView) quotation.rootView.findViewById(R.id.webView);
-        assertTrue(Steps.until(() -> "http://mapi.example/nm/2/static/future.html".equals(shadowOf(web).getLastLoadedUrl())));
+        assertTrue(Net.step(() -> "http://mapi.example/nm/2/static/future.html".equals(shadowOf(web).getLastLoadedUrl())));
     }
 
     @Test
@@ -49,7 +48,7 @@ public class FuturesActivityTest {
         String[] firstTitles = {"沪铜周度持仓报告", "铜价中期走势分析", "机构看多三季度铜价"};
         for (int page = 1; page <= 3; page++) {
             FuturesOtherFragment news = (FuturesOtherFragment) futures.pagerAdapter.getFragment(page);
-            assertTrue(Steps.until(() -> news.newsList.size() == 3));
+            assertTrue(Net.step(() -> news.newsList.size() == 3));
             assertEquals(firstTitles[page - 1], news.newsList.get(0).getTitle());
             assertEquals(3, new NewsDbHelper(futures).queryNews(8 + page, null, "15").size());
         }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.ixrelor.nonferrous.Net;
 import com.ixrelor.nonferrous.activity.news.News2Activity;
@@ -29,10 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -41,21 +36,6 @@ public class NewsListTest {
     @After
     public void unpaidAgain() throws Exception {
         Net.server().user("user_id", "10001").remove("power"); // the rights granted here end with the test
-    }
-
-    /** Steps the main looper task by task (ultra-ptr reposts itself) until the condition holds. */
-    public static boolean step(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 3000; i++) {
-            if (condition.call()) {
-                return true;
-            }
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            ShadowSystemClock.advanceBy(Duration.ofMillis(5));
-            if (i % 20 == 0) {
-                Thread.sleep(20);
-            }
-        }
-        return false;
     }
 
     static News2Activity openNews(String rights) throws Exception {
@@ -86,22 +66,22 @@ public class NewsListTest {
             }
             News2Activity activity = openNews(LEAD);
             News2Activity.ChildPagerAdapter tabs = tabs(activity);
-            assertTrue(step(() -> tabs.getCount() == 2));
+            assertTrue(Net.step(() -> tabs.getCount() == 2));
             assertEquals("全部", tabs.getPageTitle(0));
             assertEquals("铅市日评", tabs.getPageTitle(1));
             NewsListFragment2 all = (NewsListFragment2) tabs.getFragment(0);
-            assertTrue(step(() -> all.newsItems.size() == 15));
+            assertTrue(Net.step(() -> all.newsItems.size() == 15));
             assertEquals("铅锭现货成交平淡", all.newsItems.get(0).getTitle());
 
             android.widget.ListAdapter list = all.listView.getAdapter();
             list.getView(list.getCount() - 1, null, all.listView).performClick();
-            assertTrue(step(() -> all.newsItems.size() == 17));
+            assertTrue(Net.step(() -> all.newsItems.size() == 17));
             assertEquals("铅市快讯15", all.newsItems.get(16).getTitle());
 
             news.put(new JSONObject().put("newskey", 8030).put("title", "铅价午后走强").put("sccid", 30021)
                     .put("class_id", 301).put("site_id", 3).put("pubtime", 1797340000));
             new PullRefreshHandler2(all).onRefreshBegin(all.refreshLayout); // what a pull on the list calls
-            assertTrue(step(() -> "铅价午后走强".equals(all.newsItems.get(0).getTitle())));
+            assertTrue(Net.step(() -> "铅价午后走强".equals(all.newsItems.get(0).getTitle())));
 
             all.listView.performItemClick(null, 0, 0);
             Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -125,9 +105,9 @@ public class NewsListTest {
         News2Activity activity = openNews(LEAD);
         Net.server().grantPower("10001", new JSONObject("{\"mobile\":[]}"));
         News2Activity.ChildPagerAdapter tabs = tabs(activity);
-        assertTrue(step(() -> tabs.getCount() == 2));
+        assertTrue(Net.step(() -> tabs.getCount() == 2));
         NewsListFragment2 all = (NewsListFragment2) tabs.getFragment(0);
-        assertTrue(step(() -> all.rootView.findViewById(R.id.error_layout) != null));
+        assertTrue(Net.step(() -> all.rootView.findViewById(R.id.error_layout) != null));
         assertEquals("无相关内容展示", ((TextView) all.rootView.findViewById(R.id.error_layout)
                 .findViewById(R.id.detailTextView)).getText().toString());
 
@@ -135,7 +115,7 @@ public class NewsListTest {
         shadowOf(manager).setActiveNetworkInfo(null);
         new PullRefreshHandler2(all).onRefreshBegin(all.refreshLayout);
         View error = all.rootView.findViewById(R.id.errorContainer);
-        assertTrue(step(() -> error.getVisibility() == View.VISIBLE));
+        assertTrue(Net.step(() -> error.getVisibility() == View.VISIBLE));
         assertEquals("没有连接网络", ((TextView) error.findViewById(R.id.detailTextView)).getText().toString());
     }
 
@@ -148,12 +128,12 @@ public class NewsListTest {
         News2Activity activity = openNews("{\"mobile\":[{\"site_id\":21,\"class_id\":201,\"class_name\":\"铜\","
                 + "\"site_name\":\"有色\"}],\"price\":[1],\"nms\":[],\"metal_siteid\":[\"21\"]}");
         News2Activity.ChildPagerAdapter tabs = tabs(activity);
-        assertTrue(step(() -> tabs.getCount() == 4));
+        assertTrue(Net.step(() -> tabs.getCount() == 4));
         assertEquals("现货价|出厂价|铜市早报", tabs.getPageTitle(0) + "|" + tabs.getPageTitle(1) + "|" + tabs.getPageTitle(2));
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.childPager);
         assertEquals(2, pager.getCurrentItem());
         pager.setCurrentItem(0);
-        assertTrue(step(() -> tabs.getFragment(0) != null && ((PriceNewsListFragment) tabs.getFragment(0)).items.size() == 4));
+        assertTrue(Net.step(() -> tabs.getFragment(0) != null && ((PriceNewsListFragment) tabs.getFragment(0)).items.size() == 4));
         PriceNewsListFragment spot = (PriceNewsListFragment) tabs.getFragment(0);
         assertEquals("1#电解铜", ((TextView) spot.rootView2.findViewById(R.id.nameTv1)).getText().toString());
         assertEquals("2026/12/15", spot.dateText.getText().toString());
@@ -163,7 +143,7 @@ public class NewsListTest {
         assertEquals(3, products.getCount());
         products.performItemClick(null, 1, 0);
         assertEquals("电解铜", spot.productText.getText().toString());
-        assertTrue(step(() -> spot.items.size() == 3));
+        assertTrue(Net.step(() -> spot.items.size() == 3));
 
         spot.rootView2.findViewById(R.id.marketLayout).performClick();
         android.widget.ListView markets = dialogList();
@@ -174,7 +154,7 @@ public class NewsListTest {
         assertEquals("全部 广州 杭州 上海 ", names.toString());
         markets.performItemClick(null, 2, 0);
         assertEquals("杭州", spot.marketText.getText().toString());
-        assertTrue(step(() -> spot.items.size() == 1));
+        assertTrue(Net.step(() -> spot.items.size() == 1));
 
         spot.listView.performItemClick(null, 0, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -182,17 +162,17 @@ public class NewsListTest {
         assertEquals(1, spot.items.get(0).getReadStatus());
         spot.rootView2.findViewById(R.id.marketLayout).performClick();
         dialogList().performItemClick(null, 2, 0);
-        assertTrue(step(() -> spot.items.size() == 1 && spot.items.get(0).getReadStatus() == 1 && spot.marketDialog == null));
+        assertTrue(Net.step(() -> spot.items.size() == 1 && spot.items.get(0).getReadStatus() == 1 && spot.marketDialog == null));
 
         spot.rootView2.findViewById(R.id.dateLayout).performClick();
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 11, 14);
         picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(step(() -> "2026/12/14".equals(spot.dateText.getText().toString()) && spot.items.isEmpty()
+        assertTrue(Net.step(() -> "2026/12/14".equals(spot.dateText.getText().toString()) && spot.items.isEmpty()
                 && spot.rootView2.findViewById(R.id.errorContainer).getVisibility() == View.VISIBLE));
 
         pager.setCurrentItem(1);
-        assertTrue(step(() -> tabs.getFragment(1) != null && ((PriceNewsListFragment) tabs.getFragment(1)).items.size() == 1));
+        assertTrue(Net.step(() -> tabs.getFragment(1) != null && ((PriceNewsListFragment) tabs.getFragment(1)).items.size() == 1));
         assertEquals("69000", ((PriceNewsListFragment) tabs.getFragment(1)).items.get(0).getPrice());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -36,11 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -53,29 +49,6 @@ public class PointsMallTest {
         app = RuntimeEnvironment.getApplication();
         Net.server();
         Net.logIn(app);
-    }
-
-    /** Steps the main looper one task at a time (ultra-ptr's refresh reposts itself) until the condition holds. */
-    private static boolean step(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 2000; i++) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            } else {
-                Thread.sleep(5);
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-            if (condition.call()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Runs 5 s of the main looper's clock, so pull-to-refresh scrolls end before the next screen is set up. */
-    private static void settle() throws Exception {
-        for (int i = 0; i < 500; i++) {
-            step(() -> true);
-        }
     }
 
     private static View firstRow(ListView grid) {
@@ -104,19 +77,19 @@ public class PointsMallTest {
             IntegralDetailActivity detail = Robolectric.buildActivity(IntegralDetailActivity.class,
                     new Intent(app, IntegralDetailActivity.class)).setup().get();
             final ExpandableListView list = (ExpandableListView) detail.findViewById(R.id.expandableListView);
-            assertTrue(step(() -> children(list) == 10));
+            assertTrue(Net.step(() -> children(list) == 10));
             assertEquals(2, list.getExpandableListAdapter().getGroupCount());
             Field footer = LoadMoreContainerBase.class.getDeclaredField("mFooterView");
             footer.setAccessible(true);
             ((View) footer.get(detail.findViewById(R.id.loadMoreListViewContainer))).performClick();
-            assertTrue(step(() -> children(list) == 12));
+            assertTrue(Net.step(() -> children(list) == 12));
             assertEquals(2, list.getExpandableListAdapter().getGroupCount());
 
-            settle();
+            Net.settle();
             details.put("10001", new JSONArray());
             final IntegralDetailActivity empty = Robolectric.buildActivity(IntegralDetailActivity.class,
                     new Intent(app, IntegralDetailActivity.class)).setup().get();
-            assertTrue(step(() -> ((TextView) empty.findViewById(R.id.detailTextView)).getText().toString().startsWith("您还没有积分")));
+            assertTrue(Net.step(() -> ((TextView) empty.findViewById(R.id.detailTextView)).getText().toString().startsWith("您还没有积分")));
             empty.findViewById(R.id.errorContainer).performClick();
             assertEquals(ScoreRuleActivity.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
         } finally {
@@ -129,7 +102,7 @@ public class PointsMallTest {
         IntegralParadActivity mall = Robolectric.buildActivity(IntegralParadActivity.class,
                 new Intent(app, IntegralParadActivity.class)).setup().get();
         final ListView grid = (ListView) mall.findViewById(R.id.newsListView);
-        assertTrue(step(() -> grid.getAdapter().getCount() > grid.getHeaderViewsCount() + grid.getFooterViewsCount()));
+        assertTrue(Net.step(() -> grid.getAdapter().getCount() > grid.getHeaderViewsCount() + grid.getFooterViewsCount()));
         assertEquals(1, grid.getHeaderViewsCount());
         View row = firstRow(grid);
         assertEquals("保温杯", ((TextView) row.findViewById(R.id.leftTitleTV)).getText().toString());
@@ -139,13 +112,13 @@ public class PointsMallTest {
         assertEquals(ExchangeObjectActivity.class.getName(), gift.getComponent().getClassName());
         assertEquals("1", gift.getStringExtra("giftId"));
 
-        settle();
+        Net.settle();
         mall.findViewById(R.id.exchangeRecordLL).performClick();
         assertEquals(ExchangeRecordActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
         ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class,
                 new Intent(app, ExchangeRecordActivity.class)).setup().get();
         final ListView list = (ListView) records.findViewById(R.id.pull_to_refresh_listview);
-        assertTrue(step(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount()));
+        assertTrue(Net.step(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount()));
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertEquals(ExchangeObjectResultActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
     }
@@ -162,15 +135,15 @@ public class PointsMallTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(points.isFinishing());
 
-        settle();
+        Net.settle();
         Net.logIn(app);
         IntegralParadActivity mall = Robolectric.buildActivity(IntegralParadActivity.class,
                 new Intent(app, IntegralParadActivity.class)).setup().get();
         final ListView grid = (ListView) mall.findViewById(R.id.newsListView);
-        assertTrue(step(() -> grid.getAdapter().getCount() > grid.getHeaderViewsCount() + grid.getFooterViewsCount()));
+        assertTrue(Net.step(() -> grid.getAdapter().getCount() > grid.getHeaderViewsCount() + grid.getFooterViewsCount()));
         PrefsUtils.putString2(app, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", "");
         firstRow(grid).findViewById(R.id.leftLL).performClick();
-        assertTrue(step(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertTrue(Net.step(() -> shadowOf(main).peekNextStartedActivity() != null));
         // the one screen started is the login (the started-activity list is the app's, not the screen's)
         assertEquals(LoginActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, shadowOf(mall).getNextStartedActivity());

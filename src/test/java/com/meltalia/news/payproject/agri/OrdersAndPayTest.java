@@ -1,7 +1,5 @@
 package com.meltalia.news.payproject.agri;
 
-import static com.ixrelor.nonferrous.collect.CollectTabTest.settle;
-import static com.ixrelor.nonferrous.collect.CollectTabTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -73,10 +71,10 @@ public class OrdersAndPayTest {
         main.findViewById(R.id.accountTab).performClick();
         main.findViewById(R.id.myOrderContainer).performClick();
         Intent[] started = new Intent[1];
-        assertTrue(until(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
+        assertTrue(Net.step(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null));
         assertEquals(NewOrdersActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals("metal", started[0].getStringExtra("flag"));
-        settle();
+        Net.settle();
         assertEquals("initViews:44", stopOf(NewOrdersActivity.class, started[0]));
     }
 
@@ -107,7 +105,7 @@ public class OrdersAndPayTest {
         host.setContentView(root);
         host.getSupportFragmentManager().beginTransaction().add(1, com.meltalia.news.payproject.agri.order.HistoryFragment
                 .newInstance("metal")).add(2, com.meltalia.news.payproject.agri.order.OrderListFragment.newInstance("metal")).commitNow();
-        assertTrue(until(() -> "没有历史订单".equals(text(pages[0])) && "没有订单".equals(text(pages[1]))));
+        assertTrue(Net.step(() -> "没有历史订单".equals(text(pages[0])) && "没有订单".equals(text(pages[1]))));
     }
 
     private static String text(android.view.View page) {
@@ -136,13 +134,13 @@ public class OrdersAndPayTest {
         Intent alipay = to(AlipayCommonLibSignFromServerActivity.class)
                 .putExtra("payInfo", "out_trade_no=\"E201612020002\"&total_fee=\"0.29\"&sign=\"5f0a\"&sign_type=\"RSA\"");
         Activity unpaid = Robolectric.buildActivity(AlipayCommonLibSignFromServerActivity.class, alipay).setup().get();
-        assertTrue(until(unpaid::isFinishing));
+        assertTrue(Net.step(unpaid::isFinishing));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(unpaid).getResultCode());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         PayTask.answerNextPayForTest("resultStatus={9000};memo={};result={}");
         Activity paid = Robolectric.buildActivity(AlipayCommonLibSignFromServerActivity.class, alipay).setup().get();
-        assertTrue(until(paid::isFinishing));
+        assertTrue(Net.step(paid::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(paid).getResultCode());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 
