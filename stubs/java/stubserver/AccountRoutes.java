@@ -156,7 +156,7 @@ final class AccountRoutes {
         JSONObject user = server.user("user_id", CoreRoutes.first(params, "user_id", "userid"));
         String token = CoreRoutes.first(params, "access_token", "Access_Token");
         if (user == null || token == null || token.isEmpty()) {
-            return StubServer.reply("1011", "登录信息已失效，请重新登录");
+            return CoreRoutes.relogin();
         }
         if (CoreRoutes.signedIn(server, params) == null) {
             return StubServer.reply("1012", "您的账号已在其他设备登录，请重新登录");

@@ -20,7 +20,7 @@ final class CollectRoutes {
         server.route("/nm/2/info/collectlist", params -> {
             JSONArray list = collects(server, params);
             if (list == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return CoreRoutes.relogin();
             }
             return StubServer.reply("0", "").put("info",
                     page(list, "collect_time", params.get("collect_time"), size(params.get("page_count"))));
@@ -28,7 +28,7 @@ final class CollectRoutes {
         server.route("/nm/2/info/batchcancelc", params -> {
             JSONArray list = collects(server, params);
             if (list == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return CoreRoutes.relogin();
             }
             List<String> ids = Arrays.asList(String.valueOf(params.get("collect_id")).split(","));
             for (int i = list.length() - 1; i >= 0; i--) {
@@ -49,7 +49,7 @@ final class CollectRoutes {
         server.route("/nm/2/msgbox/deadlines", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return CoreRoutes.relogin();
             }
             JSONArray list = new JSONArray();
             JSONArray all = deadlines(server, user);
@@ -64,7 +64,7 @@ final class CollectRoutes {
         server.route("/nm/2/msgbox/deadlines/content", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return CoreRoutes.relogin();
             }
             JSONArray all = deadlines(server, user);
             for (int i = 0; i < all.length(); i++) {
@@ -79,7 +79,7 @@ final class CollectRoutes {
         server.route("/nm/2/msgbox/payments", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return CoreRoutes.relogin();
             }
             return StubServer.reply("0", "").put("info", counts(server, user, params)
                     .put("new_list", OrderRoutes.list(server, user.getString("user_id"), false)));

@@ -31,7 +31,7 @@ final class CoreRoutes {
         server.route("/nm/2/usersign", params -> {
             JSONObject user = signedIn(server, params);
             if (user == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return relogin();
             }
             user.put("last_sign", StubServer.today());
             String client = first(params, "client_id", "clientid");
@@ -43,12 +43,17 @@ final class CoreRoutes {
         server.route("/nm/2/userpower", params -> {
             JSONObject user = signedIn(server, params);
             if (user == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return relogin();
             }
             JSONObject power = user.optJSONObject("power");
             return StubServer.reply("0", "").put("info", power != null ? power
                     : server.data("users").getJSONObject("unpaid_power"));
         });
+    }
+
+    /** The answer to a request whose user or access token is not (or no longer) the stored one. */
+    static JSONObject relogin() throws JSONException {
+        return StubServer.reply("1011", "登录信息已失效，请重新登录");
     }
 
     /** The stored user named by the request whose access token matches, or null. */

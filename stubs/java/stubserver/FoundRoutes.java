@@ -34,7 +34,7 @@ final class FoundRoutes {
         server.route("/nm/2/user/subscribe", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return CoreRoutes.relogin();
             }
             JSONObject all = data(server).getJSONObject("subscriptions");
             JSONArray mine = all.optJSONArray(user.getString("user_id"));
@@ -88,7 +88,7 @@ final class FoundRoutes {
             if (!item.getBoolean("free")) {
                 JSONObject user = CoreRoutes.signedIn(server, params);
                 if (user == null) {
-                    return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                    return CoreRoutes.relogin();
                 }
                 if (!allowed(server, user, item)) {
                     return StubServer.reply("1013", "没有权限");

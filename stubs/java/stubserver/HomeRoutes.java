@@ -48,7 +48,7 @@ final class HomeRoutes {
         server.route("/nm/2/info/infolist", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return CoreRoutes.relogin();
             }
             if (!hasRight(user, "mobile")) {
                 return StubServer.reply("1035", "您尚未开通权限");
@@ -66,7 +66,7 @@ final class HomeRoutes {
         });
         server.route("/nm/2/info/columnlist", params -> {
             if (CoreRoutes.signedIn(server, params) == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return CoreRoutes.relogin();
             }
             JSONArray columns = home(server).getJSONObject("columns").optJSONArray(String.valueOf(params.get("class_id")));
             return StubServer.reply("0", "").put("info", columns != null ? columns : new JSONArray());
@@ -81,7 +81,7 @@ final class HomeRoutes {
             if (!free) {
                 JSONObject user = CoreRoutes.signedIn(server, params);
                 if (user == null) {
-                    return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                    return CoreRoutes.relogin();
                 }
                 if (!hasRight(user, "nms")) {
                     return StubServer.reply("1008", "您尚未开通权限");
@@ -101,7 +101,7 @@ final class HomeRoutes {
     /** Prices of one site/class/type narrowed by the chosen filters; each filter list is drawn from the rows the filters above it leave. */
     private static JSONObject priceList(StubServer server, Map<String, String> params) throws JSONException {
         if (CoreRoutes.signedIn(server, params) == null) {
-            return StubServer.reply("1011", "登录信息已失效，请重新登录");
+            return CoreRoutes.relogin();
         }
         String[][] levels = {{"product_id", "product_id", "Product", "product"}, {"area", "area_id", "Area", "area"},
                 {"market", "market_id", "Market", "market"}, {"factory", "factory_id", "Factory", "factory"},

@@ -25,7 +25,7 @@ final class NewsRoutes {
             boolean gated = "2".equals(type) || "3".equals(type) || "6".equals(type) || "7".equals(type);
             if (gated && user == null) {
                 return server.user("user_id", params.get("user_id")) == null
-                        ? StubServer.reply("1011", "登录信息已失效，请重新登录")
+                        ? CoreRoutes.relogin()
                         : StubServer.reply("1012", "您的账号已在其他设备登录，请重新登录");
             }
             if (article.has("paid") && !paid(user, article.getString("paid"))) {
@@ -47,7 +47,7 @@ final class NewsRoutes {
         server.route("/nm/2/info/collect", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return CoreRoutes.relogin();
             }
             String key = params.get("newskey");
             if (article(server, key) == null) {
@@ -78,7 +78,7 @@ final class NewsRoutes {
                 return null; // another area's classes: the earlier route answers
             }
             if (CoreRoutes.signedIn(server, params) == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return CoreRoutes.relogin();
             }
             String classId = CoreRoutes.first(params, "class_id", "classid");
             JSONArray all = server.data("news").getJSONArray("columns");

@@ -24,13 +24,13 @@ final class PointsRoutes {
         final JSONObject points = server.data("points");
         server.route("/integral/getscore", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
-            return user == null ? relogin() : StubServer.reply("0", "")
+            return user == null ? CoreRoutes.relogin() : StubServer.reply("0", "")
                     .put("info", new JSONObject().put("score", String.valueOf(score(points, user))));
         });
         server.route("/integral/scoreindex", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return relogin();
+                return CoreRoutes.relogin();
             }
             JSONArray recommended = new JSONArray();
             int cheapest = Integer.MAX_VALUE;
@@ -50,7 +50,7 @@ final class PointsRoutes {
         server.route("/integral/addscore", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return relogin();
+                return CoreRoutes.relogin();
             }
             int step = points.getInt("sign_score");
             if (!"1".equals(params.get("action"))) {
@@ -78,7 +78,7 @@ final class PointsRoutes {
         server.route("/integral/getscoredetail", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return relogin();
+                return CoreRoutes.relogin();
             }
             JSONArray records = points.getJSONObject("details").optJSONArray(user.getString("user_id"));
             JSONArray days = new JSONArray();
@@ -102,7 +102,7 @@ final class PointsRoutes {
         });
         server.route("/integral/getgiftlist", params -> {
             if (CoreRoutes.signedIn(server, params) == null) {
-                return relogin();
+                return CoreRoutes.relogin();
             }
             String type = params.get("type");
             JSONArray page = new JSONArray();
@@ -125,7 +125,7 @@ final class PointsRoutes {
         server.route("/integral/getgiftdetail", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return relogin();
+                return CoreRoutes.relogin();
             }
             JSONObject gift = find(points.getJSONArray("gifts"), "id", params.get("gift_id"));
             if (gift == null) {
@@ -136,13 +136,13 @@ final class PointsRoutes {
         });
         server.route("/integral/exchangecnt", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
-            return user == null ? relogin() : StubServer.reply("0", "").put("info",
+            return user == null ? CoreRoutes.relogin() : StubServer.reply("0", "").put("info",
                     new JSONObject().put("cnt", exchanges(points, user).length()));
         });
         server.route("/integral/exchange", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return relogin();
+                return CoreRoutes.relogin();
             }
             JSONObject gift = find(points.getJSONArray("gifts"), "id", params.get("gift_id"));
             if (gift == null) {
@@ -172,7 +172,7 @@ final class PointsRoutes {
         server.route("/integral/exchangedetail", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return relogin();
+                return CoreRoutes.relogin();
             }
             JSONObject exchange = find(exchanges(points, user), "exchange_id", params.get("exchange_id"));
             return exchange == null ? StubServer.reply("1", "兑换记录不存在") : StubServer.reply("0", "").put("info", exchange);
@@ -180,7 +180,7 @@ final class PointsRoutes {
         server.route("/integral/exchangelog", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return relogin();
+                return CoreRoutes.relogin();
             }
             JSONArray mine = exchanges(points, user);
             JSONArray page = new JSONArray();
@@ -192,10 +192,6 @@ final class PointsRoutes {
             }
             return StubServer.reply("0", "").put("info", page);
         });
-    }
-
-    private static JSONObject relogin() throws JSONException {
-        return StubServer.reply("1011", "登录信息已失效，请重新登录");
     }
 
     private static int score(JSONObject points, JSONObject user) throws JSONException {

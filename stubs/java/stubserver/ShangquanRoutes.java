@@ -110,7 +110,7 @@ final class ShangquanRoutes {
         });
         server.route("/addinfo", params -> {
             if (poster(server, params) == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return CoreRoutes.relogin();
             }
             String mid = String.valueOf(data.getInt("next_mid"));
             data.put("next_mid", data.getInt("next_mid") + 1);

@@ -29,7 +29,7 @@ final class SmsRoutes {
             }
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return CoreRoutes.relogin();
             }
             List<String> subIds = rights(user);
             if (subIds.isEmpty()) {
@@ -54,7 +54,7 @@ final class SmsRoutes {
         server.route("/nm/2/search/searchsms", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return CoreRoutes.relogin();
             }
             List<String> subIds = rights(user);
             if (subIds.isEmpty()) {
@@ -76,7 +76,7 @@ final class SmsRoutes {
         server.route("/nm/2/nms/getsinglenms", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);
             if (user == null) {
-                return StubServer.reply("1011", "登录信息已失效，请重新登录");
+                return CoreRoutes.relogin();
             }
             JSONObject sms = find(server, params.get("oid"));
             if (sms == null) {
