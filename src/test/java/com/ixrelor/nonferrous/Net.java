@@ -72,8 +72,12 @@ public final class Net {
         return false;
     }
 
-    /** Steps until running animations (pull-to-refresh scrolls) have ended, so the next screen's setup() can idle. */
+    /**
+     * Steps until running animations (pull-to-refresh scrolls) have ended and ten frames in a row found nothing due,
+     * so that replies still on their way have landed too and the next screen's setup() can idle.
+     */
     public static void settle() throws Exception {
-        step(() -> shadowOf(Looper.getMainLooper()).isIdle());
+        int[] quiet = {0};
+        step(() -> (quiet[0] = shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) >= 10);
     }
 }

@@ -25,7 +25,6 @@ import com.ixrelor.nonferrous.event.LoginEvent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,14 +40,6 @@ import de.greenrobot.event.EventBus;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CollectTabTest {
-
-    /** Screens of earlier tests in this JVM stay registered on the bus (the app never unregisters): start clean. */
-    @Before
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** The text of a row's view as the list's adapter draws it. */
     public static String row(ListView list, int position, int id) {

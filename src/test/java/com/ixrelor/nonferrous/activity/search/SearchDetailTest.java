@@ -82,6 +82,7 @@ public class SearchDetailTest {
         activity.handleClick(share);
         assertEquals("分享：铜价早评：沪铜震荡偏强", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         Net.logIn(context);
+        Net.server().user("user_id", "10001").remove("last_share_3"); // not shared today yet
         new ShareResultListener(activity, "http://mapi.news-service.example/nm/2/goshare?news_id=5001").onResult(SHARE_MEDIA.WEIXIN);
         assertTrue(Net.step(() -> {
             View message = activity.findViewById(android.R.id.message);

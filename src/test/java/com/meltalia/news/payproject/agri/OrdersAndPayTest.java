@@ -79,7 +79,7 @@ public class OrdersAndPayTest {
     }
 
     /** Hosts the order pages as NewOrdersActivity does (its onCreate stops at a blank colour first). */
-    public static class PagesHost extends android.support.v4.app.FragmentActivity
+    public static class PagesHost extends BaseActivity
             implements com.meltalia.news.payproject.agri.common.ApiResponseHandler.ResponseCallback {
         @Override
         public void onRequestStart() {
@@ -92,6 +92,7 @@ public class OrdersAndPayTest {
 
     @Test
     public void orderPagesOfAUserWithoutOrdersShowTheirEmptyState() throws Exception {
+        Net.server();
         Net.logIn(RuntimeEnvironment.getApplication());
         com.ixrelor.nonferrous.util.PrefsUtils.putString2(RuntimeEnvironment.getApplication(),
                 "USER_PRIVATE_DATA", "USER_NAME_KEY", "nobody"); // a name the server holds no orders for
