@@ -12,8 +12,8 @@ import de.greenrobot.event.EventBus;
  * The app under test (robolectric.properties): InitApp as each real start of its process has it. All tests share
  * one JVM and Robolectric leaves a test's screens as they were, so without this the screens of earlier tests would
  * still answer later tests' events on the default EventBus (the app never unregisters them), and their timers
- * (the account tab's auto-scroll) would keep posting into later tests. Here each test starts on a fresh bus, and
- * when a test ends its screens are paused, as when the app leaves the screen.
+ * (the account tab's auto-scroll) would keep posting into later tests. Here each test starts on a fresh bus, with the
+ * stand-in's user unpaid again, and when a test ends its screens are paused, as when the app leaves the screen.
  */
 public class TestInitApp extends InitApp {
 
@@ -26,6 +26,11 @@ public class TestInitApp extends InitApp {
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            Net.server().user("user_id", "10001").remove("power"); // rights a test granted end with it
+        } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();

@@ -60,15 +60,11 @@ public class SubscriptionListsTest {
     @Test
     public void mySubscriptionsListTheGrantedClasses() throws Exception {
         Net.server().grantPower("10001", new JSONObject(RIGHTS));
-        try {
-            Activity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
-            ListView news = (ListView) personal.findViewById(R.id.newsListView);
-            assertTrue(Net.until(() -> news.getAdapter() != null && news.getAdapter().getCount() == 1));
-            assertEquals("铜资讯;铜价格;", rows(news) + rows((ListView) personal.findViewById(R.id.priceListView)));
-            assertEquals(android.view.View.VISIBLE, personal.findViewById(R.id.infoTextView).getVisibility());
-        } finally {
-            Net.server().user("user_id", "10001").remove("power");
-        }
+        Activity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        ListView news = (ListView) personal.findViewById(R.id.newsListView);
+        assertTrue(Net.until(() -> news.getAdapter() != null && news.getAdapter().getCount() == 1));
+        assertEquals("铜资讯;铜价格;", rows(news) + rows((ListView) personal.findViewById(R.id.priceListView)));
+        assertEquals(android.view.View.VISIBLE, personal.findViewById(R.id.infoTextView).getVisibility());
     }
 
     @Test
@@ -83,14 +79,10 @@ public class SubscriptionListsTest {
     @Test
     public void myPushesListTheSubscribedClassesNews() throws Exception {
         Net.server().grantPower("10001", new JSONObject(RIGHTS));
-        try {
-            ListView list = (ListView) Robolectric.buildActivity(PushNewsListActivity.class).setup().get()
-                    .findViewById(android.R.id.list);
-            assertTrue(Net.step(() -> count(list) == 2));
-            assertEquals("铜：供应偏紧，现货升水扩大;铜：冶炼厂检修计划公布;", rows(list));
-        } finally {
-            Net.server().user("user_id", "10001").remove("power");
-        }
+        ListView list = (ListView) Robolectric.buildActivity(PushNewsListActivity.class).setup().get()
+                .findViewById(android.R.id.list);
+        assertTrue(Net.step(() -> count(list) == 2));
+        assertEquals("铜：供应偏紧，现货升水扩大;铜：冶炼厂检修计划公布;", rows(list));
     }
 
     @Test

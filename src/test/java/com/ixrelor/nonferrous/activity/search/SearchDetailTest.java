@@ -18,7 +18,6 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +34,8 @@ public class SearchDetailTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @After
-    public void unpaid() throws Exception {
-        Net.server().user("user_id", "10001").remove("power");
-    }
-
     @Before
     public void setUp() throws Exception {
-        unpaid();
         PrefsUtils.putString2(context, "USER_PRIVATE_DATA", "USER_ID_KEY", "");
         PrefsUtils.putString2(context, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", "");
     }

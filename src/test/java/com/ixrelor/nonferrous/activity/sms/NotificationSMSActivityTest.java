@@ -17,7 +17,6 @@ import com.ixrelor.nonferrous.SplashActivity;
 import com.ixrelor.nonferrous.activity.login.LoginActivity;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NotificationSMSActivityTest {
-
-    @After
-    public void unpaidAgain() throws Exception {
-        Net.server().user("user_id", "10001").remove("power"); // the rights granted here end with the test
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -21,7 +21,6 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ import de.greenrobot.event.EventBus;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SmsMainActivityTest {
-
-    @After
-    public void unpaidAgain() throws Exception {
-        Net.server().user("user_id", "10001").remove("power"); // the rights granted here end with the test
-    }
 
     static final String RIGHTS = "{\"nms\":[{\"class_id\":1,\"class_name\":\"铜\",\"sub_info\":[{\"sub_id\":101,\"sub_name\":\"铜早评\"},"
             + "{\"sub_id\":102,\"sub_name\":\"铜现货\"}]},{\"class_id\":2,\"class_name\":\"铝\",\"sub_info\":[{\"sub_id\":201,"

@@ -21,7 +21,6 @@ import com.ixrelor.nonferrous.util.PrefsUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +31,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsListTest {
-
-    @After
-    public void unpaidAgain() throws Exception {
-        Net.server().user("user_id", "10001").remove("power"); // the rights granted here end with the test
-    }
 
     static News2Activity openNews(String rights) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
