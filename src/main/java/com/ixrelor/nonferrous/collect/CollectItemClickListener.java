@@ -58,7 +58,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
 				Intent i = new Intent(fragment.getActivity(),
 						DetailActivity.class);
 				i.putExtra("title", fragment.items.get(position).getTitle());
-				i.putExtra("pubTime", fragment.items.get(position).getPubTime());
+				i.putExtra("pubTime", fragment.items.get(position).getPubTimeText());
 				i.putExtra("newsKey", fragment.items.get(position).getNewsKey());
 				i.putExtra("type", 6);
 				fragment.startActivity(i);

@@ -27,7 +27,7 @@ class NewsChildClickListener implements android.widget.ExpandableListView.OnChil
 		Intent i = new Intent(fragment.getActivity(), DetailActivity.class);
 
 		i.putExtra("title", ((NewsItem)fragment.expandableAdapter.getChild(groupPosition, childPosition)).getTitle());
-		i.putExtra("pubTime", "" + ((NewsItem)fragment.expandableAdapter.getChild(groupPosition, childPosition)).getPubTime());
+		i.putExtra("pubTime", "" + ((NewsItem)fragment.expandableAdapter.getChild(groupPosition, childPosition)).getPubTimeText());
 		i.putExtra("newsKey", "" + ((NewsItem)fragment.expandableAdapter.getChild(groupPosition, childPosition)).getOid());
 		i.putExtra("type", 12);
 		i.putExtra("sccid", "" + ((NewsItem)fragment.expandableAdapter.getChild(groupPosition, childPosition)).getSccid());

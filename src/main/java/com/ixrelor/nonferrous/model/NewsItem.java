@@ -1,6 +1,8 @@
 package com.ixrelor.nonferrous.model;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * One news row (list, DB, collect, search, announcement). The screens read and write the same
@@ -182,8 +184,9 @@ public class NewsItem implements Serializable {
         this.pubTime = date;
     }
 
+    /** The publish time as the lists show it: the text set, else the seconds as "yyyy-MM-dd HH:mm". */
     public String getPubTimeText() {
-        return pubTimeText;
+        return pubTimeText != null ? pubTimeText : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(pubTime * 1000L));
     }
 
     public void setPubTimeText(String pubTimeText) {

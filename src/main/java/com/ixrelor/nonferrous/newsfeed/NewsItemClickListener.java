@@ -25,7 +25,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("title", owner.items.get(position)
                 .getTitle());
         intent.putExtra("pubTime", owner.items.get(position)
-                .getPubTime());
+                .getPubTimeText());
         intent.putExtra("newsKey", owner.items.get(position)
                 .getNewsKey() + "");
         intent.putExtra("type", 1);

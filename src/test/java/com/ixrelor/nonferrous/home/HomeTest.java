@@ -96,6 +96,10 @@ public class HomeTest {
         assertOpens(DetailActivity.class, detail);
         assertEquals("9006", detail.getStringExtra("newsKey"));
         assertEquals(12, detail.getIntExtra("type", 0));
+        String shown = ((TextView) home.expandableAdapter.getChildView(0, 0, false, null, home.expandableList)
+                .findViewById(R.id.timeTextView)).getText().toString();
+        DetailActivity article = org.robolectric.Robolectric.buildActivity(DetailActivity.class, detail).create().get();
+        assertEquals("2026-12-15 " + shown, ((TextView) article.findViewById(R.id.dateTimeTv)).getText().toString());
 
         home.slideViews.get(1).performClick();
         Intent ad = next(home);

@@ -50,7 +50,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener
                 }
                 Intent detailIntent = new Intent(owner.getActivity(), DetailActivity.class);
                 detailIntent.putExtra("title", ((NewsItem) owner.items.get(i)).getTitle());
-                detailIntent.putExtra("pubTime", ((NewsItem) owner.items.get(i)).getPubTime());
+                detailIntent.putExtra("pubTime", ((NewsItem) owner.items.get(i)).getPubTimeText());
                 detailIntent.putExtra("newsKey", ((NewsItem) owner.items.get(i)).getNewsKey());
                 detailIntent.putExtra("type", 6);
                 owner.startActivity(detailIntent);

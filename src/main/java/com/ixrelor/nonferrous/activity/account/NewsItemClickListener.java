@@ -23,7 +23,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
         activity.adapter.setItems(activity.newsItems);
         Intent intent = new Intent(activity, DetailActivity.class);
         intent.putExtra("title", activity.newsItems.get(position).getTitle());
-        intent.putExtra("pubTime", activity.newsItems.get(position).getPubTime());
+        intent.putExtra("pubTime", activity.newsItems.get(position).getPubTimeText());
         // newsKey is sent as a String by prefixing an empty string.
         intent.putExtra("newsKey", "" + activity.newsItems.get(position).getNewsKey());
         // type is fixed at "8" for every item in this list.

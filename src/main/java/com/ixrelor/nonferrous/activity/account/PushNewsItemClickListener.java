@@ -34,7 +34,7 @@ class PushNewsItemClickListener implements AdapterView.OnItemClickListener {
 			
 			Intent intent = new Intent(activity, DetailActivity.class); 
 			intent.putExtra("title",activity.newsItems.get(position).getTitle());
-			intent.putExtra("pubTime",activity.newsItems.get(position).getPubTime());
+			intent.putExtra("pubTime",activity.newsItems.get(position).getPubTimeText());
 			intent.putExtra("newsKey",activity.newsItems.get(position).getNewsKey()+"");
 			intent.putExtra("type", "7");
 			

@@ -25,7 +25,7 @@ class ChoiceNewsItemClickListener implements AdapterView.OnItemClickListener {
 		activity.adapter.setItems(activity.newsList);
 		Intent intent = new Intent(activity, com.ixrelor.nonferrous.activity.news.DetailActivity.class);
 		intent.putExtra("title", ((NewsItem) activity.newsList.get(position)).getTitle());
-		intent.putExtra("pubTime", ((NewsItem) activity.newsList.get(position)).getPubTime());
+		intent.putExtra("pubTime", ((NewsItem) activity.newsList.get(position)).getPubTimeText());
 		// The key is always sent as a String, whatever the getter returns.
 		intent.putExtra("newsKey", ((NewsItem) activity.newsList.get(position)).getNewsKey()+"");
 		intent.putExtra("type", 1);

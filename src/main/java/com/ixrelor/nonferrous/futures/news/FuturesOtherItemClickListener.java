@@ -23,7 +23,7 @@ class FuturesOtherItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
 
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd HH:mm:ss");
+                "yyyy-MM-dd HH:mm");
         Intent intent = new Intent(fragment.getActivity(),
                 DetailActivity.class);
         intent.putExtra("title", ((NewsItem) fragment.adapter.getItem(position)).getTitle());

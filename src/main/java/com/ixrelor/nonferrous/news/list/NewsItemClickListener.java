@@ -23,7 +23,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.getActivity(), DetailActivity.class);
         intent.putExtra("title", ((NewsItem) fragment.adapter.getItem(position)).getTitle());
-        intent.putExtra("pubTime", ((NewsItem) fragment.adapter.getItem(position)).getPubTime());
+        intent.putExtra("pubTime", ((NewsItem) fragment.adapter.getItem(position)).getPubTimeText());
         intent.putExtra("newsKey", ((NewsItem) fragment.adapter.getItem(position)).getNewsKey() + "");
         intent.putExtra("type", 1);
         intent.putExtra("sccid", ((NewsItem) fragment.adapter.getItem(position)).getSccid() + "");

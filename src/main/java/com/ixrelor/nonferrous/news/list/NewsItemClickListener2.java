@@ -52,7 +52,7 @@ class NewsItemClickListener2 implements AdapterView.OnItemClickListener {
 
         Intent intent = new Intent(fragment.getActivity(), DetailActivity.class);
         intent.putExtra("title", ((NewsItem) fragment.newsAdapter.getItem(position)).getTitle());
-        intent.putExtra("pubTime", ((NewsItem) fragment.newsAdapter.getItem(position)).getPubTime());
+        intent.putExtra("pubTime", ((NewsItem) fragment.newsAdapter.getItem(position)).getPubTimeText());
         intent.putExtra("newsKey", "" + ((NewsItem) fragment.newsAdapter.getItem(position)).getNewsKey());
         if (args.getBoolean(NewsListFragment2.ARG_IS_ALL_CHANNEL, true)) {
           intent.putExtra("type", "2");

@@ -70,6 +70,7 @@ public class MessageBoxTest {
         Intent detail = shadowOf(box).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("9003", detail.getStringExtra("newsKey"));
+        assertEquals(row(announcements, 0, R.id.timeTextView), detail.getStringExtra("pubTime"));
         assertEquals("8", detail.getStringExtra("type"));
     }
 

@@ -43,10 +43,10 @@ public class DetailActivityTest {
         Net.server();
     }
 
-    /** The intent a news list row builds (NewsItemClickListener): title, long pubTime, newsKey, type, sccid. */
+    /** The intent a news list row builds (NewsItemClickListener): title, pubTime as the list shows it, newsKey, type, sccid. */
     static Intent article(String key, Object type) {
         Context context = RuntimeEnvironment.getApplication();
-        return new Intent(context, DetailActivity.class).putExtra("title", "标题").putExtra("pubTime", 1765843200L)
+        return new Intent(context, DetailActivity.class).putExtra("title", "标题").putExtra("pubTime", "2025-12-16 08:00")
                 .putExtra("newsKey", key).putExtra("type", type.toString()).putExtra("sccid", "301");
     }
 
