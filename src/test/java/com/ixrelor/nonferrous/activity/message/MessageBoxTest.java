@@ -66,6 +66,12 @@ public class MessageBoxTest {
         assertEquals("春节期间服务安排", row(announcements, 0, R.id.titleTextView));
         assertEquals("2", text(box, R.id.payMentsPonit));
         assertEquals("2", text(box, R.id.deadlinesPonit));
+        int bar = ((android.graphics.drawable.ColorDrawable) ((View) box.findViewById(R.id.navRadioGroup).getParent())
+                .getBackground()).getColor();
+        for (TextView tab : new TextView[]{box.payRadioButton, box.deadlinesRadioButton, box.announceRadioButton}) {
+            float a = android.graphics.Color.luminance(tab.getCurrentTextColor()), b = android.graphics.Color.luminance(bar);
+            assertTrue(tab.getText() + " reads on its bar", (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 3);
+        }
         click(announcements, 0);
         Intent detail = shadowOf(box).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
