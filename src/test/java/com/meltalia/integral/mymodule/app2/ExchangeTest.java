@@ -120,6 +120,7 @@ public class ExchangeTest {
         Activity info = confirm(open(ExchangeInfoActivity.class, "3", "行情月报"), R.id.titleTv);
         assertEquals(ExchangeInfoResultActivity.class, info.getClass());
         assertEquals("行情月报", ((TextView) info.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("已减除 30 积分", ((TextView) info.findViewById(R.id.typeNameTv)).getText().toString());
         assertEquals("420", Net.server().data("points").getJSONObject("scores").getString("10001"));
     }
 

@@ -137,7 +137,7 @@ public class ExchangeInfoResultActivity extends BaseActivity  implements OnClick
 		        	if(infoObject!=null){
 		        		String goodId =infoObject.optInt("gift_id")+"";
 		        		((TextView) findViewById(R.id.titleTv)).setText(infoObject.optString("name"));
-		        		((TextView) findViewById(R.id.typeNameTv)).setText("已减除 " + infoObject.optInt("score") + " 积分");
+		        		((TextView) findViewById(R.id.typeNameTv)).setText("已减除 " + Math.abs(infoObject.optInt("score")) + " 积分");
 		        		final int status = infoObject.optInt("status");
 		        		final String statusMsg = infoObject.optString("status_msg");
 		        		// An empty status message keeps the layout's default shipping text.
