@@ -1,6 +1,6 @@
-// Stand-in API routes of the account area (login, logout, session check, the account tab's ticker, banner and
-// daily sign-in, push lists and push settings, feedback); part of the stand-in server (StubServer), answering
-// from stubs/data/account.json, stubs/data/users.json and the request.
+// Stand-in API routes of the account area (login, logout, session check, the change-password page, the account tab's
+// ticker, banner and daily sign-in, push lists and push settings, feedback); part of the stand-in server (StubServer),
+// answering from stubs/data/account.json, stubs/data/users.json and the request.
 package stubserver;
 
 import org.json.JSONArray;
@@ -31,6 +31,12 @@ final class AccountRoutes {
         });
         server.route("/nm/2/logout", params -> session(server, params));
         server.route("/integral/checktoken", params -> session(server, params));
+        // The change-password page (设置 → 修改密码) of the user it names.
+        server.route("/findpwd/", params -> {
+            JSONObject user = server.user("user_name", params.get("username"));
+            return FoundRoutes.page("修改密码", user == null ? "<p>用户不存在</p>"
+                    : "<p>用户名：" + user.getString("user_name") + "</p>");
+        });
         server.route("/nm/2/activeremind", params -> {
             JSONObject remind = account(server).getJSONObject("activeremind").optJSONObject(params.get("product_type"));
             return StubServer.reply("0", "").put("info", remind != null ? remind : new JSONObject());

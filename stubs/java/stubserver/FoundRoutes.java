@@ -7,10 +7,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 final class FoundRoutes {
 
     private static final int PAGE_SIZE = 10;
+    private static final String[] PRICE_FILTERS = {"area"};
 
     private FoundRoutes() {
     }
@@ -52,7 +56,8 @@ final class FoundRoutes {
         server.route("/nm/2/search/searchnewinfo", params -> {
             String keyword = params.get("keyword");
             int page = Integer.parseInt(params.get("page"));
-            JSONObject user = CoreRoutes.signedIn(server, params);
+            // this request names its user by user_id alone (no token); the rights are that stored user's granted ones
+            JSONObject user = server.user("user_id", params.get("user_id"));
             JSONArray news = data(server).getJSONArray("news");
             JSONArray info = new JSONArray();
             int found = 0;
@@ -107,10 +112,21 @@ final class FoundRoutes {
         server.route("/nm/2/metalfgwread", params -> page(("0".equals(params.get("cycle_type")) ? "钢铁" : "有色")
                 + "发改委报告 " + params.get("select_date"), ""));
         server.route("/nm/2/tjjread", params -> page("统计局数据 " + params.get("select_date"), ""));
-        server.route("/nm/2/appentrance", params -> pricePage(server, "价格库",
-                "http://mapi.metalinfo.example/nm/2/priceproducts?userid=" + CoreRoutes.first(params, "userid")));
-        server.route("/nm/2/priceproducts", params -> pricePage(server, "产品 " + params.get("product_name"), null));
-        server.route("/nm/2/pricefilters", params -> pricePage(server, "筛选 " + params.get("product_name"), null));
+        server.route("/nm/2/appentrance", params -> {
+            JSONArray prices = data(server).getJSONArray("prices");
+            StringBuilder body = new StringBuilder();
+            Set<String> listed = new HashSet<String>();
+            for (int i = 0; i < prices.length(); i++) {
+                JSONObject price = prices.getJSONObject(i);
+                if (listed.add(price.getString("product_id"))) {
+                    body.append("<p>").append(price.getString("product_name")).append(" <a href=\"")
+                            .append(priceLink(params, price)).append("\">详情</a></p>");
+                }
+            }
+            return page("价格库", body.toString());
+        });
+        server.route("/nm/2/priceproducts", params -> productPrices(server, "产品 ", params, false));
+        server.route("/nm/2/pricefilters", params -> productPrices(server, "筛选 ", params, true));
         server.route("/agri/1/pricebench_help.html", params -> page("什么是标杆价格", "<p>标杆价格是市场主流成交价。</p>"));
         server.route("/agri/1/podcastList", params -> page("播客 " + params.get("classid"),
                 "<a href=\"mtd://share?share_title=%E6%92%AD%E5%AE%A2&share_link=http%3A%2F%2Fapi.example%2Fagri%2F1%2FpodcastList\">分享</a>"));
@@ -126,7 +142,7 @@ final class FoundRoutes {
         return server.data("found");
     }
 
-    private static String page(String title, String body) {
+    static String page(String title, String body) {
         return "<html><head><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 
@@ -157,18 +173,42 @@ final class FoundRoutes {
         return StubServer.reply("0", "").put("info", info);
     }
 
-    private static String pricePage(StubServer server, String title, String productLink) throws JSONException {
+    /** The link to a price's product page (priceproducts), for the user the request names. */
+    private static String priceLink(Map<String, String> params, JSONObject price) throws JSONException {
+        return "http://mapi.metalinfo.example/nm/2/priceproducts?userid=" + CoreRoutes.first(params, "userid")
+                + "&product_id=" + price.getString("product_id") + "&product_name=" + price.getString("product_name");
+    }
+
+    /** The asked product's prices, narrowed by the filters sent (PRICE_FILTERS); the filter page adds a link per choice
+     *  of each filter, to the product's page narrowed by it. */
+    private static String productPrices(StubServer server, String title, Map<String, String> params, boolean choices)
+            throws JSONException {
         JSONArray prices = data(server).getJSONArray("prices");
-        StringBuilder body = new StringBuilder();
+        StringBuilder rows = new StringBuilder();
+        StringBuilder links = new StringBuilder();
+        Set<String> linked = new HashSet<String>();
+        String name = null;
         for (int i = 0; i < prices.length(); i++) {
             JSONObject price = prices.getJSONObject(i);
-            body.append("<p>").append(price.getString("product_name")).append(" ").append(price.getString("price"));
-            if (productLink != null) {
-                body.append(" <a href=\"").append(productLink).append("&product_id=").append(price.getString("product_id"))
-                        .append("&product_name=").append(price.getString("product_name")).append("\">详情</a>");
+            if (!price.getString("product_id").equals(params.get("product_id"))) {
+                continue;
             }
-            body.append("</p>");
+            name = price.getString("product_name");
+            boolean kept = true;
+            StringBuilder shown = new StringBuilder();
+            for (String filter : PRICE_FILTERS) {
+                String value = price.getString(filter);
+                kept &= params.get(filter) == null || params.get(filter).isEmpty() || params.get(filter).equals(value);
+                shown.append(value).append(" ");
+                if (choices && linked.add(filter + "=" + value)) {
+                    links.append("<p><a href=\"").append(priceLink(params, price)).append("&").append(filter).append("=")
+                            .append(value).append("\">").append(value).append("</a></p>");
+                }
+            }
+            if (kept) {
+                rows.append("<p>").append(shown).append(price.getString("price")).append("</p>");
+            }
         }
-        return page(title, body.toString());
+        return name == null ? page("价格库", "<p>没有该产品的价格</p>") : page(title + name, links.toString() + rows);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in API routes of the home tab and its lists (head/tail ads, index ticker, free headlines, latest push,
-// column lists, price list with filters, industry letters, statistics columns); part of the stand-in server
-// (StubServer), answering from stubs/data/home.json and the request.
+// Stand-in API routes of the home tab and its lists (head/tail ads, index ticker and its appraisal page, free headlines,
+// latest push, column lists, price list with filters and a row's detail page, industry letters, statistics columns);
+// part of the stand-in server (StubServer), answering from stubs/data/home.json and the request.
 package stubserver;
 
 import org.json.JSONArray;
@@ -26,6 +26,30 @@ final class HomeRoutes {
         server.route("/nm/2/info/appraisal", params -> {
             JSONArray quotes = home(server).getJSONObject("appraisal").optJSONArray(String.valueOf(params.get("cmd")));
             return quotes == null ? StubServer.reply("1003", "参数错误") : StubServer.reply("0", "").put("info", quotes);
+        });
+        // The appraisal page (金属估价): every stored quote, group by group.
+        server.route("/nm/2/appraisaldetail", params -> {
+            StringBuilder body = new StringBuilder();
+            JSONObject appraisal = home(server).getJSONObject("appraisal");
+            for (java.util.Iterator<String> cmds = appraisal.keys(); cmds.hasNext(); ) {
+                for (JSONObject quote : items(appraisal.getJSONArray(cmds.next()))) {
+                    body.append("<p>").append(quote.getString("name")).append(" ").append(quote.getString("price"))
+                            .append(" ").append(quote.getString("per")).append("</p>");
+                }
+            }
+            return FoundRoutes.page("金属估价", body.toString());
+        });
+        // A price row's detail page (its detail_url, /price/PIID); an unknown row answers 404.
+        server.route("/price/", params -> {
+            for (JSONObject price : items(home(server).getJSONArray("prices"))) {
+                if (price.getString("piid").equals(params.get("path_id"))) {
+                    return FoundRoutes.page(price.getString("product") + " " + price.getString("date"), "<p>"
+                            + price.getString("area") + " " + price.getString("market") + " " + price.getString("factory")
+                            + " " + price.getString("model") + "</p><p>" + price.getString("price") + " "
+                            + price.getString("price_unit") + "</p><p>涨跌 " + price.getString("zhangdie") + "</p>");
+                }
+            }
+            return null;
         });
         server.route("/nm/2/info/latestpush", params -> {
             String latest = home(server).getJSONObject("latest_push").optString(String.valueOf(params.get("user_id")), "0");

@@ -198,7 +198,8 @@ final class PointsRoutes {
         return points.getJSONObject("scores").optInt(user.getString("user_id"));
     }
 
-    /** Adds (or, when negative, spends) points and keeps a record of it for the points detail. */
+    /** Adds (or, when negative, spends) points and keeps a record of it for the points detail (a gain without
+     *  its sign, as the detail's adapter puts the "+" itself). */
     private static void record(JSONObject points, JSONObject user, int change, String msg) throws JSONException {
         String userId = user.getString("user_id");
         points.getJSONObject("scores").put(userId, score(points, user) + change);
@@ -209,7 +210,7 @@ final class PointsRoutes {
         JSONArray records = details.getJSONArray(userId);
         int id = records.length() == 0 ? 1 : records.getJSONObject(records.length() - 1).getInt("id") + 1;
         records.put(new JSONObject().put("id", id).put("date", StubServer.today())
-                .put("score", (change > 0 ? "+" : "") + change).put("msg", msg));
+                .put("score", String.valueOf(change)).put("msg", msg));
     }
 
     private static JSONArray exchanges(JSONObject points, JSONObject user) throws JSONException {

@@ -35,8 +35,8 @@ final class SmsRoutes {
             if (subIds.isEmpty()) {
                 return StubServer.reply("1008", "您还没有开通短讯权限，请联系客户经理开通");
             }
-            if (params.get("sub_ids") != null) {
-                subIds = Arrays.asList(params.get("sub_ids").split(","));
+            if (params.get("sub_ids") != null) { // the asked categories, of those the user holds
+                subIds.retainAll(Arrays.asList(params.get("sub_ids").split(",")));
             }
             long before = params.containsKey("oid") ? Long.parseLong(params.get("oid")) : Long.MAX_VALUE;
             String date = params.get("date");

@@ -90,7 +90,9 @@ public final class StubServer {
     }
 
     /** Adds or replaces the route for a path (e.g. "/nm/2/usersign"); the host is not looked at.
-     *  A route that answers null hands the request on to the route the path had before. */
+     *  A route that answers null hands the request on to the route the path had before. A path ending in "/" also
+     *  answers the paths one step under it that have no route of their own, with that step as the parameter path_id
+     *  (e.g. "/price/" answers "/price/501" with path_id 501). */
     public void route(String path, Route route) {
         Route earlier = routes.get(path);
         routes.put(path, earlier == null ? route : params -> {
@@ -158,6 +160,10 @@ public final class StubServer {
                     parseParts(posted, contentType.replaceAll(".*boundary=\"?([^\";]+).*", "$1"), params);
                 }
                 Route route = routes.get(path);
+                if (route == null) {
+                    params.put("path_id", path.substring(path.lastIndexOf('/') + 1));
+                    route = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+                }
                 Object answer = route == null ? null : route.answer(params);
                 if (answer == null) {
                     status = 404;

@@ -113,6 +113,9 @@ public class HomeTest {
         Intent appraisal = next(home);
         assertOpens(MetalExploreActivity.class, appraisal);
         assertEquals("jsgj", appraisal.getStringExtra("flag"));
+        Activity page = org.robolectric.Robolectric.buildActivity(MetalExploreActivity.class, appraisal).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.webView);
+        assertTrue(Net.step(() -> appraisal.getStringExtra("url").equals(shadowOf(web).getLastLoadedUrl())));
     }
 
     private static Intent tap(HomeFragment home, int id) {

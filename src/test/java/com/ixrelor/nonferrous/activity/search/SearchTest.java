@@ -14,6 +14,7 @@ import com.ixrelor.nonferrous.Net;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,10 @@ public class SearchTest {
         assertEquals(SearchDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("5001", article.getStringExtra("news_id"));
         assertEquals("2", article.getStringExtra("power"));
+        activity.newsListView.performItemClick(null, 2, 0); // a paid result (5002) without the right
+        assertEquals("您尚未开通权限,开通请致电您的客户经理:400-000-0000(王经理)",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Net.server().grantPower("10001", new JSONObject("{\"nms\":[\"铜\"]}"));
 
         activity.newsListView.smoothScrollToPosition(activity.newsListView.getCount() - 1);
         assertTrue(Net.step(() -> activity.newsItems.size() == 12));
@@ -78,6 +83,10 @@ public class SearchTest {
 
         activity.pullRefreshLayout.autoRefresh();
         assertTrue(Net.step(() -> activity.newsItems.size() == 10 && activity.pageNumber == 1));
+        activity.newsListView.performItemClick(null, 2, 0); // the granted right opens it
+        Intent paid = shadowOf(activity).getNextStartedActivity();
+        assertEquals("5002", paid.getStringExtra("news_id"));
+        assertEquals("1", paid.getStringExtra("power"));
     }
 
     @Test

@@ -122,6 +122,13 @@ public class SmsMainActivityTest {
         calendar = shadowOf(app).getLatestPopupWindow();
         calendar.getContentView().findViewById(R.id.popupwindow_calendar_bt_cancel).performClick();
         assertFalse(calendar.isShowing());
+
+        // the app still lists 铝, but the user now holds 铜 alone: the server lists none of 铝's messages
+        Net.server().grantPower("10001", new JSONObject(RIGHTS.substring(0, RIGHTS.indexOf(",{\"class_id\":2")) + "]}"));
+        sms.findViewById(R.id.layoutMenu).performClick();
+        pick((ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.menuList), "铝");
+        assertTrue(Net.step(() -> sms.items.isEmpty()));
+        assertEquals(android.view.View.VISIBLE, sms.findViewById(R.id.errorContainer).getVisibility());
     }
 
     public static class Collects {

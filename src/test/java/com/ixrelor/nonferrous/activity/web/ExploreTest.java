@@ -29,6 +29,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -46,6 +52,20 @@ public class ExploreTest {
         return url != null && url.contains(part);
     }
 
+    /** The page the web view shows last, as the server sends it. */
+    private static String html(WebView web) throws Exception {
+        try (InputStream in = new URL(new URI(shadowOf(web).getLastLoadedUrl()).toASCIIString()).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** The first link on that page whose address holds the given part. */
+    private static String link(WebView web, String part) throws Exception {
+        Matcher link = Pattern.compile("href=\"([^\"]*" + part + "[^\"]*)\"").matcher(html(web));
+        assertTrue(link.find());
+        return link.group(1);
+    }
+
     @Test
     public void priceLibrarySwitchesBetweenEntranceProductsAndFilters() throws Exception {
         Net.logIn(context);
@@ -59,6 +79,8 @@ public class ExploreTest {
         client.shouldOverrideUrlLoading(web, product);
         client.onPageFinished(web, product);
         assertEquals("电解铜", activity.priceNameView.getText().toString());
+        String copper = html(web);
+        assertTrue(copper, copper.contains("华东 72150") && copper.contains("华南 72230") && !copper.contains("19820"));
 
         activity.findViewById(R.id.chooseILV).performClick();
         assertTrue(Net.step(() -> loaded(web, "/pricefilters?userid=10001&product_id=11")));
@@ -69,6 +91,16 @@ public class ExploreTest {
 
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.meltalia.news.REFRESH_EXPLORE_VARS"));
         assertTrue(Net.step(() -> loaded(web, "metalinfo.example/nm/2/appentrance?userid=10001&Access_Token=token-10001")));
+
+        // the entrance links each product: 电解铝's page shows its own prices, and its filter page's links narrow them
+        client.shouldOverrideUrlLoading(web, link(web, "product_id=12"));
+        String aluminium = html(web);
+        assertTrue(aluminium, aluminium.contains("华东 19820") && aluminium.contains("华南 19870") && !aluminium.contains("72150"));
+        activity.findViewById(R.id.chooseILV).performClick();
+        assertTrue(Net.step(() -> loaded(web, "/pricefilters?userid=10001&product_id=12")));
+        client.shouldOverrideUrlLoading(web, link(web, "area=华南"));
+        String south = html(web);
+        assertTrue(south, south.contains("华南 19870") && !south.contains("19820"));
     }
 
     @Test

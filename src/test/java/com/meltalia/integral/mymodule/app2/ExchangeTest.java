@@ -22,6 +22,7 @@ import com.meltalia.integral.mymodule.app2.exchange.ExchangeObjectResultActivity
 import com.meltalia.integral.mymodule.app2.util.PreferencesUtils;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +38,25 @@ import org.robolectric.shadows.ShadowToast;
 public class ExchangeTest {
 
     private Context app;
+    private Object membership; // user 10001's membership as stored before the test (none: no user is a member)
 
     @Before
     public void logIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Net.server().data("points").getJSONObject("scores").put("10001", 500);
-        Net.server().data("points").getJSONObject("members").put("10001", "1");
+        membership = Net.server().data("points").getJSONObject("members").opt("10001");
         Net.logIn(app);
         PreferencesUtils.putInt3(app, "USER_PRIVATE_DATA", "MY_SCORE", 500);
+    }
+
+    /** This test's own call: makes user 10001 an official member. */
+    private static void member() throws Exception {
+        Net.server().data("points").getJSONObject("members").put("10001", "1");
+    }
+
+    @After
+    public void restoreMembership() throws Exception {
+        Net.server().data("points").getJSONObject("members").put("10001", membership);
     }
 
     /** Opens an exchange screen as the gift list does and waits for the gift's name. */
@@ -79,6 +91,7 @@ public class ExchangeTest {
 
     @Test
     public void physicalGiftChecksTheAddressThenExchangesAndShowsTheOrder() throws Exception {
+        member();
         Activity gift = open(ExchangeObjectActivity.class, "1", "保温杯");
         String[][] bad = {
                 {"", "13812345678", "北京市海淀区", "100080", "请填写收件人姓名"},
@@ -108,6 +121,7 @@ public class ExchangeTest {
 
     @Test
     public void cashAndInfoGiftsExchangeAndShowTheirResults() throws Exception {
+        member();
         Activity cash = confirm(open(ExchangeCrashActivity.class, "2", "话费充值卡"), R.id.exchangCodeTv);
         assertEquals(ExchangeCrashResultActivity.class, cash.getClass());
         String code = ((TextView) cash.findViewById(R.id.exchangCodeTv)).getText().toString();
@@ -129,7 +143,6 @@ public class ExchangeTest {
         assertFalse(dear.findViewById(R.id.exchangeBtn).isEnabled());
         assertEquals("积分不足", ((TextView) dear.findViewById(R.id.exchangeBtn)).getText().toString());
 
-        Net.server().data("points").getJSONObject("members").put("10001", "0");
         Activity cash = open(ExchangeCrashActivity.class, "2", "话费充值卡");
         cash.findViewById(R.id.exchangeBtn).performClick();
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageTextView)).getText()

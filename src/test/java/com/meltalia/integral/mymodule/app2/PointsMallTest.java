@@ -63,6 +63,11 @@ public class PointsMallTest {
         return count;
     }
 
+    private static String score(ExpandableListView list, int group, int child) {
+        View row = list.getExpandableListAdapter().getChildView(group, child, false, null, list);
+        return ((TextView) row.findViewById(R.id.textView2)).getText().toString();
+    }
+
     @Test
     public void detailPagesByDateAndAnEmptyDetailOpensTheRules() throws Exception {
         JSONObject details = Net.server().data("points").getJSONObject("details");
@@ -70,10 +75,20 @@ public class PointsMallTest {
         JSONArray many = new JSONArray();
         for (int id = 1; id <= 12; id++) {
             many.put(new JSONObject().put("id", id).put("date", id <= 6 ? "2026-12-01" : "2026-12-02")
-                    .put("score", "+10").put("msg", "分享资讯"));
+                    .put("score", "10").put("msg", "分享资讯"));
         }
-        details.put("10001", many);
+        // the stored records first (a gain is sent without its sign): the detail shows -100, +20 and +200
+        details.put("10001", new JSONArray().put(own.get(0)).put(own.get(1)).put(own.get(2)));
         try {
+            final ExpandableListView stored = (ExpandableListView) Robolectric.buildActivity(IntegralDetailActivity.class,
+                    new Intent(app, IntegralDetailActivity.class)).setup().get().findViewById(R.id.expandableListView);
+            assertTrue(Net.step(() -> children(stored) == 3));
+            assertEquals("-100", score(stored, 0, 0));
+            assertEquals("+20", score(stored, 0, 1));
+            assertEquals("+200", score(stored, 1, 0));
+
+            Net.settle();
+            details.put("10001", many);
             IntegralDetailActivity detail = Robolectric.buildActivity(IntegralDetailActivity.class,
                     new Intent(app, IntegralDetailActivity.class)).setup().get();
             final ExpandableListView list = (ExpandableListView) detail.findViewById(R.id.expandableListView);
