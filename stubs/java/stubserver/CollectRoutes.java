@@ -1,6 +1,7 @@
 // Stand-in API routes of the cloud collects and the message box (collect list and delete, announcements,
 // deadlines and their content, unpaid orders as payment messages); part of the stand-in server (StubServer),
 // answering from stubs/data/collect.json (collects per user, messages), stubs/data/orders.json and the request.
+// The news collects are the ones an article's collect (NewsRoutes) adds and removes.
 package stubserver;
 
 import org.json.JSONArray;
@@ -89,18 +90,21 @@ final class CollectRoutes {
     /** The user's collects of the requested info_type (6 news, 4 price, 5 SMS), or null when not signed in. */
     private static JSONArray collects(StubServer server, Map<String, String> params) throws JSONException {
         JSONObject user = CoreRoutes.signedIn(server, params);
-        if (user == null) {
-            return null;
-        }
+        return user == null ? null : collects(server, user, params.get("info_type"));
+    }
+
+    /** One user's collects of one info_type, stored newest first (created empty on first use); NewsRoutes'
+     *  collect in an article adds and removes its rows of info_type 6. */
+    static JSONArray collects(StubServer server, JSONObject user, String infoType) throws JSONException {
         JSONObject mine = server.data("collect").getJSONObject("collects").optJSONObject(user.getString("user_id"));
         if (mine == null) {
             mine = new JSONObject();
             server.data("collect").getJSONObject("collects").put(user.getString("user_id"), mine);
         }
-        JSONArray list = mine.optJSONArray(params.get("info_type"));
+        JSONArray list = mine.optJSONArray(infoType);
         if (list == null) {
             list = new JSONArray();
-            mine.put(params.get("info_type"), list);
+            mine.put(infoType, list);
         }
         return list;
     }

@@ -1,6 +1,7 @@
 // Stand-in API routes of the news screens (article detail, collect, share points, extend tables, site
 // columns, the choice list); part of the stand-in server (StubServer), answering from stubs/data/news.json
-// and the request. Collects and points are kept per user_id in that data.
+// and the request. An article is one written out in news.json, or else the item of its key in any news list
+// the stand-in hands out; collects are each user's news collects of stubs/data/collect.json (CollectRoutes).
 package stubserver;
 
 import org.json.JSONArray;
@@ -33,8 +34,8 @@ final class NewsRoutes {
             }
             JSONObject info = new JSONObject().put("title", article.getString("title"))
                     .put("pubtime", article.getLong("pubtime")).put("content", article.getString("content"))
-                    .put("is_collect", user != null && collects(server, user).toString().contains(
-                            "\"" + article.getString("newskey") + "\"") ? "1" : "0").put("is_zan", "0");
+                    .put("is_collect", user != null && CollectRoutes.collects(server, user, "6").toString().contains(
+                            "\"newskey\":\"" + article.getString("newskey") + "\"") ? "1" : "0").put("is_zan", "0");
             for (String side : new String[] {"previous", "next"}) { // an empty title where there is none
                 JSONObject other = article(server, article.optString(side, null));
                 info.put(side, new JSONObject().put("title", other == null ? "" : other.getString("title"))
@@ -50,17 +51,24 @@ final class NewsRoutes {
                 return CoreRoutes.relogin();
             }
             String key = params.get("newskey");
-            if (article(server, key) == null) {
+            JSONObject article = article(server, key);
+            if (article == null) {
                 return StubServer.reply("1003", "该资讯不存在或已删除");
             }
-            JSONArray list = collects(server, user);
+            JSONArray list = CollectRoutes.collects(server, user, "6");
             for (int i = list.length() - 1; i >= 0; i--) {
-                if (key.equals(list.getString(i))) {
+                if (key.equals(list.getJSONObject(i).optString("newskey"))) {
                     list.remove(i);
                 }
             }
-            if ("1".equals(params.get("set_value"))) {
-                list.put(key);
+            if ("1".equals(params.get("set_value"))) { // the row the collect lists read, newest first
+                for (int i = list.length(); i > 0; i--) {
+                    list.put(i, list.get(i - 1));
+                }
+                list.put(0, new JSONObject().put("class_id", article.optInt("class_id")).put("title", article.getString("title"))
+                        .put("pubtime", article.getLong("pubtime")).put("sccid", article.optInt("sccid"))
+                        .put("site_id", article.optInt("site_id")).put("newskey", key)
+                        .put("collect_time", System.currentTimeMillis() / 1000));
                 return StubServer.reply("0", "收藏成功");
             }
             return StubServer.reply("0", "取消收藏成功");
@@ -116,11 +124,37 @@ final class NewsRoutes {
         return page;
     }
 
+    /** Where the news lists of the stand-in keep their items (collect.json last: its rows copy other lists' items). */
+    private static final String[] LISTS = {"news", "home", "account", "sms", "collect"};
+
+    /** The article of a key: the first item of that key in the lists (a written-out article of news.json, a list item
+     *  with its title and time, the body made from its title where it has none), or null. */
     private static JSONObject article(StubServer server, String key) throws JSONException {
-        JSONArray articles = server.data("news").getJSONArray("articles");
-        for (int i = 0; key != null && i < articles.length(); i++) {
-            if (key.equals(articles.getJSONObject(i).getString("newskey"))) {
-                return articles.getJSONObject(i);
+        JSONObject item = null;
+        for (int i = 0; item == null && key != null && i < LISTS.length; i++) {
+            item = find(server.data(LISTS[i]), key);
+        }
+        if (item == null) {
+            return null;
+        }
+        JSONObject article = new JSONObject(item.toString()).put("newskey", key).put("pubtime", item.has("pubtime")
+                ? item.getLong("pubtime") : item.has("rq") ? item.getLong("rq") : SmsRoutes.seconds(item.getString("time")));
+        return article.has("content") ? article : article.put("content", "<p>" + item.getString("title") + "。</p>");
+    }
+
+    /** The first object with a title under node whose newskey (announcements: newsid) is key, or null. */
+    private static JSONObject find(Object node, String key) throws JSONException {
+        if (node instanceof JSONObject) {
+            JSONObject object = (JSONObject) node;
+            if (object.has("title") && key.equals(object.optString("newskey", object.optString("newsid")))) {
+                return object;
+            }
+            node = object.toJSONArray(object.names());
+        }
+        for (int i = 0; node instanceof JSONArray && i < ((JSONArray) node).length(); i++) {
+            JSONObject found = find(((JSONArray) node).get(i), key);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -130,14 +164,5 @@ final class NewsRoutes {
         JSONObject power = user == null ? null : user.optJSONObject("power");
         JSONArray nms = power == null ? null : power.optJSONArray("nms");
         return nms != null && nms.toString().contains("\"" + right + "\"");
-    }
-
-    /** The user's collected news keys (created empty on first use). */
-    static JSONArray collects(StubServer server, JSONObject user) throws JSONException {
-        JSONObject all = server.data("news").getJSONObject("collects");
-        if (!all.has(user.getString("user_id"))) {
-            all.put(user.getString("user_id"), new JSONArray());
-        }
-        return all.getJSONArray(user.getString("user_id"));
     }
 }

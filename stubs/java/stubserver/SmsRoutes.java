@@ -156,7 +156,7 @@ final class SmsRoutes {
                 .put("content", sms.getString("content")).put("pubtime", seconds(sms.getString("time")));
     }
 
-    private static long seconds(String time) throws JSONException {
+    static long seconds(String time) throws JSONException {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime() / 1000;
         } catch (ParseException e) {

@@ -55,7 +55,7 @@ public class CollectTabTest {
         return Net.server().data("collect").getJSONObject("collects").getJSONObject("10001").getJSONArray(infoType);
     }
 
-    static CollectFragment2 openTab(boolean loggedIn) throws Exception {
+    public static CollectFragment2 openTab(boolean loggedIn) throws Exception {
         if (loggedIn) {
             Net.logIn(RuntimeEnvironment.getApplication());
         }
@@ -69,7 +69,7 @@ public class CollectTabTest {
         throw new AssertionError("no collect tab");
     }
 
-    static CollectFragment page(CollectFragment2 tab, int position) {
+    public static CollectFragment page(CollectFragment2 tab, int position) {
         return (CollectFragment) tab.adapter.getItem(position);
     }
 

@@ -96,6 +96,11 @@ public class HomeTest {
         assertOpens(DetailActivity.class, detail);
         assertEquals("9006", detail.getStringExtra("newsKey"));
         assertEquals(12, detail.getIntExtra("type", 0));
+        android.webkit.WebView body = (android.webkit.WebView) org.robolectric.Robolectric.buildActivity(DetailActivity.class,
+                detail).setup().get().findViewById(R.id.webView);
+        assertTrue(Net.until(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("<p>铜价站上六万八 下游采购谨慎。</p>"));
+        assertEquals("1", new com.ixrelor.nonferrous.util.NewsDbHelper(body.getContext()).getReadStatus(1, "9006"));
 
         home.slideViews.get(1).performClick();
         Intent ad = next(home);

@@ -69,7 +69,7 @@ public class MessageBoxTest {
         click(announcements, 0);
         Intent detail = shadowOf(box).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("9003", detail.getStringExtra("newsKey"));
+        assertEquals("9103", detail.getStringExtra("newsKey"));
         assertEquals("8", detail.getStringExtra("type"));
     }
 

@@ -8,18 +8,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixrelor.nonferrous.Net;
 import com.ixrelor.nonferrous.R;
+import com.ixrelor.nonferrous.collect.CollectFragment2;
+import com.ixrelor.nonferrous.collect.CollectTabTest;
 import com.ixrelor.nonferrous.event.CollectChangedEvent;
 import com.ixrelor.nonferrous.model.NewsItem;
 import com.ixrelor.nonferrous.util.NewsDbHelper;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 import com.umeng.share.UmengShare;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +36,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Collections;
 
 import de.greenrobot.event.EventBus;
-import stubserver.StubServer;
 
-/** Collect, share for points and the font size on an open article. */
+/** Collect (and the collect tab's list of it), share for points and the font size on an open article. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DetailActionsTest {
@@ -56,32 +60,44 @@ public class DetailActionsTest {
     }
 
     @Test
-    public void collectsAndUncollectsAnArticle() throws Exception {
+    public void collectsAndUncollectsAnArticleAlsoFromTheCollectTab() throws Exception {
         NewsItem row = new NewsItem();
         row.setNewsId(5000);
         row.setTitle("铝锭库存下降");
         new NewsDbHelper(RuntimeEnvironment.getApplication()).saveSciNews(Collections.singletonList(row), 6);
+        String before = CollectTabTest.stored("6").toString();
         DetailActivity activity = open("5000", 2);
         Events events = new Events();
         EventBus.getDefault().register(events);
-        String collects = "";
         try {
             assertEquals("0", activity.favState);
             activity.findViewById(R.id.title_bar_fav).performClick();
             assertTrue(Net.until(() -> "1".equals(activity.favState)));
-            StubServer server = Net.server();
-            assertTrue(server.data("news").getJSONObject("collects").getJSONArray("10001").toString().contains("5000"));
             assertNotNull(new NewsDbHelper(activity).findNews(6, "5000"));
-
             activity.findViewById(R.id.title_bar_fav).performClick();
             assertTrue(Net.until(() -> "0".equals(activity.favState)));
-            collects = server.data("news").getJSONObject("collects").getJSONArray("10001").toString();
             assertNull(new NewsDbHelper(activity).findNews(6, "5000"));
             assertEquals(2, events.changes);
+            assertEquals(before, CollectTabTest.stored("6").toString());
+            activity.findViewById(R.id.title_bar_fav).performClick();
+            assertTrue(Net.until(() -> "1".equals(activity.favState)));
+
+            CollectFragment2 tab = CollectTabTest.openTab(true);
+            ListView news = (ListView) CollectTabTest.page(tab, 0).getView().findViewById(android.R.id.list);
+            assertTrue(Net.step(() -> news.getCount() > 0
+                    && "铝锭库存下降".equals(CollectTabTest.row(news, 0, R.id.titleTextView))));
+            TextView edit = (TextView) tab.getView().findViewById(R.id.editTextView);
+            edit.performClick();
+            CollectTabTest.click(news, 0);
+            edit.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(Net.step(() -> "铜价周评第23期".equals(CollectTabTest.row(news, 0, R.id.titleTextView))));
+            Net.settle();
+            assertEquals("0", open("5000", 2).favState);
         } finally {
             EventBus.getDefault().unregister(events);
+            Net.server().data("collect").getJSONObject("collects").getJSONObject("10001").put("6", new JSONArray(before));
         }
-        assertFalse(collects.contains("5000"));
     }
 
     @Test
