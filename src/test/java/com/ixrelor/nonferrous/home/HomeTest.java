@@ -98,8 +98,12 @@ public class HomeTest {
         assertEquals(12, detail.getIntExtra("type", 0));
         String shown = ((TextView) home.expandableAdapter.getChildView(0, 0, false, null, home.expandableList)
                 .findViewById(R.id.timeTextView)).getText().toString();
-        DetailActivity article = org.robolectric.Robolectric.buildActivity(DetailActivity.class, detail).create().get();
+        DetailActivity article = org.robolectric.Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
         assertEquals("2026-12-15 " + shown, ((TextView) article.findViewById(R.id.dateTimeTv)).getText().toString());
+        android.webkit.WebView body = (android.webkit.WebView) article.findViewById(R.id.webView);
+        assertTrue(Net.until(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("<p>铜价站上六万八 下游采购谨慎。</p>"));
+        assertEquals("1", new com.ixrelor.nonferrous.util.NewsDbHelper(body.getContext()).getReadStatus(1, "9006"));
 
         home.slideViews.get(1).performClick();
         Intent ad = next(home);
