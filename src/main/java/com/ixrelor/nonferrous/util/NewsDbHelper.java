@@ -628,7 +628,7 @@ public class NewsDbHelper extends BaseDbHelper {
         return newsItems;
     }
 
-    /** saveSciNews under the name the futures list calls. */
+    /** saveSciNews under the name the futures, push and public lists call. */
     public final void saveNews(List<NewsItem> newsItems, int newsType) {
         saveSciNews(newsItems, newsType);
     }

@@ -62,7 +62,7 @@ class PublicNewsResponseListener implements com.android.volley.Response.Listener
                     
                     //数据存入数据库
                     NewsDbHelper dbHelper = new NewsDbHelper(activity);
-                    dbHelper.saveSciNews(loadedPublicNewsList, 8);
+                    dbHelper.saveNews(loadedPublicNewsList, 8);
                     
                     //从数据库读取
                     List<NewsItem> loadedFromNetList = new NewsDbHelper(activity).queryNewsBeforeTime(8, cacheKey);

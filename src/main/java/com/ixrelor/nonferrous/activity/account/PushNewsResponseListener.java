@@ -66,7 +66,7 @@ class PushNewsResponseListener implements com.android.volley.Response.Listener<S
                     
                     //数据存入数据库
                     NewsDbHelper dbHelper = new NewsDbHelper(activity);
-                    dbHelper.saveSciNews(loadedNewsList, 7);
+                    dbHelper.saveNews(loadedNewsList, 7);
                     
                     //从数据库读取
                     List<NewsItem> loadedFromNetList = new NewsDbHelper(activity).queryOlderNews(7, cacheKey);
@@ -80,9 +80,9 @@ class PushNewsResponseListener implements com.android.volley.Response.Listener<S
                 InitApp.showConfirmDialogOnDismiss(activity, jsonObj.getString("msg"), "重新登录", "取消", new LoginRedirectListener(this), new LogoutConfirmListener(this), null);
             } else if("1013".equalsIgnoreCase(jsonObj.getString("code"))){
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);  
-                builder.setMessage( jsonObj.getString("msg") + PrefsUtils.getString2(activity, "USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY", "4001234567")
-                        + (PrefsUtils.getString2(activity, "USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY", "4001234567").equals("4001234567") ? "" : "（" 
-                        + PrefsUtils.getString2(activity, "USER_PRIVATE_DATA", "PREF_CONTACT_NAME_KEY", "") + "）") ); 
+                builder.setMessage( jsonObj.getString("msg") + PrefsUtils.getString(activity, "USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY", "4001234567")
+                        + (PrefsUtils.getString(activity, "USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY", "4001234567").equals("4001234567") ? "" : "（" 
+                        + PrefsUtils.getString(activity, "USER_PRIVATE_DATA", "PREF_CONTACT_NAME_KEY", "") + "）") ); 
                 builder.setPositiveButton("拨打电话", new DialPhoneListener(this));
                 builder.setNegativeButton("不，谢谢", new DialogCloseListener(this));
                 builder.setCancelable(false);

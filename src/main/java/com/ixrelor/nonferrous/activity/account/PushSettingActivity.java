@@ -78,9 +78,9 @@ public class PushSettingActivity extends BaseActivity {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("product_type", "9");
-		params.put("user_id", PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""));
+		params.put("user_id", PrefsUtils.getString(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""));
 		params.put("info_type", "" + infoType);
-		params.put("access_token", PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
+		params.put("access_token", PrefsUtils.getString(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
 		
 		InitApp app = (InitApp)this.getApplication();
 		String urlString = InitApp.buildSignedUrl("http://mapi.infoportal.example/nm/2/user/getpushstatus?" , params, true);

@@ -47,7 +47,7 @@ public class SettingActivity extends BaseActivity implements
 			findViewById(R.id.newWindowModeToggleButton).setVisibility(View.GONE);
 		} else {
 			ToggleButton button = (ToggleButton) findViewById(R.id.newWindowModeToggleButton);
-			button.setChecked(PrefsUtils.getBoolean2(this, "APP_STATIC_PREF", "PREF_HAS_SET_OLD_STYLE_KEY", true));
+			button.setChecked(PrefsUtils.getBoolean(this, "APP_STATIC_PREF", "PREF_HAS_SET_OLD_STYLE_KEY", true));
 		}
 		ToggleButton button = (ToggleButton) findViewById(R.id.newWindowModeToggleButton);
 		button.setOnClickListener(new OldStyleToggleListener(this, button));
@@ -67,12 +67,12 @@ public class SettingActivity extends BaseActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.changePwdContainer:
-			if(PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "USER_NAME_KEY", "").equals("")) {
+			if(PrefsUtils.getString(this, "USER_PRIVATE_DATA", "USER_NAME_KEY", "").equals("")) {
 				startActivity(new Intent(this, LoginActivity.class));
 			} else {
 				Intent intent = new Intent(this, WebviewInnerViewActivity.class);
 				intent.putExtra("title", "修改密码");
-				intent.putExtra("url", String.format("http://www.infoportal.example/findpwd/?username=%s", PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "USER_NAME_KEY", "")));
+				intent.putExtra("url", String.format("http://www.infoportal.example/findpwd/?username=%s", PrefsUtils.getString(this, "USER_PRIVATE_DATA", "USER_NAME_KEY", "")));
 				checkTokenThenOpen(intent);
 			}
 			
@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity implements
 			break;
 			
 		case R.id.pushSettingContainer:
-			if(PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "USER_NAME_KEY", "").equals("")) {
+			if(PrefsUtils.getString(this, "USER_PRIVATE_DATA", "USER_NAME_KEY", "").equals("")) {
 				startActivity(new Intent(this, LoginActivity.class));
 			} else {
 				startActivity(new Intent(this, PushSettingActivity.class));
@@ -132,8 +132,8 @@ public class SettingActivity extends BaseActivity implements
 		
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("product_type", "9");
-		params.put("user_id", PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""));
-		params.put("access_token", PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
+		params.put("user_id", PrefsUtils.getString(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""));
+		params.put("access_token", PrefsUtils.getString(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
 		
 		String urlString = InitApp.instance.buildSignedUrl("http://mapi.infoportal.example/integral/checktoken?" , params, false);
 		com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, urlString, 
