@@ -74,7 +74,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
 							R.anim.in_from_right, R.anim.stay_screen);
 					break;
 				}
-				int piId = fragment.items.get(position).getClassId();
+				int piId = fragment.items.get(position).getPiId();
 				String product = fragment.items.get(position).getProduct();
 				String pingming = fragment.items.get(position).getModel();
 				String diqu = fragment.items.get(position).getArea();

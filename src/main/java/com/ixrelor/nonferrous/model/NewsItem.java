@@ -82,8 +82,9 @@ public class NewsItem implements Serializable {
         setNewsId(id);
     }
 
+    /** Price id of a price collect row: its class_id. */
     public int getPiId() {
-        return getNewsId();
+        return classId;
     }
 
     /** Selected id of a collect row (CollectAdapter). */
