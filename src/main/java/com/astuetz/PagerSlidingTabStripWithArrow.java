@@ -65,10 +65,6 @@ public class PagerSlidingTabStripWithArrow extends HorizontalScrollView {
         }
     };
 
-    public PagerSlidingTabStripWithArrow(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStripWithArrow(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

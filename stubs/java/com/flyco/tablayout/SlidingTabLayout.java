@@ -30,10 +30,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	private float indicatorWidthDp = -1;
 	private final float indicatorHeightPx;
 
-	public SlidingTabLayout(Context context) {
-		this(context, null);
-	}
-
 	public SlidingTabLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setFillViewport(true);

@@ -12,13 +12,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.lang.ref.WeakReference;
 
 /**
- * Registers the platform keys for an activity and opens a share board there. No platform client
+ * Takes the activity (the platform keys go unused) and opens a share board there. No platform client
  * exists here, so every share answers "not done" (unless a test called completeNextShare): picking a
  * platform reports onError, closing the board reports onCancel.
  */
 public class UmengShare {
     private static WeakReference<Activity> activityRef = new WeakReference<Activity>(null);
-    private static String[] keys = new String[0];
     private static boolean nextShareDone;
 
     /** A test's own call only: the next platform picked reports the share as done (onResult). */
@@ -29,7 +28,6 @@ public class UmengShare {
     public static void init(Activity activity, String wxAppId, String wxAppSecret, String qqAppId,
             String qqAppKey, String sinaAppKey, String sinaAppSecret) {
         activityRef = new WeakReference<Activity>(activity);
-        keys = new String[] {wxAppId, wxAppSecret, qqAppId, qqAppKey, sinaAppKey, sinaAppSecret};
     }
 
     public static void share(String title, String text, String url, int iconRes) {

@@ -7,10 +7,8 @@ import android.app.Activity;
 
 public class PayTask {
     private static volatile String nextAnswer;
-    private final Activity activity;
 
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /**

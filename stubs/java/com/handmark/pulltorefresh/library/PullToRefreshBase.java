@@ -16,6 +16,4 @@ public interface PullToRefreshBase<T extends View> {
 
     /** Ends the refresh started by a pull. */
     void onRefreshComplete();
-
-    boolean isRefreshing();
 }

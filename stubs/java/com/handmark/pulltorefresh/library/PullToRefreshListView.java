@@ -19,10 +19,6 @@ public class PullToRefreshListView extends ListView implements PullToRefreshBase
     private float downY;
     private boolean atTop, atEnd;
 
-    public PullToRefreshListView(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         threshold = (int) (60 * context.getResources().getDisplayMetrics().density);
@@ -42,11 +38,6 @@ public class PullToRefreshListView extends ListView implements PullToRefreshBase
     public void onRefreshComplete() {
         refreshing = false;
         header.setText(PULL_TEXT);
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return refreshing;
     }
 
     @Override

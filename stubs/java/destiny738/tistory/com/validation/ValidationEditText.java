@@ -16,17 +16,8 @@ public class ValidationEditText extends EditText {
     private String regex;
     private String regexMessage;
 
-    public ValidationEditText(Context context) {
-        super(context);
-    }
-
     public ValidationEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        readAttrs(context, attrs);
-    }
-
-    public ValidationEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         readAttrs(context, attrs);
     }
 

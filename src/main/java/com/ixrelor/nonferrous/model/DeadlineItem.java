@@ -23,10 +23,6 @@ public class DeadlineItem implements Serializable {
         this.id = id;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
@@ -34,10 +30,6 @@ public class DeadlineItem implements Serializable {
     /** Title (DeadlineAdapter). */
     public String a() {
         return title;
-    }
-
-    public String getPushDate() {
-        return pushDate;
     }
 
     public void setPushDate(String pushDate) {

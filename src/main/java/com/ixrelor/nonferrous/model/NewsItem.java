@@ -93,10 +93,6 @@ public class NewsItem implements Serializable {
     }
 
     // ---- type ----
-    public int getNewsType() {
-        return newsType;
-    }
-
     public void setNewsType(int newsType) {
         this.newsType = newsType;
     }
@@ -124,10 +120,6 @@ public class NewsItem implements Serializable {
 
     public String r() {
         return title;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public void setContent(String content) {
@@ -216,10 +208,6 @@ public class NewsItem implements Serializable {
         return allSccId;
     }
 
-    public void setAllSccId(int allSccId) {
-        this.allSccId = allSccId;
-    }
-
     public void setSccType(int sccType) {
         this.allSccId = sccType;
     }
@@ -250,14 +238,6 @@ public class NewsItem implements Serializable {
 
     public String getSubColName() {
         return subColName;
-    }
-
-    public void setSubColName(String subColName) {
-        this.subColName = subColName;
-    }
-
-    public int getSiteId() {
-        return siteId;
     }
 
     public void setSiteId(int siteId) {

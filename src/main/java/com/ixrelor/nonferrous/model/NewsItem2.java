@@ -40,10 +40,6 @@ public class NewsItem2 implements Serializable {
         this.classId = classId;
     }
 
-    public String getClassName() {
-        return className;
-    }
-
     public void setClassName(String className) {
         this.className = className;
     }
@@ -68,16 +64,8 @@ public class NewsItem2 implements Serializable {
         this.date = date;
     }
 
-    public String getPubTime() {
-        return date;
-    }
-
     public void setPubTime(String pubTime) {
         this.date = pubTime;
-    }
-
-    public int getAdv() {
-        return adv;
     }
 
     public void setAdv(int adv) {

@@ -13,11 +13,6 @@ public class ClearEditText extends EditText implements TextWatcher {
 
     private Drawable clearDrawable;
 
-    public ClearEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

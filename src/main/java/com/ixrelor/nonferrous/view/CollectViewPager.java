@@ -10,10 +10,6 @@ public class CollectViewPager extends ViewPager {
 
     private boolean scrollable = true;
 
-    public CollectViewPager(Context context) {
-        super(context);
-    }
-
     public CollectViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

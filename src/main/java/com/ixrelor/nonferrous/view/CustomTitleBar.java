@@ -18,11 +18,6 @@ public class CustomTitleBar extends RelativeLayout {
     private ImageView leftImageView;
     private TextView titleTextView;
 
-    public CustomTitleBar(Context context) {
-        super(context);
-        init(context);
-    }
-
     public CustomTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

@@ -8,10 +8,6 @@ import android.view.MotionEvent;
 /** A ViewPager that pages only through setCurrentItem (the tabs): swiping is off. */
 public class CustomViewPager extends ViewPager {
 
-    public CustomViewPager(Context context) {
-        super(context);
-    }
-
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,10 +7,6 @@ import android.widget.ImageView;
 /** An icon button of a title bar whose icon is switched by resource id. */
 public class ImageLabelView extends ImageView {
 
-    public ImageLabelView(Context context) {
-        super(context);
-    }
-
     public ImageLabelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.CENTER_INSIDE);

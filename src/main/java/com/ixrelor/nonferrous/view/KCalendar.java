@@ -42,11 +42,6 @@ public class KCalendar extends LinearLayout {
     private CalendarDateListener dateListener;
     private CalendarMonthListener monthListener;
 
-    public KCalendar(Context context) {
-        super(context);
-        init(context);
-    }
-
     public KCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

@@ -22,10 +22,6 @@ public class MyGridLayout extends ViewGroup {
         }
     }
 
-    public MyGridLayout(Context context) {
-        super(context);
-    }
-
     public MyGridLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,10 +7,6 @@ import android.widget.ExpandableListView;
 /** An ExpandableListView that is as tall as all its rows, for use inside a ScrollView. */
 public class NoScrollExpandableListView extends ExpandableListView {
 
-    public NoScrollExpandableListView(Context context) {
-        super(context);
-    }
-
     public NoScrollExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

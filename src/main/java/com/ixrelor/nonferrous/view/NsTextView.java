@@ -7,10 +7,6 @@ import android.widget.TextView;
 /** The text view of a short message's content. */
 public class NsTextView extends TextView {
 
-    public NsTextView(Context context) {
-        super(context);
-    }
-
     public NsTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,10 +7,6 @@ import android.widget.ListView;
 /** A ListView that is as tall as all its rows, for use inside a ScrollView. */
 public class PersonalListView extends ListView {
 
-    public PersonalListView(Context context) {
-        super(context);
-    }
-
     public PersonalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

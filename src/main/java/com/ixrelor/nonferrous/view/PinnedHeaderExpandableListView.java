@@ -15,10 +15,6 @@ public class PinnedHeaderExpandableListView extends ExpandableListView {
         void updateGroupHeader(View headerView, int groupPosition);
     }
 
-    public PinnedHeaderExpandableListView(Context context) {
-        super(context);
-    }
-
     public PinnedHeaderExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ public class ScrollListenerWebView extends WebView {
 
     private OnScrollChangedListener scrollListener;
 
-    public ScrollListenerWebView(Context context) {
-        super(context);
-    }
-
     public ScrollListenerWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 /** The pager of the statistics and message screens. */
 public class StatisticsViewPager extends ViewPager {
 
-    public StatisticsViewPager(Context context) {
-        super(context);
-    }
-
     public StatisticsViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

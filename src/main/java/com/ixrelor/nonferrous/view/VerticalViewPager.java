@@ -9,11 +9,6 @@ import android.view.View;
 /** A ViewPager that pages up and down: pages are drawn moved vertically and touches are swapped x/y. */
 public class VerticalViewPager extends ViewPager {
 
-    public VerticalViewPager(Context context) {
-        super(context);
-        init();
-    }
-
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -1,7 +1,6 @@
 package com.ixrelor.nonferrous.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -10,9 +9,5 @@ public class ZoomImageView extends PhotoView {
 
     public ZoomImageView(Context context) {
         super(context);
-    }
-
-    public ZoomImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

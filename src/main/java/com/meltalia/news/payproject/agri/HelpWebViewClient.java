@@ -7,10 +7,7 @@ import android.webkit.WebViewClient;
  * Keeps the help pages' links inside the help screen's web view.
  */
 class HelpWebViewClient extends WebViewClient {
-	final HelpActivity act;
-
 	HelpWebViewClient(HelpActivity helpActivity) {
-		act = helpActivity;
 	}
 
 	@Override

@@ -11,10 +11,6 @@ import android.widget.FrameLayout;
 public class PagerContainer extends FrameLayout {
     private ViewPager viewPager;
 
-    public PagerContainer(Context context) {
-        this(context, null);
-    }
-
     public PagerContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClipChildren(false);

@@ -18,10 +18,6 @@ public class PtrHTFrameLayout extends PtrFrameLayout {
     private boolean onPager, pagerDragging;
     private final int touchSlop;
 
-    public PtrHTFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public PtrHTFrameLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -11,9 +11,6 @@ public class PayApi {
 
 	private static final AsyncHttpClient client = new AsyncHttpClient();
 
-	private PayApi() {
-	}
-
 	/**
 	 * Asks the server to create the payment of order payId. total is in cents for WeChat and in
 	 * yuan for Alipay. The reply carries what the chosen pay SDK needs.
