@@ -1,3 +1,5 @@
+// Stand-in for PagerSlidingTabStripWithArrow, the outside library class (astuetz's PagerSlidingTabStrip, in a variant
+// with arrows) that the news screens name: a tab row bound to a ViewPager, with only the members the app calls.
 package com.astuetz;
 
 import android.content.Context;
