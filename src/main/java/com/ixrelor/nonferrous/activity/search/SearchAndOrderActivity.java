@@ -805,10 +805,10 @@ public class SearchAndOrderActivity extends BaseActivity implements
                 this));
     }
 
-    // Uses the search field's window, so it also works when no view has focus (a hot word tap).
+    // Call this only while a view has focus, because getCurrentFocus returns null otherwise.
     final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(searchEdit.getWindowToken(),
+        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
 

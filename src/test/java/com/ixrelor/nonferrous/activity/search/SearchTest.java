@@ -42,6 +42,8 @@ public class SearchTest {
     private SearchAndOrderActivity open() throws Exception {
         SearchAndOrderActivity activity = Robolectric.buildActivity(SearchAndOrderActivity.class,
                 new Intent(context, SearchAndOrderActivity.class)).setup().get();
+        // The layout gives the search field the focus; Robolectric's activity reports only the focus it is told.
+        shadowOf(activity).setCurrentFocus(activity.getWindow().getCurrentFocus());
         assertTrue(Net.step(() -> activity.hotWordGrid.getChildCount() == 4));
         return activity;
     }
