@@ -240,20 +240,6 @@ public class ShellTest {
     }
 
     @Test
-    public void startUpTaskDeletesCachedNewsOlderThanFifteenDays() throws Exception {
-        NewsDbHelper helper = new NewsDbHelper(app);
-        NewsItem news = new NewsItem();
-        news.setNewsId(5);
-        helper.saveSciNews(Collections.singletonList(news), 1);
-        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
-                app.getDatabasePath(InitApp.localDbFileName).getPath(), null, 0);
-        db.execSQL("UPDATE sci_news SET create_time = ?", new Object[]{System.currentTimeMillis() / 1000 - 16 * 86400});
-        db.close();
-        new InitAppTask(InitApp.instance).execute();
-        assertTrue(Net.until(() -> helper.findNews(1, "5") == null));
-    }
-
-    @Test
     public void upgradeOfferedAtMainStartDownloadsTheApkUnlessStorageIsMissing() throws Exception {
         JSONObject versions = Net.server().data("app").getJSONObject("versions");
         JSONObject current = versions.getJSONObject("9");

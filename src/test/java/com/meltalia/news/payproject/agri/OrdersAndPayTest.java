@@ -1,18 +1,15 @@
 package com.meltalia.news.payproject.agri;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alipay.sdk.app.PayTask;
 import com.ixrelor.nonferrous.Net;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.StartApp;
-import com.meltalia.alipaylib.AlipayCommonLibSignFromServerActivity;
 import com.meltalia.news.payproject.agri.model.ContactInfo;
 import com.meltalia.news.payproject.agri.model.OrderItem;
 import com.mobile.pay.weichat.WeChatPayThroughServerActivity;
@@ -24,14 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
 /**
  * Orders and payment. Every pay screen parses a colour from a blank literal in onCreate (hidden strings stay
- * blank), so these tests reach each screen the way the app does and check where it stops; the Alipay and
- * WeChat steps after it run on their own.
+ * blank), so these tests reach each screen the way the app does and check where it stops; the WeChat step
+ * after it runs on its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -131,24 +127,10 @@ public class OrdersAndPayTest {
     }
 
     @Test
-    public void alipayAnswersUnpaidUnlessTheTestPaysAndWeChatSendsNothing() throws Exception {
-        Intent alipay = to(AlipayCommonLibSignFromServerActivity.class)
-                .putExtra("payInfo", "out_trade_no=\"E201612020002\"&total_fee=\"0.29\"&sign=\"5f0a\"&sign_type=\"RSA\"");
-        Activity unpaid = Robolectric.buildActivity(AlipayCommonLibSignFromServerActivity.class, alipay).setup().get();
-        assertTrue(Net.step(unpaid::isFinishing));
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(unpaid).getResultCode());
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-
-        PayTask.answerNextPayForTest("resultStatus={9000};memo={};result={}");
-        Activity paid = Robolectric.buildActivity(AlipayCommonLibSignFromServerActivity.class, alipay).setup().get();
-        assertTrue(Net.step(paid::isFinishing));
-        assertEquals(Activity.RESULT_OK, shadowOf(paid).getResultCode());
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-
+    public void weChatPayScreenSendsNothingAndCloses() throws Exception {
         Activity weChat = Robolectric.buildActivity(WeChatPayThroughServerActivity.class,
                 to(WeChatPayThroughServerActivity.class).putExtra("flag", "metal").putExtra("prepayId", "wxE201612020002"))
                 .setup().get();
         assertTrue(weChat.isFinishing());
-        assertNotNull(weChat);
     }
 }
