@@ -84,8 +84,9 @@ public class NewsItem implements Serializable {
         setNewsId(id);
     }
 
+    /** Price id of a price collect row: its class_id. */
     public int getPiId() {
-        return getNewsId();
+        return classId;
     }
 
     /** Selected id of a collect row (CollectAdapter). */
@@ -94,10 +95,6 @@ public class NewsItem implements Serializable {
     }
 
     // ---- type ----
-    public int getNewsType() {
-        return newsType;
-    }
-
     public void setNewsType(int newsType) {
         this.newsType = newsType;
     }
@@ -125,10 +122,6 @@ public class NewsItem implements Serializable {
 
     public String r() {
         return title;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public void setContent(String content) {
@@ -218,10 +211,6 @@ public class NewsItem implements Serializable {
         return allSccId;
     }
 
-    public void setAllSccId(int allSccId) {
-        this.allSccId = allSccId;
-    }
-
     public void setSccType(int sccType) {
         this.allSccId = sccType;
     }
@@ -252,14 +241,6 @@ public class NewsItem implements Serializable {
 
     public String getSubColName() {
         return subColName;
-    }
-
-    public void setSubColName(String subColName) {
-        this.subColName = subColName;
-    }
-
-    public int getSiteId() {
-        return siteId;
     }
 
     public void setSiteId(int siteId) {
