@@ -1,5 +1,5 @@
-// Stand-in API routes of the account area (login, logout, session check, the change-password page, the account tab's
-// ticker, banner and daily sign-in, push lists and push settings, feedback); part of the stand-in server (StubServer),
+// Stand-in API routes of the account area (login, logout, session check, the change- and forgot-password pages, the
+// account tab's ticker, banner and daily sign-in, push lists and push settings, feedback); part of the stand-in server (StubServer),
 // answering from stubs/data/account.json, stubs/data/users.json and the request.
 package stubserver;
 
@@ -37,6 +37,10 @@ final class AccountRoutes {
             return FoundRoutes.page("修改密码", user == null ? "<p>用户不存在</p>"
                     : "<p>用户名：" + user.getString("user_name") + "</p>");
         });
+        // The login's forgot-password page (登录 → 忘记密码？): its form asks the page above for the name typed.
+        server.route("/nm/2/forgotPassword.html", params -> FoundRoutes.page("找回密码",
+                "<form action=\"/findpwd/\" method=\"get\"><p>用户名 <input type=\"text\" name=\"username\"/></p>"
+                        + "<p><input type=\"submit\" value=\"找回密码\"/></p></form>"));
         server.route("/nm/2/activeremind", params -> {
             JSONObject remind = account(server).getJSONObject("activeremind").optJSONObject(params.get("product_type"));
             return StubServer.reply("0", "").put("info", remind != null ? remind : new JSONObject());
@@ -72,14 +76,9 @@ final class AccountRoutes {
                 if (!"0".equals(session.getString("code"))) {
                     return session;
                 }
-                JSONObject power = server.user("user_id", params.get("user_id")).optJSONObject("power");
-                JSONArray nms = power == null ? null : power.optJSONArray("nms");
-                if (nms == null || nms.length() == 0) {
+                classes = pushClasses(server.user("user_id", params.get("user_id")));
+                if (classes.isEmpty()) {
                     return StubServer.reply("1013", "您尚未开通资讯推送服务，请联系客户经理开通：");
-                }
-                classes = new ArrayList<String>();
-                for (int i = 0; i < nms.length(); i++) {
-                    classes.add(nms.getJSONObject(i).optString("class_id"));
                 }
                 source = data.getJSONArray("pushnews");
             }
@@ -168,6 +167,17 @@ final class AccountRoutes {
             return StubServer.reply("1012", "您的账号已在其他设备登录，请重新登录");
         }
         return StubServer.reply("0", "");
+    }
+
+    /** The classes of the user's push rights (the class_id of each entry of its "nms" power); none without a user. */
+    static List<String> pushClasses(JSONObject user) throws JSONException {
+        JSONObject power = user == null ? null : user.optJSONObject("power");
+        JSONArray nms = power == null ? null : power.optJSONArray("nms");
+        List<String> classes = new ArrayList<String>();
+        for (int i = 0; nms != null && i < nms.length(); i++) {
+            classes.add(nms.getJSONObject(i).optString("class_id"));
+        }
+        return classes;
     }
 
     /** Adds the ticker rows of one type; returns whether any is newer than the last one viewed. */

@@ -1,5 +1,5 @@
-// Stand-in API routes of the cloud collects and the message box (collect list and delete, announcements,
-// deadlines and their content, unpaid orders as payment messages); part of the stand-in server (StubServer),
+// Stand-in API routes of the cloud collects and the message box (collect list and delete, a collected price's page,
+// announcements, deadlines and their content, unpaid orders as payment messages); part of the stand-in server (StubServer),
 // answering from stubs/data/collect.json (collects per user, messages), stubs/data/orders.json and the request.
 // The news collects are the ones an article's collect (NewsRoutes) adds and removes.
 package stubserver;
@@ -39,6 +39,19 @@ final class CollectRoutes {
                 }
             }
             return StubServer.reply("0", "取消收藏成功");
+        });
+        // A collected price's page: the row that piid names among the price collects of the token's user (else 404).
+        server.route("/nm/2/pricedetail", params -> {
+            JSONObject user = CoreRoutes.signedIn(server, params);
+            JSONArray prices = user == null ? new JSONArray() : collects(server, user, "4");
+            for (int i = 0; i < prices.length(); i++) {
+                JSONObject row = prices.getJSONObject(i);
+                if (row.optString("class_id").equals(params.get("piid"))) {
+                    return FoundRoutes.page(row.getString("class_name"), "<p>" + row.getString("area") + " "
+                            + row.getString("factory") + " " + row.getString("model") + "</p>");
+                }
+            }
+            return null;
         });
         server.route("/nm/2/msgbox/announcements", params -> {
             JSONObject user = CoreRoutes.signedIn(server, params);

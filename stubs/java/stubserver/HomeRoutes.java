@@ -188,7 +188,7 @@ final class HomeRoutes {
         return page;
     }
 
-    private static boolean hasRight(JSONObject user, String right) {
+    static boolean hasRight(JSONObject user, String right) {
         JSONObject power = user.optJSONObject("power");
         return power != null && power.optJSONArray(right) != null && power.optJSONArray(right).length() > 0;
     }

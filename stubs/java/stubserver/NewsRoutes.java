@@ -1,13 +1,18 @@
 // Stand-in API routes of the news screens (article detail, collect, share points, extend tables, site
 // columns, the choice list); part of the stand-in server (StubServer), answering from stubs/data/news.json
 // and the request. An article is one written out in news.json, or else the item of its key in any news list
-// the stand-in hands out; collects are each user's news collects of stubs/data/collect.json (CollectRoutes).
+// the stand-in hands out, opened under that list's own check and with its neighbours in that list; collects
+// are each user's news collects of stubs/data/collect.json (CollectRoutes).
 package stubserver;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 final class NewsRoutes {
@@ -17,10 +22,6 @@ final class NewsRoutes {
 
     static void register(final StubServer server) {
         StubServer.Route content = params -> {
-            JSONObject article = article(server, params.get("newskey"));
-            if (article == null) {
-                return StubServer.reply("1003", "该资讯不存在或已删除");
-            }
             String type = params.get("info_type");
             JSONObject user = CoreRoutes.signedIn(server, params);
             boolean gated = "2".equals(type) || "3".equals(type) || "6".equals(type) || "7".equals(type);
@@ -29,17 +30,22 @@ final class NewsRoutes {
                         ? CoreRoutes.relogin()
                         : StubServer.reply("1012", "您的账号已在其他设备登录，请重新登录");
             }
-            if (article.has("paid") && !paid(user, article.getString("paid"))) {
+            Found found = find(server, params.get("newskey"), user);
+            if (found == null) {
+                return StubServer.reply("1003", "该资讯不存在或已删除");
+            }
+            if (!opens(found.path, found.item, user)) {
                 return StubServer.reply("1013", "您尚未开通该栏目，请联系客户经理：");
             }
+            JSONObject article = article(found);
             JSONObject info = new JSONObject().put("title", article.getString("title"))
                     .put("pubtime", article.getLong("pubtime")).put("content", article.getString("content"))
                     .put("is_collect", user != null && CollectRoutes.collects(server, user, "6").toString().contains(
                             "\"newskey\":\"" + article.getString("newskey") + "\"") ? "1" : "0").put("is_zan", "0");
-            for (String side : new String[] {"previous", "next"}) { // an empty title where there is none
-                JSONObject other = article(server, article.optString(side, null));
-                info.put(side, new JSONObject().put("title", other == null ? "" : other.getString("title"))
-                        .put("newskey", other == null ? "" : other.getString("newskey")));
+            JSONObject[] sides = neighbours(server, found, user, type);
+            for (int i = 0; i < 2; i++) { // an empty title where there is none
+                info.put(i == 0 ? "previous" : "next", new JSONObject().put("title", sides[i] == null ? ""
+                        : sides[i].getString("title")).put("newskey", sides[i] == null ? "" : key(sides[i])));
             }
             return StubServer.reply("0", "").put("info", info);
         };
@@ -51,7 +57,8 @@ final class NewsRoutes {
                 return CoreRoutes.relogin();
             }
             String key = params.get("newskey");
-            JSONObject article = article(server, key);
+            Found found = find(server, key, user);
+            JSONObject article = found == null ? null : article(found);
             if (article == null) {
                 return StubServer.reply("1003", "该资讯不存在或已删除");
             }
@@ -127,37 +134,118 @@ final class NewsRoutes {
     /** Where the news lists of the stand-in keep their items (collect.json last: its rows copy other lists' items). */
     private static final String[] LISTS = {"news", "home", "account", "sms", "collect"};
 
-    /** The article of a key: the first item of that key in the lists (a written-out article of news.json, a list item
-     *  with its title and time, the body made from its title where it has none), or null. */
-    private static JSONObject article(StubServer server, String key) throws JSONException {
-        JSONObject item = null;
-        for (int i = 0; item == null && key != null && i < LISTS.length; i++) {
-            item = find(server.data(LISTS[i]), key);
+    /** An item that opens as an article, the list that holds it, and that list's path in its data (e.g. "home/news"). */
+    private static final class Found {
+        final JSONObject item;
+        final JSONArray list;
+        final String path;
+
+        Found(JSONObject item, JSONArray list, String path) {
+            this.item = item;
+            this.list = list;
+            this.path = path;
         }
-        if (item == null) {
-            return null;
-        }
-        JSONObject article = new JSONObject(item.toString()).put("newskey", key).put("pubtime", item.has("pubtime")
-                ? item.getLong("pubtime") : item.has("rq") ? item.getLong("rq") : SmsRoutes.seconds(item.getString("time")));
-        return article.has("content") ? article : article.put("content", "<p>" + item.getString("title") + "。</p>");
     }
 
-    /** The first object with a title under node whose newskey (announcements: newsid) is key, or null. */
-    private static JSONObject find(Object node, String key) throws JSONException {
-        if (node instanceof JSONObject) {
+    /** The first item of the key in the lists (a written-out article of news.json, or a list item), or null. Of the lists
+     *  kept per user (collects, deadlines) only the signed-in user's own are looked into. */
+    private static Found find(StubServer server, String key, JSONObject user) throws JSONException {
+        Found found = null;
+        for (int i = 0; found == null && key != null && i < LISTS.length; i++) {
+            found = find(server, server.data(LISTS[i]), LISTS[i], null, key, user);
+        }
+        return found;
+    }
+
+    private static Found find(StubServer server, Object node, String path, JSONArray list, String key, JSONObject user)
+            throws JSONException {
+        Found found = null;
+        if (node instanceof JSONArray) {
+            for (int i = 0; found == null && i < ((JSONArray) node).length(); i++) {
+                found = find(server, ((JSONArray) node).get(i), path, (JSONArray) node, key, user);
+            }
+        } else if (node instanceof JSONObject) {
             JSONObject object = (JSONObject) node;
-            if (object.has("title") && key.equals(object.optString("newskey", object.optString("newsid")))) {
-                return object;
+            if (object.has("title") && key.equals(key(object))) {
+                return new Found(object, list, path);
             }
-            node = object.toJSONArray(object.names());
-        }
-        for (int i = 0; node instanceof JSONArray && i < ((JSONArray) node).length(); i++) {
-            JSONObject found = find(((JSONArray) node).get(i), key);
-            if (found != null) {
-                return found;
+            for (Iterator<String> names = object.keys(); found == null && names.hasNext(); ) {
+                String name = names.next();
+                boolean others = server.user("user_id", name) != null
+                        && (user == null || !name.equals(user.getString("user_id")));
+                found = others ? null : find(server, object.get(name), path + "/" + name, list, key, user);
             }
         }
-        return null;
+        return found;
+    }
+
+    /** An item's key: its newskey (announcements: newsid). */
+    private static String key(JSONObject item) {
+        return item.optString("newskey", item.optString("newsid"));
+    }
+
+    /** Whether the user may open the item under its list's own check: a written-out article's paid right, the "mobile"
+     *  right of a home list item that is not free (HomeRoutes' infolist), a push item's class among the user's push
+     *  classes (AccountRoutes' push list); the other lists are open to all. */
+    private static boolean opens(String path, JSONObject item, JSONObject user) throws JSONException {
+        switch (path) {
+        case "news/articles":
+            return !item.has("paid") || paid(user, item.getString("paid"));
+        case "home/news":
+            return item.optInt("free") == 1 || user != null && HomeRoutes.hasRight(user, "mobile");
+        case "account/pushnews":
+            return AccountRoutes.pushClasses(user).contains(item.optString("class_id"));
+        default:
+            return true;
+        }
+    }
+
+    /** The article of an item: a copy with its key, its time as pubtime, and the body made from its title where it has none. */
+    private static JSONObject article(Found found) throws JSONException {
+        JSONObject article = new JSONObject(found.item.toString()).put("newskey", key(found.item))
+                .put("pubtime", seconds(found.item));
+        return article.has("content") ? article : article.put("content", "<p>" + found.item.getString("title") + "。</p>");
+    }
+
+    /** An item's time in seconds: pubtime, rq, or the futures' time text. */
+    private static long seconds(JSONObject item) throws JSONException {
+        return item.has("pubtime") ? item.getLong("pubtime") : item.has("rq") ? item.getLong("rq")
+                : SmsRoutes.seconds(item.getString("time"));
+    }
+
+    /** The previous and next article: those a written-out article names, else the older and newer neighbour in the
+     *  item's list among the items the user may open too (home news: of the same column, the site's class for
+     *  info_type 2, else the sccid). */
+    private static JSONObject[] neighbours(StubServer server, Found found, JSONObject user, String type)
+            throws JSONException {
+        JSONObject[] sides = new JSONObject[2];
+        if (found.path.equals("news/articles")) {
+            for (int i = 0; i < 2; i++) {
+                Found other = find(server, found.item.optString(i == 0 ? "previous" : "next", null), user);
+                sides[i] = other == null ? null : other.item;
+            }
+            return sides;
+        }
+        String[] column = !found.path.equals("home/news") ? new String[0]
+                : "2".equals(type) ? new String[] {"site_id", "class_id"} : new String[] {"sccid"};
+        List<JSONObject> shown = new ArrayList<JSONObject>();
+        Map<JSONObject, Long> times = new IdentityHashMap<JSONObject, Long>();
+        for (int i = 0; i < found.list.length(); i++) {
+            JSONObject other = found.list.getJSONObject(i);
+            boolean same = other == found.item || opens(found.path, other, user);
+            for (String field : column) {
+                same &= other.optString(field).equals(found.item.optString(field));
+            }
+            if (same) {
+                shown.add(other);
+                times.put(other, seconds(other));
+            }
+        }
+        shown.sort((a, b) -> Long.compare(times.get(a), times.get(b)));
+        int at = shown.indexOf(found.item);
+        sides[0] = at > 0 ? shown.get(at - 1) : null;
+        sides[1] = at + 1 < shown.size() ? shown.get(at + 1) : null;
+        return sides;
     }
 
     private static boolean paid(JSONObject user, String right) throws JSONException {

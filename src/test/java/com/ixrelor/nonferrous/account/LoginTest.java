@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.ixrelor.nonferrous.MainActivity;
 import com.ixrelor.nonferrous.Net;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.login.LoginActivity;
+import com.ixrelor.nonferrous.activity.web.ExploreTest;
 import com.ixrelor.nonferrous.activity.web.WebviewInnerViewActivity;
 import com.ixrelor.nonferrous.util.PrefsUtils;
 
@@ -25,6 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -93,8 +99,18 @@ public class LoginTest {
         assertEquals("newuser", ((EditText) login.findViewById(R.id.et_name)).getText().toString());
 
         login.findViewById(R.id.forgetPwdBtn).performClick();
-        assertEquals("http://api.metals-news.example/nm/2/forgotPassword.html",
-                shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+        Intent forgot = shadowOf(login).getNextStartedActivity();
+        assertEquals("http://api.metals-news.example/nm/2/forgotPassword.html", forgot.getStringExtra("url"));
+        // the page's form sends the name typed; the page that answers it loads in the same view
+        WebView page = (WebView) Robolectric.buildActivity(WebviewInnerViewActivity.class, forgot).setup().get()
+                .findViewById(R.id.webView);
+        Matcher form = Pattern.compile("<form action=\"([^\"]*)\".*<input type=\"text\" name=\"([^\"]*)\"")
+                .matcher(ExploreTest.html(page));
+        assertTrue(form.find());
+        String typed = new URL(new URL(forgot.getStringExtra("url")), form.group(1) + "?" + form.group(2) + "=demo").toString();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, typed);
+        assertEquals(typed, shadowOf(page).getLastLoadedUrl());
+        assertTrue(ExploreTest.html(page).contains("用户名：demo"));
         login.findViewById(R.id.layout).performClick();
         Intent dial = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

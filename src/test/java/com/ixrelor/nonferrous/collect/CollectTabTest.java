@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.StartApp;
 import com.ixrelor.nonferrous.activity.login.LoginActivity;
 import com.ixrelor.nonferrous.activity.news.DetailActivity;
+import com.ixrelor.nonferrous.activity.web.ExploreTest;
+import com.ixrelor.nonferrous.activity.web.MetalExploreActivity;
 import com.ixrelor.nonferrous.event.CollectChangedEvent;
 import com.ixrelor.nonferrous.event.LoginEvent;
 
@@ -27,11 +30,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 
 import de.greenrobot.event.EventBus;
@@ -102,8 +108,14 @@ public class CollectTabTest {
         assertTrue(Net.step(() -> price.items.size() == 2));
         assertEquals("电解铜\t1#\t江铜\t上海", row(price.listView, 0, R.id.titleTextView));
         click(price.listView, 0);
-        String url = next(price).getStringExtra("url");
+        Intent priceDetail = next(price);
+        String url = priceDetail.getStringExtra("url");
         assertTrue(url, url.contains("piid=3011&product=" + URLEncoder.encode("电解铜", "UTF-8")));
+        WebView page = (WebView) Robolectric.buildActivity(MetalExploreActivity.class, priceDetail).setup().get()
+                .findViewById(R.id.webView);
+        assertTrue(Net.step(() -> url.equals(shadowOf(page).getLastLoadedUrl())));
+        assertTrue(ExploreTest.html(page).contains("<h3>电解铜</h3><p>上海 江铜 1#</p>"));
+        assertEquals(404, ((HttpURLConnection) new URL(url.replace("token-10001", "old")).openConnection()).getResponseCode());
 
         tab.rootView.findViewById(R.id.newsRadioBtn).performClick();
         CollectFragment sms = page(tab, tab.viewPager.getCurrentItem());

@@ -50,7 +50,7 @@ public class DetailActivityTest {
                 .putExtra("newsKey", key).putExtra("type", type.toString()).putExtra("sccid", "301");
     }
 
-    static String page(DetailActivity activity) {
+    public static String page(DetailActivity activity) {
         return shadowOf(activity.webView).getLastLoadDataWithBaseURL() == null ? ""
                 : shadowOf(activity.webView).getLastLoadDataWithBaseURL().data;
     }

@@ -53,7 +53,7 @@ public class ExploreTest {
     }
 
     /** The page the web view shows last, as the server sends it. */
-    private static String html(WebView web) throws Exception {
+    public static String html(WebView web) throws Exception {
         try (InputStream in = new URL(new URI(shadowOf(web).getLastLoadedUrl()).toASCIIString()).openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }

@@ -2,6 +2,7 @@ package com.ixrelor.nonferrous.news.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ixrelor.nonferrous.activity.news.DetailActivityTest.page;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -83,6 +85,21 @@ public class NewsListTest {
             assertEquals("8030", detail.getStringExtra("newsKey"));
             assertEquals("2", detail.getStringExtra("type"));
             assertEquals(1, all.newsItems.get(0).getReadStatus());
+            // the article opens with its neighbours in its list (site 3's class 301): the older one's next is this one
+            Net.settle();
+            DetailActivity article = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
+            assertTrue(Net.until(() -> page(article).contains("上一条：铅锭现货成交平淡") && page(article).contains("下一条：无")));
+            article.reloadPreNews();
+            assertTrue(Net.until(() -> page(article).contains("上一条：铅市快讯0") && page(article).contains("下一条：铅价午后走强")));
+            article.reloadNextNews();
+            assertTrue(Net.until(() -> page(article).contains("<p>铅价午后走强。</p>")));
+            // without the list's right, the article is refused with the code that offers the account manager
+            Net.server().grantPower("10001", new JSONObject("{\"mobile\":[]}"));
+            ShadowAlertDialog.reset();
+            Robolectric.buildActivity(DetailActivity.class, detail).setup();
+            assertTrue(Net.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+            assertEquals("您尚未开通该栏目，请联系客户经理：400-000-0000（王经理）",
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
             PrefsUtils.putString2(activity, "USER_PRIVATE_DATA", "USER_ID_KEY", "");
             all.listView.performItemClick(null, 1, 0);
