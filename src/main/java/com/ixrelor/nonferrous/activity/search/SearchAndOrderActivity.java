@@ -805,10 +805,10 @@ public class SearchAndOrderActivity extends BaseActivity implements
                 this));
     }
 
-    // Call this only while a view has focus, because getCurrentFocus returns null otherwise.
+    // Uses the search field's window, which is there whether or not a view holds the focus.
     final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(searchEdit.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
 

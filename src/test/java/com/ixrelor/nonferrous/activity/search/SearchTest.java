@@ -1,6 +1,7 @@
 package com.ixrelor.nonferrous.activity.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixrelor.nonferrous.FoundSteps;
 import com.ixrelor.nonferrous.Net;
@@ -43,8 +46,6 @@ public class SearchTest {
     private SearchAndOrderActivity open() throws Exception {
         SearchAndOrderActivity activity = Robolectric.buildActivity(SearchAndOrderActivity.class,
                 new Intent(context, SearchAndOrderActivity.class)).setup().get();
-        // The layout gives the search field the focus; Robolectric's activity reports only the focus it is told.
-        shadowOf(activity).setCurrentFocus(activity.getWindow().getCurrentFocus());
         assertTrue(Net.step(() -> activity.hotWordGrid.getChildCount() == 4));
         return activity;
     }
@@ -89,6 +90,28 @@ public class SearchTest {
         Intent paid = shadowOf(activity).getNextStartedActivity();
         assertEquals("5002", paid.getStringExtra("news_id"));
         assertEquals("1", paid.getStringExtra("power"));
+    }
+
+    /** A tap on the search field: it takes the focus, then its click listener runs. */
+    private static void tap(SearchAndOrderActivity activity) {
+        activity.searchEdit.requestFocus();
+        activity.searchEdit.performClick();
+    }
+
+    @Test
+    public void hotWordAfterReturningToTheSearchFieldShowsItsRows() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // as a device is: a cleared focus goes nowhere
+        SearchAndOrderActivity activity = open();
+        tap(activity);
+        activity.searchEdit.setText("库存");
+        activity.findViewById(R.id.orderLayout).performClick();
+        assertTrue(Net.step(() -> activity.newsItems.size() == 2));
+        tap(activity);
+        assertEquals(View.VISIBLE, activity.hotScrollView.getVisibility());
+        assertNull(activity.getWindow().getCurrentFocus());
+        activity.hotWordGrid.getChildAt(0).performClick();
+        assertTrue(Net.step(() -> activity.newsItems.size() == 10));
+        assertEquals("铜", activity.searchEdit.getText().toString());
     }
 
     @Test
