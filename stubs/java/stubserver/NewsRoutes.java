@@ -58,10 +58,10 @@ final class NewsRoutes {
             }
             String key = params.get("newskey");
             Found found = find(server, key, user);
-            JSONObject article = found == null ? null : article(found);
-            if (article == null) {
+            if (found == null) {
                 return StubServer.reply("1003", "该资讯不存在或已删除");
             }
+            JSONObject article = article(found);
             JSONArray list = CollectRoutes.collects(server, user, "6");
             for (int i = list.length() - 1; i >= 0; i--) {
                 if (key.equals(list.getJSONObject(i).optString("newskey"))) {
