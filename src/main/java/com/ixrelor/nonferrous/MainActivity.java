@@ -288,6 +288,7 @@ public class MainActivity extends BaseActivity
         pendingMap.clear();
         broadcastManager.unregisterReceiver(loginReceiver);
         broadcastManager.unregisterReceiver(privilegeReceiver);
+        EventBus.getDefault().unregister(this);
     }
 
     public abstract class BasePagerAdapter extends FragmentPagerAdapter
