@@ -25,7 +25,7 @@ class ActiveRemindListener implements com.android.volley.Response.Listener<Strin
 		try {
 			JSONObject returnJsonObject = new JSONObject(response);
 			if("0".equalsIgnoreCase(returnJsonObject.getString("code"))){
-				if(returnJsonObject.getJSONObject("info") != null && !"".equals(returnJsonObject.getJSONObject("info")) && returnJsonObject.getJSONObject("info").length() != 0){
+				if(returnJsonObject.optJSONObject("info") != null && !"".equals(returnJsonObject.optJSONObject("info")) && returnJsonObject.optJSONObject("info").length() != 0){
 					fragment.rootView.findViewById(R.id.activereMindImageView).setVisibility(View.VISIBLE);
 					//加载图片
 					ImageLoader.getInstance().displayImage(returnJsonObject.getJSONObject("info").getString("picurl"),
