@@ -37,10 +37,10 @@ class ClearUserResponseListener implements com.android.volley.Response.Listener<
                 fragment.setLoggedOut(true);
                 ((MainActivity) fragment.getActivity()).clearUserCache(fragment.getActivity());
             }
-
-            dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            dialog.dismiss();
         }
     }
 }
