@@ -60,11 +60,18 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		activity = (AccountCollectActivity) getActivity();
 		try {
 			de.greenrobot.event.EventBus.getDefault().register(this);
 		} catch (Exception e) {
 
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	@Override
