@@ -137,6 +137,9 @@ class CollectListResponseListener implements com.android.volley.Response.Listene
         } catch (Exception e)
         {
             e.printStackTrace();
+            if(!StringUtils.isEmpty(collectTime)) {
+                owner.loadMoreContainer.loadMoreFinish(owner.items.isEmpty(), !owner.items.isEmpty());
+            }
         } finally{
             // The adapter is refreshed in every outcome. In select mode the selection is updated
             // first, so the adapter gets it with the new items.
