@@ -42,6 +42,7 @@ class SessionCheckResponseListener implements com.android.volley.Response.Listen
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
         }
     }
 }
