@@ -52,8 +52,9 @@ class LogoutResponseListener implements Response.Listener<String> {
 			}
 			this.progressDialog.dismiss();
 		} catch (Exception e) {
-			// Parse errors are only printed.
+			// Parse errors are printed and the dialog is closed.
 			e.printStackTrace();
+			this.progressDialog.dismiss();
 		}
 	}
 }
