@@ -34,6 +34,9 @@ class PublicNewsErrorListener implements com.android.volley.Response.ErrorListen
         } else if (error instanceof com.android.volley.NetworkError) {
             activity.showErrorLayout(activity.findViewById(R.id.errorContainer), 
                     new PublicNewsNetErrorRetryListener(this) , 0);
+        } else {
+            activity.showErrorLayout(activity.findViewById(R.id.errorContainer), 
+                    new PublicNewsServerErrorRetryListener(this) , 0);
         }
     }
 }
