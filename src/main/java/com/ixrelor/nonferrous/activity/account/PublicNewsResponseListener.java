@@ -79,6 +79,9 @@ class PublicNewsResponseListener implements com.android.volley.Response.Listener
             
         } catch (Exception e) {
             e.printStackTrace();
+            //解析失败，结束加载并提示
+            activity.loadMoreContainer.loadMoreFinish(activity.newsItems.isEmpty(), false);
+            Toast.makeText(activity, "数据解析失败", Toast.LENGTH_SHORT).show();
         } finally {
         	//更新数据源
         	activity.adapter.setItems(activity.newsItems);
