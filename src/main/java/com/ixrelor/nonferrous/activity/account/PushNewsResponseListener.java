@@ -96,6 +96,8 @@ class PushNewsResponseListener implements com.android.volley.Response.Listener<S
             
         } catch (Exception e) {
             e.printStackTrace();
+            activity.loadMoreContainer.loadMoreFinish(activity.newsItems.isEmpty(), false);
+            Toast.makeText(activity, "数据加载失败", Toast.LENGTH_SHORT).show();
         } finally {
             //更新数据源
             activity.adapter.setItems(activity.newsItems);
