@@ -30,6 +30,7 @@ class SubmitSuccessListener implements com.android.volley.Response.Listener<Stri
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "服务器开小差了,请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
 
