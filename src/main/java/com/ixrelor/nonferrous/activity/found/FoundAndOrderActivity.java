@@ -443,6 +443,7 @@ public class FoundAndOrderActivity extends BaseActivity implements View.OnClickL
 			}else{
 				String behalfPerson = "客户经理:<font color='#e85349'><u>"+PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY", "")+"</u></font>"
 						+"<font color='#e85349'>("+PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "PREF_CONTACT_NAME_KEY", "")+")</font>";
+				contactPhone = PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY", "");
 				behalfPersonView.setText(Html.fromHtml(behalfPerson));
 				behalfPersonView.setVisibility(View.VISIBLE);
 				behalfPhoneView.setVisibility(View.GONE);
