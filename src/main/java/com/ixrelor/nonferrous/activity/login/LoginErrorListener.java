@@ -2,6 +2,9 @@ package com.ixrelor.nonferrous.activity.login;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.ixrelor.nonferrous.util.ErrorMessageUtil;
+
+import android.widget.Toast;
 
 class LoginErrorListener implements Response.ErrorListener {
 
@@ -13,5 +16,6 @@ class LoginErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		
 		activity.progressDialog.dismiss();
+		Toast.makeText(activity, ErrorMessageUtil.getErrorMessage(error, activity), Toast.LENGTH_SHORT).show();
 	}
 }
