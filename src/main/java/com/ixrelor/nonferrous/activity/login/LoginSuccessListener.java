@@ -70,6 +70,7 @@ class LoginSuccessListener implements Response.Listener<String> {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(activity, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 
 		} catch (Exception e) {
