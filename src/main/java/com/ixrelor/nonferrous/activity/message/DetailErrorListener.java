@@ -28,6 +28,9 @@ class DetailErrorListener implements Response.ErrorListener {
         } else if (error instanceof NetworkError) {
             activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
                     new ServerRetryListener(this), 0);
+        } else {
+            activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
+                    new ServerRetryListener(this), 0);
         }
     }
 
