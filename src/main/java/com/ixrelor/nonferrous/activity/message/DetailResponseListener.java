@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.message;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -41,6 +42,10 @@ class DetailResponseListener implements Response.Listener<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.progressbar).setVisibility(View.GONE);
+            activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
+                    null, 4);
         } finally {
         }
     }
