@@ -60,6 +60,12 @@ public class MessageActivity extends BaseActivity implements
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initViews() {
         payRadioButton = (RadioButton) findViewById(R.id.payMentsRadioButton);
         deadlinesRadioButton = (RadioButton) findViewById(R.id.deadlinesRadioButton);
