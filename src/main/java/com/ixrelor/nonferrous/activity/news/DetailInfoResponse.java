@@ -132,6 +132,8 @@ class DetailInfoResponse implements Listener<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.progressBar.setVisibility(View.GONE);
+            ToastUtil2.show("加载失败，请稍后重试", this.activity);
         }
     }
 }
