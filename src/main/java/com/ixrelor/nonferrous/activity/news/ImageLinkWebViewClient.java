@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.news;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -53,7 +54,11 @@ class ImageLinkWebViewClient extends WebViewClient {
 			} else {
 				Uri uri = Uri.parse(url);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-				activity.startActivity(intent);
+				try {
+					activity.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// no installed app handles this link
+				}
 			}
 		}
 		// Returning true means the WebView never navigates by itself.
