@@ -290,10 +290,11 @@ public class News2Activity extends BaseActivity implements View.OnClickListener,
             JSONArray siteListArray = null;
             if (infoObj != null) {
                 siteListArray = infoObj.optJSONArray("mobile");
-                siteIds = infoObj.optJSONArray("metal_siteid").toString();
+                JSONArray metalSiteArray = infoObj.optJSONArray("metal_siteid");
+                siteIds = metalSiteArray != null ? metalSiteArray.toString() : "";
             }
-            if ("".equalsIgnoreCase(userId) || null != siteDatas && !siteDatas.equalsIgnoreCase("")
-                    && siteListArray.length() != 0) {
+            if (siteListArray != null && ("".equalsIgnoreCase(userId) || null != siteDatas && !siteDatas.equalsIgnoreCase("")
+                    && siteListArray.length() != 0)) {
                 JSONObject subItem;
                 for (int i = 0; i < siteListArray.length(); i++) {
                     subItem = siteListArray.getJSONObject(i);
@@ -466,7 +467,7 @@ public class News2Activity extends BaseActivity implements View.OnClickListener,
         @Override
         public Fragment getItem(int position) {
             NewsListFragment2 newsFragment;
-            if (selectedSite != null && siteIds.contains(selectedSite.getSiteId())
+            if (selectedSite != null && ("," + siteIds.replaceAll("[\\[\\]\"\\s]", "") + ",").contains("," + selectedSite.getSiteId() + ",")
                     && selectedSite.getSiteId().length() > 1) {
                 switch (position) {
                     case 0:
