@@ -52,7 +52,7 @@ class News2ChannelResponseListener implements com.android.volley.Response.Listen
                 // This condition must match the one below: it adds two fixed columns, and the
                 // selection at index 2 depends on them.
                 if (this.activity.selectedSite != null
-                        && this.activity.siteIds.contains(this.activity.selectedSite.getSiteId())
+                        && ("," + this.activity.siteIds.replaceAll("[\\[\\]\"\\s]", "") + ",").contains("," + this.activity.selectedSite.getSiteId() + ",")
                         && this.activity.selectedSite.getSiteId().length() > 1) {
                     Column mine = new Column();
                     mine.setName("现货价");
@@ -81,15 +81,16 @@ class News2ChannelResponseListener implements com.android.volley.Response.Listen
                 }
                 this.activity.childPager.getAdapter().notifyDataSetChanged();
                 if (this.activity.selectedSite != null
-                        && this.activity.siteIds.contains(this.activity.selectedSite.getSiteId())
+                        && ("," + this.activity.siteIds.replaceAll("[\\[\\]\"\\s]", "") + ",").contains("," + this.activity.selectedSite.getSiteId() + ",")
                         && this.activity.selectedSite.getSiteId().length() > 1) {
                     this.activity.tabStrip
                             .setViewPager(this.activity.childPager);
                     // Index 2 is the first server column, after the two fixed ones. With an empty
-                    // "info" array there is no page 2.
-                    this.activity.childPager.setCurrentItem(2);
+                    // "info" array there is no page 2, so the first fixed column is selected.
+                    int first = list.length() > 0 ? 2 : 0;
+                    this.activity.childPager.setCurrentItem(first);
                     ((RadioButton) ((RadioGroup) this.activity.tabStrip
-                            .getChildAt(0)).getChildAt(2)).setChecked(true);
+                            .getChildAt(0)).getChildAt(first)).setChecked(true);
                     // Scrolls the strip back to its start half a second after the selection.
                     new Handler().postDelayed(new News2ScrollTopRunnable(this), 500);
                 } else {
