@@ -68,6 +68,14 @@ public class NewsActivity extends BaseActivity implements
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		if (product != null) {
+			de.greenrobot.event.EventBus.getDefault().unregister(this);
+		}
+		super.onDestroy();
+	}
+
 	// 频道切换
 	public void onEvent(ColumnChangeEvent e) {
 		// 切换资讯分类后 关闭导航页
