@@ -60,14 +60,13 @@ class NewsChannelLoadTask extends ErrorLayoutHelper {
 
                 // A missing "info" array throws here, before the old columns are cleared.
                 JSONArray list = root.getJSONArray("info");
-                activity.pagerAdapter.clearPages();
-                activity.pagerAdapter.clearColumns();
+                ArrayList<Column> parsed = new ArrayList<Column>();
 
                 // "全部" is always column 0 and uses this task's classId.
                 Column all = new Column();
                 all.setName("全部");
                 all.setId(classId);
-                this.activity.pagerAdapter.columns.add(all);
+                parsed.add(all);
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject item = list.getJSONObject(i);
                     Column clm = new Column();
@@ -87,7 +86,12 @@ class NewsChannelLoadTask extends ErrorLayoutHelper {
                             clm.getSubColumns().add(subColumn);
                         }
                     }
-                    this.activity.pagerAdapter.columns.add(clm);
+                    parsed.add(clm);
+                }
+                activity.pagerAdapter.clearPages();
+                activity.pagerAdapter.clearColumns();
+                for (Column parsedColumn : parsed) {
+                    this.activity.pagerAdapter.columns.add(parsedColumn);
                 }
                 // Columns must be complete before this call and before the strip binds to the
                 // pager.
