@@ -2,7 +2,6 @@ package com.ixrelor.nonferrous.activity.news;
 
 import android.view.View;
 
-import com.android.volley.NetworkError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -23,11 +22,10 @@ class NewsListErrorListener implements ErrorListener {
         this.activity.refreshLayout.refreshComplete();
         activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
         this.activity.refreshLayout.refreshComplete();
-        // Server and network errors get different retry listeners and layout modes, 2 and 0. Any
-        // other error type shows the container with no retry attached.
+        // Timeouts get layout mode 2; every other error gets mode 0. Both attach a retry.
         if (volleyError instanceof TimeoutError) {
             this.activity.showErrorLayout(activity.findViewById(R.id.errorContainer), new NewsListServerErrorRetry(this), 2);
-        } else if (volleyError instanceof NetworkError) {
+        } else {
             this.activity.showErrorLayout(activity.findViewById(R.id.errorContainer), new NewsListNetworkErrorRetry(this), 0);
         }
     }
