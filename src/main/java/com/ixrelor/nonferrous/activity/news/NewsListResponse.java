@@ -40,6 +40,9 @@ class NewsListResponse implements Listener<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!StringUtils.isEmpty(this.keyword)) {
+                this.activity.loadMoreContainer.loadMoreFinish(this.activity.newsList.isEmpty(), false);
+            }
         } finally {
             // In finally so the adapter is refreshed on both the success path and the exception
             // path.
