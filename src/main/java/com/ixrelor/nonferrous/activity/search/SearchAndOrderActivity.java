@@ -426,9 +426,9 @@ public class SearchAndOrderActivity extends BaseActivity implements
                                     tempList.add(values[i]);
                                 }
                             }
-                            // The cap is only checked at exactly 5, and it holds because each save
+                            // Oldest keywords are dropped until at most 4 remain, so each save
                             // adds one keyword to at most 4 kept ones.
-                            if (tempList.size() == 5) {
+                            while (tempList.size() >= 5) {
                                 tempList.remove(0);
                             }
 
