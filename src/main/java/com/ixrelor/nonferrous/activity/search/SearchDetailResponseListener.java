@@ -85,8 +85,10 @@ class SearchDetailResponseListener implements com.android.volley.Response.Listen
                 }
             }
         } catch (Exception e) {
-            // Parse errors or missing fields are printed and otherwise ignored.
+            // Parse errors or missing fields are printed, the progress bar is hidden and a message is shown.
             e.printStackTrace();
+            activity.progressBar.setVisibility(View.GONE);
+            ToastUtil2.showToast("数据加载失败", activity);
         }
     }
 }
