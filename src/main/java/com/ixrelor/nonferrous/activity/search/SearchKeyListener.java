@@ -65,7 +65,7 @@ class SearchKeyListener implements android.view.View.OnKeyListener {
 						}
 
 						// 最多保留 5 条最近搜索
-						if (temp.size() == 5) {
+						while (temp.size() >= 5) {
 							temp.remove(0);
 						}
 
