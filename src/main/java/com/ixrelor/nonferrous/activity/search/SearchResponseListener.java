@@ -84,7 +84,7 @@ class SearchResponseListener implements com.android.volley.Response.Listener<Str
                 } else {
                     // Runs after the call above, so for an empty result these are the flags that
                     // stay set.
-                    activity.loadMoreContainer.loadMoreFinish(false, true);
+                    activity.loadMoreContainer.loadMoreFinish(true, false);
                     activity.pullErrorLayout.setVisibility(View.GONE);
                     activity.pullRefreshLayout.setVisibility(View.VISIBLE);
                     activity.headErrorLayout.setVisibility(View.VISIBLE);
