@@ -14,10 +14,12 @@ class CollectErrorListener implements com.android.volley.Response.ErrorListener 
 		if (arg0 instanceof com.android.volley.TimeoutError) {
 			activity.bottomDialog.cancel();
 			ToastUtil2.showToast("您当前网络不给力，请稍后重试", activity);
-		}
-		if (arg0 instanceof com.android.volley.NoConnectionError) {
+		} else if (arg0 instanceof com.android.volley.NoConnectionError) {
 			activity.bottomDialog.cancel();
 			ToastUtil2.showToast("当前无网络连接，请稍后重试", activity);
+		} else {
+			activity.bottomDialog.cancel();
+			ToastUtil2.showToast("请求失败，请稍后重试", activity);
 		}
 	}
 }
