@@ -28,6 +28,8 @@ class CollectResponseListener implements com.android.volley.Response.Listener<St
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.bottomDialog.cancel();
+			ToastUtil2.showToast("数据解析失败", activity);
 		}
 	}
 }
