@@ -72,7 +72,7 @@ public class NotificationSMSActivity extends Activity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		Bundle bundle=intent.getExtras();
-		String oid=bundle.getString("oid");
+		oid=bundle.getString("oid");
 		// 判断用户是否登录
 		if (TextUtils.isEmpty(PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""))) {
 			ToastUtil2.showToast("请先登录", this);
