@@ -14,15 +14,14 @@ class SearchErrorListener implements com.android.volley.Response.ErrorListener{
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.refreshLayout.refreshComplete();
+		activity.adapter.notifyDataSetChanged();
 		activity.refreshLayout.setVisibility(View.GONE);
 		activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
 		if(error instanceof com.android.volley.TimeoutError){
 			activity.showErrorLayout(activity.findViewById(R.id.errorContainer), new RetryClickListener(this),2);
-		}
-		if(error instanceof com.android.volley.NoConnectionError){
+		}else if(error instanceof com.android.volley.NoConnectionError){
 			activity.showErrorLayout(activity.findViewById(R.id.errorContainer), new ReloadClickListener(this),3);
-		}
-		if(activity.items.size()==0){
+		}else if(activity.items.size()==0){
 			activity.adapter.notifyDataSetChanged();
 			activity.refreshLayout.setVisibility(View.GONE);
 			activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
