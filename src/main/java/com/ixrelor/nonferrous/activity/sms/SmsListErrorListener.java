@@ -52,8 +52,11 @@ class SmsListErrorListener implements ErrorListener
             activity.adapter.notifyDataSetChanged();
             activity.refreshLayout.setVisibility(View.GONE);
             activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
-            activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
-                    new EmptyClickListener(this), 4);
+            if (!(error instanceof TimeoutError || error instanceof NoConnectionError))
+            {
+                activity.showErrorLayout(activity.findViewById(R.id.errorContainer),
+                        new EmptyClickListener(this), 4);
+            }
         }
     }
 }
