@@ -48,6 +48,7 @@ class SmsListResponseListener implements Listener<String>
             // empties items.
             if (keyword == null) {
                 activity.items.clear();
+                activity.adapter.notifyDataSetChanged();
             }
             if ("0".equalsIgnoreCase(result.getString("code")))
             {
@@ -124,6 +125,8 @@ class SmsListResponseListener implements Listener<String>
         {
             // Any JSON error, including one missing field in one item, drops the whole page.
             e.printStackTrace();
+            activity.loadMoreContainer.loadMoreFinish(activity.items.isEmpty(), true);
+            ToastUtil2.show("数据解析失败", activity);
         }
     }
 }
