@@ -45,6 +45,7 @@ class SmsSendResponseListener implements Listener<String>
         } catch (Exception e)
         {
             e.printStackTrace();
+            activity.dialog.cancel();
         }
     }
 }
