@@ -38,6 +38,7 @@ public class StatisticsActivity extends BaseActivity {
 	private StatisticsPagerAdapter pagerAdapter = null;
 	PopupWindow popupWindow = null;
 	private TextView titleView = null;
+	private PriorityRequest columnRequest = null;
 
 	public class StatisticsPagerAdapter extends FragmentStatePagerAdapter {
 		public final List<Fragment> fragments = new ArrayList<Fragment>();
@@ -160,6 +161,9 @@ public class StatisticsActivity extends BaseActivity {
 		findViewById(R.id.errorContainer).setVisibility(View.GONE);
 		// Tabs and fragments are cleared before the first tab is added, so that tab is always
 		// index 0. Server columns are appended after it when the response arrives.
+		if (columnRequest != null) {
+			columnRequest.cancel();
+		}
 		if (navigationGroup.getChildCount() != 0) {
 			navigationGroup.removeAllViews();
 		}
@@ -174,6 +178,7 @@ public class StatisticsActivity extends BaseActivity {
 		String url = String.format("http://mapi.metalinfo.example/nm/2/info/tjcolumnlist?cmd=%s", position);
 		// 0: GET
 		PriorityRequest request = new PriorityRequest(0, url, new ColumnResponseListener(this), new ColumnErrorListener(this));
+		columnRequest = request;
 		((InitApp) getApplication()).addDefaultRequest(request);
 	}
 
