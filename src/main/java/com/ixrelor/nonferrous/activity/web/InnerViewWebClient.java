@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -33,7 +34,7 @@ class InnerViewWebClient extends WebViewClient {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
             activity.finish();
-        } else if (url.startsWith("http://")) {
+        } else if (url.startsWith("http://") || url.startsWith("https://")) {
             // 无网络时不加载
             if (activity.isOffline()) {
                 return true;
@@ -44,7 +45,11 @@ class InnerViewWebClient extends WebViewClient {
             //使其他应用打开该链接
             Uri uri = Uri.parse(url);
             Intent loadweb = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(loadweb);
+            try {
+                activity.startActivity(loadweb);
+            } catch (ActivityNotFoundException e) {
+                Log.e("url", "no app to open " + url);
+            }
         }
         return true;
     }
