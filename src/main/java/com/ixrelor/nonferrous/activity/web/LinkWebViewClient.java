@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -26,7 +27,11 @@ class LinkWebViewClient extends WebViewClient {
             Uri uri = Uri.parse(url);
             Intent localIntent = new Intent(Intent.ACTION_VIEW, uri);
             localIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-            activity.startActivity(localIntent);
+            try {
+                activity.startActivity(localIntent);
+            } catch (ActivityNotFoundException e) {
+                Log.e("url:", url, e);
+            }
         }
         return true;
     }
