@@ -248,7 +248,7 @@ public class MetalExploreActivity extends BaseActivity implements View.OnClickLi
 				// Toggles between the entrance page and the products page, based on the page now
 				// shown. The product parameters come from the url field, not the web view, and a
 				// missing one is formatted as "null".
-				if (webView.getUrl().indexOf("/priceproducts") != -1) {
+				if (webView.getUrl() != null && webView.getUrl().indexOf("/priceproducts") != -1) {
 					url = String.format(
 							"http://mapi.metalinfo.example/nm/2/appentrance?userid=%s&Access_Token=%s&producttype=%s&devicetype=%s",
 							PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""),
@@ -256,7 +256,8 @@ public class MetalExploreActivity extends BaseActivity implements View.OnClickLi
 				} else {
 					Uri uri = Uri.parse(url);
 					url = String.format("http://mapi.metalinfo.example/nm/2/priceproducts?userid=%s&product_id=%s&product_name=%s",
-							uri.getQueryParameter("userid"), uri.getQueryParameter("product_id"), uri.getQueryParameter("product_name"));
+							Uri.encode(uri.getQueryParameter("userid")), Uri.encode(uri.getQueryParameter("product_id")),
+							Uri.encode(uri.getQueryParameter("product_name")));
 				}
 				loadPage();
 			} else if (flag.equals("steel") || flag.equals("metal") || flag.equals("tjj")) {// 弹出日期列表
@@ -281,7 +282,7 @@ public class MetalExploreActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.chooseILV:// 弹出筛选
 			// Same toggle as the price name, but between the entrance page and the filter page.
-			if (webView.getUrl().indexOf("/pricefilters") != -1) {
+			if (webView.getUrl() != null && webView.getUrl().indexOf("/pricefilters") != -1) {
 				url = String.format(
 						"http://mapi.metalinfo.example/nm/2/appentrance?userid=%s&Access_Token=%s&producttype=%s&devicetype=%s",
 						PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""),
@@ -289,7 +290,8 @@ public class MetalExploreActivity extends BaseActivity implements View.OnClickLi
 			} else {
 				Uri uri = Uri.parse(url);
 				url = String.format("http://mapi.metalinfo.example/nm/2/pricefilters?userid=%s&product_id=%s&product_name=%s",
-						uri.getQueryParameter("userid"), uri.getQueryParameter("product_id"), uri.getQueryParameter("product_name"));
+						Uri.encode(uri.getQueryParameter("userid")), Uri.encode(uri.getQueryParameter("product_id")),
+						Uri.encode(uri.getQueryParameter("product_name")));
 			}
 			loadPage();
 			StatService.onEvent(this, "priceFilter", "点击价格库筛选");
@@ -349,6 +351,14 @@ public class MetalExploreActivity extends BaseActivity implements View.OnClickLi
 		}
 		// Returning true keeps the system from handling the back key a second time.
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (localBroadcastManager2 != null) {
+			localBroadcastManager2.unregisterReceiver(refreshReceiver);
+		}
+		super.onDestroy();
 	}
 
 	@Override
