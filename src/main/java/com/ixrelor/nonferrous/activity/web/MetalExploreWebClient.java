@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -36,12 +37,12 @@ class MetalExploreWebClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url.startsWith("http://") && "aboutLink".equals(activity.flag)) {
+        if ((url.startsWith("http://") || url.startsWith("https://")) && "aboutLink".equals(activity.flag)) {
             //使其他应用打开该链接
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
-        } else if (url.startsWith("http://")) {
+        } else if (url.startsWith("http://") || url.startsWith("https://")) {
             activity.url = url;
             if ("1".equals(activity.newWindow)) {
                 Intent intent = new Intent();
@@ -49,7 +50,12 @@ class MetalExploreWebClient extends WebViewClient {
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    intent.setComponent(null);
+                    activity.startActivity(intent);
+                }
             } else {
                 activity.findViewById(R.id.errorContainer).setVisibility(View.GONE);
                 activity.webView.setVisibility(View.VISIBLE);
@@ -89,7 +95,8 @@ class MetalExploreWebClient extends WebViewClient {
                 } else {
                     Toast.makeText(activity, "图片保存失败，请重试", Toast.LENGTH_SHORT).show();
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Toast.makeText(activity, "图片保存失败，请重试", Toast.LENGTH_SHORT).show();
             }
         } else {
             Uri uri = Uri.parse(url);
