@@ -48,16 +48,11 @@ class NewViewWebClient extends WebViewClient {
             activity.shareToUmeng(share_title, share_link);
         } else if (url.indexOf("open_new_view") != -1) {
             // 开新窗口
-            try {
-                activity.startActivity(new Intent(activity, WebviewNewViewActivity.class)
-                        .putExtra("title", URLDecoder.decode(Uri.parse(url).getQueryParameter("title"), "utf-8"))
-                        .putExtra("url", URLDecoder.decode(Uri.parse(url).getQueryParameter("link"), "utf-8"))
-                        .putExtra("share", URLDecoder.decode(
-                                Uri.parse(url).getQueryParameter("share"), "utf-8")));
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-        } else if (url.indexOf("go_back") != -1) {
+            activity.startActivity(new Intent(activity, WebviewNewViewActivity.class)
+                    .putExtra("title", Uri.parse(url).getQueryParameter("title"))
+                    .putExtra("url", Uri.parse(url).getQueryParameter("link"))
+                    .putExtra("share", Uri.parse(url).getQueryParameter("share")));
+        } else if (url.indexOf("go_back") != -1 && !url.startsWith("http")) {
             // 返回
             activity.finish();
         } else if (url.indexOf("mtd://play_video?") != -1) {
