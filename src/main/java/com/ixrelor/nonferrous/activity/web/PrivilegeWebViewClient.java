@@ -28,7 +28,7 @@ class PrivilegeWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Log.e("privilege", url);
-        if (url.startsWith("http://")) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             activity.findViewById(R.id.errorContainer).setVisibility(View.GONE);
             activity.webView.setVisibility(View.VISIBLE);
             activity.webView.loadUrl(url);
