@@ -35,12 +35,17 @@ class UrlStatusCheckTask extends AsyncTask<String, Void, Integer> {
 
     protected Integer fetchStatusCode(String... params) {
         int result;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(params[0]);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             result = connection.getResponseCode();
         } catch (Exception ignored) {
             result = -1;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return result;
     }
