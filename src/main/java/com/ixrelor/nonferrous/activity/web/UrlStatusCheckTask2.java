@@ -33,12 +33,17 @@ class UrlStatusCheckTask2 extends AsyncTask<String, Void, Integer> {
 
     protected Integer fetchResponseCode(String... url) {
         Integer responseCode = -1;
+        HttpURLConnection connection = null;
         try {
             URL url1 = new URL(url[0]);
-            HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+            connection = (HttpURLConnection) url1.openConnection();
             responseCode = connection.getResponseCode();
         } catch (Exception e) {
             // -1 is returned when the status cannot be fetched
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return responseCode;
     }
