@@ -1,7 +1,7 @@
 package com.ixrelor.nonferrous.adapter;
 
 /**
- * A failed request leaves stored statuses and rows untouched.
+ * A failed request leaves stored statuses untouched and rebinds the rows.
  */
 class PushErrorListener implements com.android.volley.Response.ErrorListener {
 	final PushSettingAdapter adapter;
@@ -12,5 +12,6 @@ class PushErrorListener implements com.android.volley.Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
+		adapter.notifyDataSetChanged();
 	}
 }
