@@ -66,6 +66,12 @@ public class CollectFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         hideTime = getArguments().getBoolean(ARG_HIDE_TIME);
