@@ -299,6 +299,7 @@ public class CollectFragment2 extends android.support.v4.app.Fragment implements
      */
     public void onEvent(CloseEvent event) {
 
+        selectedCount = 0;
         setEditMode(false);
         showLoggedOut();
 
@@ -306,6 +307,7 @@ public class CollectFragment2 extends android.support.v4.app.Fragment implements
 
     @Override
     public void onDestroy() {
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
