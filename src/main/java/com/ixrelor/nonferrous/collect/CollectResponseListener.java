@@ -32,6 +32,7 @@ class CollectResponseListener implements com.android.volley.Response.Listener<St
 	public void onResponse(String response) {
 		fragment.refreshLayout.refreshComplete();
 		List<NewsItem> tempItems = new ArrayList<NewsItem>();
+		int received = 0;
 		try {
 			JSONObject jsonObj = new JSONObject(response);
 			if (jsonObj.getString("code").equals("0")) {
@@ -49,9 +50,11 @@ class CollectResponseListener implements com.android.volley.Response.Listener<St
 						fragment.callback.setEditMode(false);
 					}
 				} else {
+					received = jsonArray.length();
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject obj = jsonArray.getJSONObject(i);
 						if (null != obj) {
+							try {
 							NewsItem item = new NewsItem();
 							if (2 == fragment.fragmentType) {
 								item.setArea(obj.getString("area"));
@@ -83,6 +86,9 @@ class CollectResponseListener implements com.android.volley.Response.Listener<St
 								item.setCollectTime(obj.getLong("collect_time"));
 								tempItems.add(item);
 							}
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
 						}
 					}
 					if (tempItems.size() != 0) {
@@ -109,7 +115,7 @@ class CollectResponseListener implements com.android.volley.Response.Listener<St
 			}
 			if (!StringUtils.isEmpty(collectTime)) {
 				fragment.loadMoreContainer.loadMoreFinish(fragment.items.isEmpty(),
-						!fragment.items.isEmpty() &&  tempItems.size() >= 20);
+						!fragment.items.isEmpty() &&  received >= 20);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
