@@ -35,12 +35,17 @@ class FoundLoadTask extends AsyncTask<String, Void, Integer> {
 
     protected Integer fetchStatusCode(String... params) {
         int result = -1;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(params[0]);
-            HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+            conn = (HttpURLConnection)url.openConnection();
             result = conn.getResponseCode();
         } catch (Exception e) {
 
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }
@@ -66,7 +71,7 @@ class FoundLoadTask extends AsyncTask<String, Void, Integer> {
             webView.setVisibility(View.VISIBLE);
             webView.loadUrl(url);
 
-        } else if (result == 502 || result == 500) {
+        } else {
 
             fragment.errorLayout.setVisibility(View.VISIBLE);
             fragment.errorImage.setImageResource(R.drawable.no_server_error);
