@@ -20,7 +20,7 @@ class FoundWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url.startsWith("http://")) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             fragment.errorLayout.setVisibility(View.GONE);
             fragment.webView.setVisibility(View.VISIBLE);
             fragment.webView.loadUrl(url);
