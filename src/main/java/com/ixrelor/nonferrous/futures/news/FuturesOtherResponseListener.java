@@ -82,6 +82,12 @@ class FuturesOtherResponseListener implements Response.Listener<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.loadMoreContainer.loadMoreFinish(fragment.newsList.isEmpty(), true);
+            if (fragment.newsList.isEmpty()) {
+                fragment.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
+                fragment.refreshLayout.setVisibility(View.GONE);
+                fragment.showErrorView(fragment.rootView.findViewById(R.id.errorContainer), new FuturesOtherResponseRetryListener(this), 0);
+            }
         }
     }
 
