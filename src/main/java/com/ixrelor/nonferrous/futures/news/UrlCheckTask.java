@@ -45,6 +45,10 @@ class UrlCheckTask extends AsyncTask<String, Void, Integer> {
 			code = urlConnection.getResponseCode();
 		} catch (Exception e) {
 
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		return code;
 	}
