@@ -326,6 +326,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         if (null != connectivityReceiver) {
             try {
                 getActivity().unregisterReceiver(connectivityReceiver);
@@ -572,7 +573,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                     listCallback, errorCallback);
 
             newsRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10 * 1000, 0, 1f));
-            com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(newsRequest);
+            ((InitApp) activity.getApplication()).addDefaultRequest(newsRequest);
         }
     }
 
