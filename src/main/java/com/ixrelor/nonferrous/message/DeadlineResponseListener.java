@@ -82,6 +82,7 @@ class DeadlineResponseListener implements com.android.volley.Response.Listener<S
           && fragment.items.size() - countBefore >= 20);
     } catch (Exception e) {
       e.printStackTrace();
+      fragment.loadMoreContainer.loadMoreFinish(fragment.items.isEmpty(), false);
     } finally {
       fragment.adapter.setItems(fragment.items);
     }
