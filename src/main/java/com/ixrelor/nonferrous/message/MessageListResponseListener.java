@@ -100,6 +100,7 @@ class MessageListResponseListener implements com.android.volley.Response.Listene
                             && (owner.orders.size() >= 20));
         } catch (Exception e) {
             e.printStackTrace();
+            owner.loadMoreContainer.loadMoreFinish(owner.orders.isEmpty(), false);
         } finally {
             owner.adapter.notifyDataSetChanged();
         }
