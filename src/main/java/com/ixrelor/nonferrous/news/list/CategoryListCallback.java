@@ -71,7 +71,7 @@ class CategoryListCallback extends ErrorLayoutHelper {
           JSONObject columnItem = columns.getJSONObject(i);
           column = new Column();
           // getString throws on a missing colname or sccid. That leaves the columns added so far
-          // in place and skips the pager and tab updates below.
+          // in place; the pager and tabs are then refreshed in the catch below.
           column.setName(columnItem.getString("colname"));
           column.setSccId(columnItem.getString("sccid"));
           if (columnItem.has("subcolname")) {
@@ -103,6 +103,8 @@ class CategoryListCallback extends ErrorLayoutHelper {
     }
     catch (JSONException e) {
       e.printStackTrace();
+      fragment.newsPager.getAdapter().notifyDataSetChanged();
+      fragment.tabs.setViewPager(fragment.newsPager);
     }
   }
 
