@@ -24,11 +24,14 @@ class NewsErrorListener implements com.android.volley.Response.ErrorListener {
   public void onErrorResponse(com.android.volley.VolleyError err) {
     owner.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
     owner.refreshLayout.refreshComplete();
-    // Error types other than TimeoutError and NetworkError leave the container visible without calling showErrorLayout.
+    if (owner.getActivity() == null) {
+      return;
+    }
+    // Timeouts get layout 2; every other error gets layout 0.
     if (err instanceof com.android.volley.TimeoutError) {
       ((GoodNewsActivity) owner.getActivity()).showErrorLayout(owner.rootView.findViewById(R.id.errorContainer), new NetworkRetryClickListener(this), 2);
     }
-    else if (err instanceof com.android.volley.NetworkError) {
+    else {
       ((GoodNewsActivity) owner.getActivity()).showErrorLayout(owner.rootView.findViewById(R.id.errorContainer), new GenericRetryClickListener(this), 0);
     }
   }
