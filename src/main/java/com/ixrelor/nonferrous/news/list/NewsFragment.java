@@ -249,7 +249,7 @@ public class NewsFragment extends BaseFragment implements
 		newsPager = (ViewPager) rootView.findViewById(R.id.childNewsPager);
 		rootView.findViewById(R.id.calendarI).setOnClickListener(this);
 
-		columnAdapter = new ColumnPagerAdapter(getFragmentManager());
+		columnAdapter = new ColumnPagerAdapter(getChildFragmentManager());
 		newsPager.setAdapter(columnAdapter);
 		newsPager.setOffscreenPageLimit(0);
 		tabs = (PagerSlidingTabStripWithArrow) rootView
@@ -354,6 +354,12 @@ public class NewsFragment extends BaseFragment implements
 	public void onDetach() {
 		super.onDetach();
 		listener = null;
+	}
+
+	@Override
+	public void onDestroy() {
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	@Override
