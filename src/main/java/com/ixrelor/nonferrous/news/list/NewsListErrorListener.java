@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ixrelor.nonferrous.R;
+import com.ixrelor.nonferrous.activity.BaseActivity;
 import com.ixrelor.nonferrous.activity.news.News2Activity;
 import com.ixrelor.nonferrous.util.ErrorViewHandler;
 
@@ -37,6 +38,10 @@ class NewsListErrorListener extends ErrorViewHandler {
     } else if (error instanceof com.android.volley.NetworkError) {
       ((News2Activity) fragment.getActivity()).showErrorLayout(
           fragment.rootView.findViewById(R.id.errorContainer), new NetworkErrorRetryListener(this),
+          0);
+    } else {
+      ((BaseActivity) fragment.getActivity()).showErrorLayout(
+          fragment.rootView.findViewById(R.id.errorContainer), new ServerErrorRetryListener(this),
           0);
     }
 
