@@ -80,11 +80,12 @@ class NewsListResponse implements com.android.volley.Response.Listener<String> {
 
     } catch (Exception e) {
       e.printStackTrace();
+      owner.refreshLayout.refreshComplete();
     }
 
     // This runs after the catch as well, so a parse failure with nothing shown still reaches the
     // error layout.
-    if (owner.items.size() == 0) {
+    if (owner.items.size() == 0 && owner.getActivity() != null) {
       owner.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
       owner.refreshLayout.refreshComplete();
       ((GoodNewsActivity) owner.getActivity()).showErrorLayout(owner.rootView.findViewById(R.id.errorContainer), null, 4);
