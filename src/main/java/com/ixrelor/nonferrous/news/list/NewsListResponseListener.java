@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ixrelor.nonferrous.R;
+import com.ixrelor.nonferrous.activity.BaseActivity;
 import com.ixrelor.nonferrous.activity.news.News2Activity;
 import com.ixrelor.nonferrous.model.NewsItem;
 import com.ixrelor.nonferrous.util.ErrorLayoutHelper;
@@ -103,6 +104,14 @@ class NewsListResponseListener extends ErrorLayoutHelper {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      if (fragment.newsItems.isEmpty() && StringUtils.isEmpty(newsKey)) {
+        fragment.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
+        ((BaseActivity) fragment.getActivity()).showErrorLayout(
+            fragment.rootView.findViewById(R.id.errorContainer), null,
+            4);
+      }
+      fragment.loadMoreContainer.loadMoreFinish(fragment.newsItems.isEmpty(), false);
+      fragment.newsAdapter.notifyDataSetChanged();
     }
   }
 }
