@@ -27,6 +27,11 @@ class NewsErrorListener implements com.android.volley.Response.ErrorListener
 		
 		fragment.refreshLayout.refreshComplete();
 		
+		if (fragment.getActivity() == null)
+		{
+			return;
+		}
+		
 		if (error instanceof TimeoutError)
 		{
 			
