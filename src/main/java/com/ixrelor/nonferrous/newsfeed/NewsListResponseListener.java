@@ -80,6 +80,10 @@ class NewsListResponseListener implements com.android.volley.Response.Listener<S
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!StringUtils.isEmpty(requestKey)) {
+                owner.loadMoreContainer.loadMoreFinish(owner.items.isEmpty(),
+                        !owner.items.isEmpty());
+            }
         } finally {
             owner.adapter.setItems(owner.items);
         }
