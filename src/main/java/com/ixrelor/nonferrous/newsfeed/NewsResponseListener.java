@@ -96,6 +96,7 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			fragment.loadMoreContainer.loadMoreFinish(fragment.newsByDate.isEmpty(), !fragment.newsByDate.isEmpty());
 		}
 		finally
 		{
