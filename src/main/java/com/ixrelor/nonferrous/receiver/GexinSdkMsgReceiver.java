@@ -14,6 +14,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Base64;
 import android.util.Log;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
@@ -59,6 +60,15 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
 	private SecretKeySpec secretKeySpec;
 	
 	private final Random random = new Random(System.currentTimeMillis());
+	
+	private static RequestQueue requestQueue;
+	
+	private static synchronized RequestQueue getRequestQueue(Context context) {
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return requestQueue;
+	}
 	
 	private void initHmac() {
 		try {
@@ -227,7 +237,7 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
 		    	// 上传clientId
 		    	SignRequest request = new SignRequest(this, 1,
 		    			"http://mapi.marketinfo.example/nm/2/usersign", new SignResponseListener(context), new SignErrorListener(), context, clientId);
-		    	Volley.newRequestQueue(context).add(request);
+		    	getRequestQueue(context).add(request);
 		    }
     	}
     }
