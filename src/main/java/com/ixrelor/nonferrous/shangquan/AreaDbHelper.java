@@ -51,6 +51,7 @@ public class AreaDbHelper extends com.readystatesoftware.sqliteasset.SQLiteAsset
 			entry.put("ZJM", resultCursor.getString(resultCursor.getColumnIndex("ZJM")));
 			data.add(entry);
 		}
+		resultCursor.close();
 		return data;
 	}
 	
@@ -79,6 +80,7 @@ public class AreaDbHelper extends com.readystatesoftware.sqliteasset.SQLiteAsset
 			entry.put("Rgt", resultCursor.getInt(resultCursor.getColumnIndex("Rgt")));
 			entry.put("ZJM", resultCursor.getString(resultCursor.getColumnIndex("ZJM")));
 		}
+		resultCursor.close();
 		return entry;
 	}
 	
@@ -105,6 +107,7 @@ public class AreaDbHelper extends com.readystatesoftware.sqliteasset.SQLiteAsset
 			entry.put("Rgt", resultCursor.getInt(resultCursor.getColumnIndex("Rgt")));
 			entry.put("ZJM", resultCursor.getString(resultCursor.getColumnIndex("ZJM")));
 		}
+		resultCursor.close();
 		return entry;
 	}
 	
@@ -133,6 +136,7 @@ public class AreaDbHelper extends com.readystatesoftware.sqliteasset.SQLiteAsset
 			entry.put("ZJM", resultCursor.getString(resultCursor.getColumnIndex("ZJM")));
 			data.add(entry);
 		}
+		resultCursor.close();
 		return data;
 	}
 }
