@@ -30,8 +30,8 @@ class LoadInfoResponseListener implements com.android.volley.Response.Listener<S
     public void onResponse(String s) {
         try {
             JSONObject infoResult = new JSONObject(s);
-            // Only code "0" fills the form. A missing code or any other value skips straight to
-            // loadCategories.
+            // Only code "0" fills the form. A missing code or any other value closes the dialog
+            // and goes on to loadCategories.
             if (infoResult.has("code") && "0".equalsIgnoreCase(infoResult.getString("code"))) {
                 dialog.setMessage("加载完成！");
                 // The completion text stays visible for 500 ms before the dialog closes.
@@ -111,11 +111,14 @@ class LoadInfoResponseListener implements com.android.volley.Response.Listener<S
                         activity.deleteImage3Btn.setVisibility(View.VISIBLE);
                     }
                 }
+            } else {
+                activity.handler.post(new DismissDialogTask(LoadInfoResponseListener.this));
             }
             // This runs whether or not code was "0", but not after an exception.
             activity.loadCategories();
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.post(new DismissDialogTask(LoadInfoResponseListener.this));
         }
     }
 }
