@@ -151,6 +151,8 @@ class PhotoUploadTask extends AsyncTask<Void, Integer, String> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return result;
