@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.shangquan;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -44,7 +45,11 @@ class ShangQuanWebViewClient extends WebViewClient {
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this scheme; stay on the current page.
+            }
         } else {
             if (!activity.showOfflineIfNeeded(activity)) {
                 activity.webView.loadUrl(url);
