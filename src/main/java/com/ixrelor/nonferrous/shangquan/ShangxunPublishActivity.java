@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -650,7 +651,8 @@ public class ShangxunPublishActivity extends BaseActivity implements
 					deleteImage3Btn.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception e) {
-				e.getStackTrace();
+				e.printStackTrace();
+				Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
 			} finally {
 				try {
 					if (fos != null) {
@@ -775,7 +777,7 @@ public class ShangxunPublishActivity extends BaseActivity implements
 
 	@Override
 	public void onLowMemory() {
-		Log.e("firstLevelValue", firstLevelId);
+		Log.e("firstLevelValue", String.valueOf(firstLevelId));
 		super.onLowMemory();
 	}
 
