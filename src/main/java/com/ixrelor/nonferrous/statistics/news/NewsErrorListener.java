@@ -30,6 +30,9 @@ class NewsErrorListener implements Response.ErrorListener {
 
         fragment.rootView.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
         fragment.refreshLayout.refreshComplete();
+        if (fragment.getActivity() == null) {
+            return;
+        }
         // Only these two error classes get a layout type (2 or 0) and a retry. For any other error
         // the container is made visible without calling showErrorLayout.
         if (error instanceof TimeoutError) {
