@@ -94,6 +94,7 @@ class NewsResponseListener implements Response.Listener<String> {
             // A missing or mistyped field abandons the whole page. Items parsed before it are
             // neither saved nor shown.
             e.printStackTrace();
+            fragment.loadMoreContainer.loadMoreFinish(fragment.newsList.isEmpty(), !fragment.newsList.isEmpty());
         } finally {
             // Runs even after an exception, so the adapter always ends up with the current list.
             fragment.adapter.setItems(fragment.newsList);
