@@ -36,8 +36,11 @@ public class Base64FileWriter {
             // An existing file is kept; the stream below then replaces its content.
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bytes);
-            fos.close();
+            try {
+                fos.write(bytes);
+            } finally {
+                fos.close();
+            }
             is = true;
         } catch (FileNotFoundException e) {
 
