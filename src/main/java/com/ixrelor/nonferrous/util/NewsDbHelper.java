@@ -102,6 +102,7 @@ public class NewsDbHelper extends BaseDbHelper {
                     "  [news_type] TINYINT NOT NULL, " +
                     "  [title] VARCHAR(1024) NOT NULL, " +
                     "  [scc_id] INTEGER NOT NULL DEFAULT 0, " +
+                    "  [all_scc_id] INTEGER , " +
                     "  [class_id] INTEGER, " +
                     "  [site_id] INTEGER, " +
                     "  [class_name] VARCHAR(256), " +
