@@ -30,14 +30,15 @@ class MainItemClickListener  implements View.OnClickListener {
 			return;
 		}
 		Intent intent = new Intent();
-		// type "sw", "xj" or "zx" picks the exchange screen; any other type leaves the intent
-		// without a target class.
+		// type "sw", "xj" or "zx" picks the exchange screen; any other type opens no screen.
 		if ("sw".equals(type)) {
 			intent.setClass(parent.activity, ExchangeObjectActivity.class);
 		} else if ("xj".equals(type)) {
 			intent.setClass(parent.activity, ExchangeCrashActivity.class);
 		} else if ("zx".equals(type)) {
 			intent.setClass(parent.activity, ExchangeInfoActivity.class);
+		} else {
+			return;
 		}
 		// The gift id is passed on as the "giftId" string extra.
 		intent.putExtra("giftId", id);
