@@ -28,14 +28,16 @@ class LeftClickListener implements View.OnClickListener {
             IntentUtils.sendLocalBroadcast(adapter.context, "com.meltalia.integral.login");
         }else{
             Intent intent = new Intent();
-            // The type picks the screen from sw, xj or zx; any other type leaves the intent
-            // without a target class.
+            // The type picks the screen from sw, xj or zx; any other type opens
+            // no screen.
             if ("sw".equals(type)) {
                 intent.setClass(adapter.context, ExchangeObjectActivity.class);
             } else if ("xj".equals(type)) {
                 intent.setClass(adapter.context, ExchangeCrashActivity.class);
             } else if ("zx".equals(type)) {
                 intent.setClass(adapter.context, ExchangeInfoActivity.class);
+            } else {
+                return;
             }
             // giftId is the item id as text.
             intent.putExtra("giftId", giftId);
