@@ -41,6 +41,7 @@ public class ExchangeCrashResultActivity extends BaseActivity implements OnClick
 	private ScoreItemInfo exchangeModel;
 	private TextView copyCodeView;
 	private String exchangeType,exchangeId;
+	private CharSequence finishBtnText;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -61,6 +62,7 @@ public class ExchangeCrashResultActivity extends BaseActivity implements OnClick
         copyCodeView.setOnClickListener(this);
 		findViewById(R.id.backImage).setOnClickListener(this);
 		findViewById(R.id.finishBtn).setOnClickListener(this);
+		finishBtnText = ((Button)findViewById(R.id.finishBtn)).getText();
 	}
 
 	@SuppressWarnings("deprecation")
@@ -76,6 +78,8 @@ public class ExchangeCrashResultActivity extends BaseActivity implements OnClick
 		}else{
 			// Runs on every resume, so coming back to this screen sends the detail request again
 			// and redraws the views.
+			findViewById(R.id.finishBtn).setEnabled(true);
+			((Button)findViewById(R.id.finishBtn)).setText(finishBtnText);
 			requestExchange();
 		}
 	}
@@ -130,15 +134,17 @@ public class ExchangeCrashResultActivity extends BaseActivity implements OnClick
 			paramsMap.put("type", exchangeType);
 			//获取签名
 			String sign =  SignUtils.sign(paramsMap);
+			String encodedUserName = userName;
 			try {
+				encodedUserName = URLEncoder.encode(userName,"utf-8");
 				// If encoding throws, the unencoded signature is still put into the URL.
 				sign = URLEncoder.encode(sign,"utf-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			// Argument order must match the placeholders in Constants.EXCHANGE_DETAIL_URL. Only
-			// the signature is URL-encoded; the other values go in as they are.
-			String requestUrl = String.format(actionUrl, userId, userName, accessToken, Constants.APP_ID,exchangeId,exchangeType,sign);			
+			// the signature and the user name are URL-encoded; the other values go in as they are.
+			String requestUrl = String.format(actionUrl, userId, encodedUserName, accessToken, Constants.APP_ID,exchangeId,exchangeType,sign);			
 			com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, requestUrl, new ExchangeCrashResultResponseListener(this), new ExchangeCrashResultErrorListener(this));
 			RequestUtils.addRequest(request, ExchangeCrashResultActivity.this);
 		}
