@@ -142,11 +142,12 @@ public class ExchangeInfoActivity extends BaseActivity implements OnClickListene
 			String sign =  SignUtils.sign(paramsMap);
 			try {
 				sign = URLEncoder.encode(sign,"utf-8");
+				userName = URLEncoder.encode(userName,"utf-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			// Argument order must match the placeholders in Constants.GIFT_DETAIL_URL. Only the
-			// signature is URL-encoded.
+			// user name and signature are URL-encoded.
 			String requestUrl = String.format(actionUrl, userId, userName, accessToken, Constants.APP_ID,giftId,sign);			
 			com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, requestUrl, new InfoResponseListener(this), new InfoErrorListener(this));
 			RequestUtils.addRequest(request, ExchangeInfoActivity.this);
