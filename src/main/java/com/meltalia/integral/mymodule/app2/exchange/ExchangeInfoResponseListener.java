@@ -53,6 +53,7 @@ final class ExchangeInfoResponseListener implements com.android.volley.Response.
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast("兑换失败,请稍候兑换", activity);
         }
     }
 }
