@@ -90,9 +90,9 @@ public class ExchangeInfoResultActivity extends BaseActivity  implements OnClick
 			finish();
 			overridePendingTransition(R.anim.stay_screen, R.anim.out_to_right);
 		}else if(v.getId() == R.id.servicePhoneTv){
-			// Built from the displayed text, so the dial string carries the "(name)" suffix along
-			// with the number.
-			String phoneNum = "tel:"+((TextView) findViewById(R.id.servicePhoneTv)).getText().toString().trim();
+			// Uses the stored contact phone when present, otherwise the layout's displayed text.
+			String contactTel = PreferencesUtils.getString3(this,"USER_PRIVATE_DATA","PREF_CONTACT_TEL_KEY","");
+			String phoneNum = "tel:"+(TextUtils.isEmpty(contactTel) ? ((TextView) findViewById(R.id.servicePhoneTv)).getText().toString().trim() : contactTel.trim());
 			dial(phoneNum);
 		}
 	}
@@ -119,12 +119,24 @@ public class ExchangeInfoResultActivity extends BaseActivity  implements OnClick
 				e.printStackTrace();
 			}
 			// Argument order must match the placeholders in Constants.EXCHANGE_DETAIL_URL, the
-			// same URL the crash result screen uses. Only the signature is encoded.
-			String requestUrl = String.format(actionUrl, userId, userName, accessToken, Constants.APP_ID,exchangeId,exchangeType,sign);			
+			// same URL the crash result screen uses. Parameter values are URL-encoded.
+			String requestUrl = String.format(actionUrl, encodeParam(userId), encodeParam(userName), encodeParam(accessToken), Constants.APP_ID,encodeParam(exchangeId),encodeParam(exchangeType),sign);			
 			com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, requestUrl, new ExchangeInfoResultResponseListener(this), new ExchangeInfoResultErrorListener(this));
 			RequestUtils.addRequest(request, ExchangeInfoResultActivity.this);
 		}
 
+	}
+	
+	private static String encodeParam(String value){
+		if(value == null){
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value,"utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return value;
+		}
 	}
 	
 	final void handleResultDetail(String result){
