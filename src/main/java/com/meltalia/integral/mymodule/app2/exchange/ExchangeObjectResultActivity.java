@@ -93,9 +93,9 @@ public class ExchangeObjectResultActivity extends BaseActivity implements View.O
             finish();
             overridePendingTransition(R.anim.stay_screen, R.anim.out_to_right);
         } else if (v.getId() == R.id.servicePhoneTv) {
-            // The dialed string is the view's text, so it includes the "(name)" suffix whenever
-            // the label was set.
-            String number = ((TextView)findViewById(R.id.servicePhoneTv)).getText().toString().trim();
+            // The stored contact phone when present, otherwise the view's text.
+            String number = PreferencesUtils.getString3(this,"USER_PRIVATE_DATA", "PREF_CONTACT_TEL_KEY","").trim();
+            if (TextUtils.isEmpty(number)) number = ((TextView)findViewById(R.id.servicePhoneTv)).getText().toString().trim();
             String dialNumberStr = "tel:" + number;
             dial(dialNumberStr);
         }
@@ -114,11 +114,13 @@ public class ExchangeObjectResultActivity extends BaseActivity implements View.O
             paramMap.put("access_token", token);
             paramMap.put("exchange_id", exchangeId);
             paramMap.put("type", exchangeType);
-            // The signature covers the raw values, including exchangeType, before only the
-            // signature is URL-encoded.
+            // The signature covers the raw values, including exchangeType, before the signature,
+            // user name and token are URL-encoded.
             String signCode = SignUtils.sign(paramMap);
             try {
                 signCode = URLEncoder.encode(signCode,"utf-8");
+                userName = URLEncoder.encode(userName,"utf-8");
+                token = URLEncoder.encode(token,"utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
