@@ -128,14 +128,24 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
 
 		// Fills the URL's format placeholders in this fixed order: user id, user name, app id,
 		// token, sign.
-		url = String.format(url, userId, userName, Constants.APP_ID, accessToken, signValue); 
+		url = String.format(url, encodeParam(userId), encodeParam(userName), Constants.APP_ID,
+				encodeParam(accessToken), signValue); 
 		if (exchangeId != null) {
-			url += "&exchange_id=" + exchangeId;
+			url += "&exchange_id=" + encodeParam(exchangeId);
 		}
 		
 		RequestUtils.addRequest(new com.android.volley.toolbox.StringRequest(0, url, new ExchangeRecordResponseListener(this, exchangeId),
 				new ExchangeRecordErrorListener(this)), this);
 
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return value;
+		}
 	}
 
 	@Override
