@@ -26,6 +26,8 @@ class ExchangeRecordItemClickListener implements AdapterView.OnItemClickListener
             intent.setClass(activity, ExchangeCrashResultActivity.class);
         } else if ("zx".equals(item.getType())) {
             intent.setClass(activity, ExchangeInfoResultActivity.class);
+        } else {
+            return;
         }
 
         // Both extras are sent as strings, so id 42 goes as "42". This screen closes once the
