@@ -97,8 +97,10 @@ class GiftListResponseListener implements Response.Listener<String> {
 				DialogUtils.showDialog(fragment.getActivity(), jsonObject.getString("msg"), null, "取消", "重新登录", new LogoutClickListener(this), new ReLoginClickListener(this), null, false);
 			}
 		} catch (Exception e) {
-			Log.e("aaa", e.getMessage());
+			Log.e("aaa", String.valueOf(e.getMessage()));
 			e.printStackTrace();
+			fragment.adapter.notifyDataSetChanged();
+			fragment.bannerAdapter.notifyDataSetChanged();
 		}
 	}
 }
