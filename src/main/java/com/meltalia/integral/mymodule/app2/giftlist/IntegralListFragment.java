@@ -313,7 +313,7 @@ public class IntegralListFragment extends BaseFragment{
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager)container).removeView(bannerViews.get(position));
+            ((ViewPager)container).removeView((View) object);
         }
 
         @Override
