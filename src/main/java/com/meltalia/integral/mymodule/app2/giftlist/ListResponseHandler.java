@@ -67,13 +67,19 @@ class ListResponseHandler implements com.android.volley.Response.Listener<String
                 fragment.loadMoreContainer.loadMoreFinish(fragment.items.isEmpty(), !fragment.items.isEmpty() && list.size() >= 10);
                 fragment.adapter.notifyDataSetChanged();
             } else
-            if("1011".equalsIgnoreCase(josnObject.getString("code")) || "1012".equalsIgnoreCase(josnObject.getString("code")))
-                DialogUtils.showDialog(fragment.getActivity(), josnObject.getString("msg"), null, "\u53D6\u6D88", "\u91CD\u65B0\u767B\u5F55", new CancelClickListener(this), new LoginClickListener(this), null, false);
+            {
+                fragment.loadMoreContainer.loadMoreFinish(fragment.items.isEmpty(), !fragment.items.isEmpty());
+                fragment.adapter.notifyDataSetChanged();
+                if("1011".equalsIgnoreCase(josnObject.getString("code")) || "1012".equalsIgnoreCase(josnObject.getString("code")))
+                    DialogUtils.showDialog(fragment.getActivity(), josnObject.getString("msg"), null, "\u53D6\u6D88", "\u91CD\u65B0\u767B\u5F55", new CancelClickListener(this), new LoginClickListener(this), null, false);
+            }
         }
         catch(Exception e)
         {
-            // Parse errors are only printed, so items may already have been cleared.
+            // Parse errors are printed, and the list and load-more state are brought up to date.
             e.printStackTrace();
+            fragment.loadMoreContainer.loadMoreFinish(fragment.items.isEmpty(), !fragment.items.isEmpty());
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 }
