@@ -10,15 +10,15 @@ import java.util.Date;
 
 public class DateUtils {
 	public static String formatMonthDayTime(long milliseconds) {
-		SimpleDateFormat formatter = new SimpleDateFormat("MM-dd kk:mm:ss");
+		SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
 
 		return formatter.format(new Date(milliseconds));
 	}
 
 	public static String formatElapsed(long tenths) {
-		SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+		long seconds = tenths / 10;
 
-		return "00:" + formatter.format(new Date(tenths * 100));
+		return String.format("%02d:%02d:%02d", seconds / 3600, (seconds / 60) % 60, seconds % 60);
 	}
 
 	public static String formatRelativeDate(long milliseconds, boolean containsTime) {
