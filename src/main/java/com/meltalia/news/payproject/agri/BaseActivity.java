@@ -69,10 +69,12 @@ public class BaseActivity extends FragmentActivity implements
 		((ImageView)rootView.findViewById(ResourceIds.PayIds.errorImageView)).setImageDrawable(getResources().getDrawable(drawable));
 		((TextView)rootView.findViewById(ResourceIds.PayIds.detailTextView)).setText(detail);
 		((TextView)rootView.findViewById(ResourceIds.PayIds.errorTextView)).setText(error);
-		// The error line is hidden only for the no-data image. Nothing here makes it visible
-		// again, so a later call on the same root keeps it hidden.
+		// The error line is hidden only for the no-data image. Every other image makes it
+		// visible again, so a later call on the same root shows it.
 		if (drawable == ResourceIds.Drawables.no_data_error) {
 			((TextView)rootView.findViewById(ResourceIds.PayIds.errorTextView)).setVisibility(View.INVISIBLE);
+		} else {
+			((TextView)rootView.findViewById(ResourceIds.PayIds.errorTextView)).setVisibility(View.VISIBLE);
 		}
 		// With a null listener, any click listener already set on rootView stays.
 		if (listener != null) {
