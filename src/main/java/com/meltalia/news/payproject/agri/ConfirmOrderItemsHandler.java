@@ -45,7 +45,8 @@ class ConfirmOrderItemsHandler extends ApiResponseHandler {
 			}
 			activity.adapter.notifyDataSetChanged();
 		} catch (JSONException e) {
-			// A parse error keeps the rows added so far, but the adapter is not notified of them.
+			// A parse error keeps the rows added so far, and the adapter is notified of them.
+			activity.adapter.notifyDataSetChanged();
 			e.printStackTrace();
 		}
 	}
