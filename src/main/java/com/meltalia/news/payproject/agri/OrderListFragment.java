@@ -68,6 +68,7 @@ public class OrderListFragment extends Fragment {
 			// With no stored user name, a toast is shown and no request is sent.
 			if (userName.equals("")) {
 				Toast.makeText(getActivity(), "用户名为空", Toast.LENGTH_LONG).show();
+				refreshListView.onRefreshComplete();
 			} else {
 				PayApi.getPrePayList(userName, new OrderListHandler(OrderListFragment.this, callback));
 			}
