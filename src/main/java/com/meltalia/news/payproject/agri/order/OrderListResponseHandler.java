@@ -76,6 +76,8 @@ class OrderListResponseHandler extends ApiResponseHandler {
 			fragment.adapter.notifyDataSetChanged();
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();
+			fragment.loadMoreContainer.loadMoreFinish(false, false);
+			fragment.adapter.notifyDataSetChanged();
 		}
 	}
 
