@@ -47,7 +47,7 @@ class OrderListResponseHandler2 extends ApiResponseHandler {
                     OrderItem d = new OrderItem();
                     JSONObject obj = orderResult.getJSONObject(i);
                     // Every key is required. getString throws on a missing one, which skips the
-                    // remaining items and the adapter refresh.
+                    // remaining items.
                     d.setOrderItem(obj.getString("OrderItem"));
                     d.setAddTime(obj.getString("AddTime"));
                     d.setCountMoney(obj.getString("CountMoney"));
@@ -65,6 +65,10 @@ class OrderListResponseHandler2 extends ApiResponseHandler {
             fragment.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            if (fragment.orders.isEmpty()) {
+                fragment.showEmptyMessage(param);
+            }
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
