@@ -6,8 +6,8 @@ import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.account.AccountCollectActivity;
 
 /**
- * The error container is shown for every error. A retry layout is set up only for com.android.volley.TimeoutError
- * (variant 2) and com.android.volley.NetworkError (variant 0).
+ * The error container is shown for every error, with a retry layout: variant 2 for
+ * com.android.volley.TimeoutError, variant 0 for any other error.
  */
 class CollectListErrorListener implements com.android.volley.Response.ErrorListener
 {
@@ -25,7 +25,7 @@ class CollectListErrorListener implements com.android.volley.Response.ErrorListe
         owner.refreshLayout.refreshComplete();
         if(error instanceof com.android.volley.TimeoutError){
             ((AccountCollectActivity)owner.getActivity()).showErrorLayout(owner.rootView.findViewById(R.id.errorContainer), new ErrorRetryClickListener(this), 2);
-        } else if(error instanceof com.android.volley.NetworkError) {
+        } else {
             ((AccountCollectActivity)owner.getActivity()).showErrorLayout(owner.rootView.findViewById(R.id.errorContainer), new ErrorRetryClickListener2(this), 0);
         }
         
