@@ -2,7 +2,6 @@ package com.ixrelor.nonferrous.activity.account;
 
 import android.view.View;
 
-import com.android.volley.NetworkError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.R;
@@ -19,13 +18,13 @@ class PushNewsErrorListener implements com.android.volley.Response.ErrorListener
         this.activity.refreshLayout.refreshComplete();
         this.activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
         this.activity.refreshLayout.refreshComplete();
-        // x errors get layout code 2 with a network retry, and k errors get code 0 with a server
-        // retry; any other error only shows the container.
+        // Timeouts get layout code 2 with a network retry; every other error gets code 0 with a
+        // server retry.
         if (error instanceof TimeoutError) {
             View view = this.activity.findViewById(R.id.errorContainer);
             this.activity.showErrorLayout(view, new NetErrorRetryListener(
                     this), 2);
-        } else if (error instanceof NetworkError) {
+        } else {
             View view = this.activity.findViewById(R.id.errorContainer);
             this.activity.showErrorLayout(view, new ServerErrorRetryListener(
                     this), 0);
