@@ -31,11 +31,10 @@ class ListErrorListener extends ErrorViewHandler {
         if (fragment.getActivity() == null) { return; }
         fragment.rootView2.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
         fragment.refreshLayout.refreshComplete();
-        // Only these two error classes get a retry layout (type 2 or type 0). Any other error
-        // leaves the container visible without one.
+        // Timeouts get retry layout type 2; every other error gets type 0.
         if (statusError instanceof com.android.volley.TimeoutError) {
             ((News2Activity)fragment.getActivity()).showErrorLayout(fragment.rootView2.findViewById(R.id.errorContainer), new NetworkRetryListener(ListErrorListener.this), 2);
-        } else if (statusError instanceof com.android.volley.NetworkError) {
+        } else {
             ((News2Activity)fragment.getActivity()).showErrorLayout(fragment.rootView2.findViewById(R.id.errorContainer), new ServerRetryListener(ListErrorListener.this), 0);
         }
     }
