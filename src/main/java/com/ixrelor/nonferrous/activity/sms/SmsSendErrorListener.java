@@ -7,8 +7,7 @@ import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.util.ToastUtil2;
 
 /**
- * Only timeout and no-connection errors close the dialog and toast; other error types leave the
- * dialog open.
+ * Every error closes the dialog and toasts: timeout and no-connection errors with their own text.
  */
 class SmsSendErrorListener implements ErrorListener {
 
@@ -23,10 +22,12 @@ class SmsSendErrorListener implements ErrorListener {
 		if (error instanceof TimeoutError) {
 			activity.dialog.cancel();
 			ToastUtil2.show("您当前网络不给力，请稍后重试", activity);
-		}
-		if (error instanceof NoConnectionError) {
+		} else if (error instanceof NoConnectionError) {
 			activity.dialog.cancel();
 			ToastUtil2.show("当前无网络连接，请稍后重试", activity);
+		} else {
+			activity.dialog.cancel();
+			ToastUtil2.show("请求失败，请稍后重试", activity);
 		}
 	}
 }
