@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.search;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -52,7 +53,11 @@ class DetailWebViewClient extends WebViewClient{
             } else {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no installed app handles this link
+                }
             }
         }
         return true;
