@@ -24,6 +24,9 @@ class NewsListErrorListener implements com.android.volley.Response.ErrorListener
     @Override
     public void onErrorResponse(VolleyError error) {
         owner.refreshLayout.refreshComplete();
+        if (owner.getActivity() == null) {
+            return;
+        }
         owner.rootView.findViewById(R.id.errorContainer).setVisibility(
                 View.VISIBLE);
         owner.refreshLayout.refreshComplete();
