@@ -42,6 +42,8 @@ class RightClickListener implements View.OnClickListener {
                         intent.setClass(adapter.context, ExchangeCrashActivity.class);
                     } else if ("zx".equals(type)) {
                         intent.setClass(adapter.context, ExchangeInfoActivity.class);
+                    } else {
+                        return;
                     }
                     intent.putExtra("giftId", giftId);
                     adapter.context.startActivity(intent);
