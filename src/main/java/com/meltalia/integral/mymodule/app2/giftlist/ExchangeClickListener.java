@@ -31,8 +31,7 @@ class ExchangeClickListener implements View.OnClickListener {
         } else
         {
             Intent intent = new Intent();
-            // sw, xj and zx each pick their own exchange screen. Any other type sets no target
-            // class.
+            // sw, xj and zx each pick their own exchange screen. Any other type opens no screen.
             if("sw".equals(type))
                 intent.setClass(fragment.getActivity(), ExchangeObjectActivity.class);
             else
@@ -41,6 +40,8 @@ class ExchangeClickListener implements View.OnClickListener {
             else
             if("zx".equals(type))
                 intent.setClass(fragment.getActivity(), ExchangeInfoActivity.class);
+            else
+                return;
             // The same "giftId" extra is passed to all three screens.
             intent.putExtra("giftId", giftId);
             fragment.startActivity(intent);
