@@ -104,6 +104,7 @@ public class ExchangeCrashActivity extends BaseActivity implements OnClickListen
 			String sign = SignUtils.sign(paramsMap);
 			try {
 				sign = URLEncoder.encode(sign, "utf-8");
+				userName = URLEncoder.encode(userName, "utf-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
