@@ -191,12 +191,14 @@ public class ExchangeObjectActivity extends BaseActivity implements View.OnClick
             paramMap.put("user_name",userName);
             paramMap.put("access_token", token);
             paramMap.put("gift_id", giftId);
-            // The signature covers the raw parameter values. Only the signature itself is
-            // URL-encoded here.
+            // The signature covers the raw parameter values. The signature, user name and token
+            // are URL-encoded here.
             String signCode = SignUtils.sign(paramMap);
             try {
                 // If encoding throws, the unencoded signature is used.
                 signCode = URLEncoder.encode(signCode,"utf-8");
+                userName = URLEncoder.encode(userName,"utf-8");
+                token = URLEncoder.encode(token,"utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
