@@ -52,6 +52,7 @@ class ExchangeCrashResponseListener implements com.android.volley.Response.Liste
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtils.showToast("兑换失败,请稍候兑换", activity);
 		}
 	}
 }
