@@ -58,6 +58,7 @@ class ExchangeObjectResponseListener implements com.android.volley.Response.List
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtils.showToast("兑换失败,请稍候兑换", activity);
 		}
 	}
 }
