@@ -139,7 +139,8 @@ public class ShellTest {
 
     @Test
     public void homeTabAgainRefreshesHomeAndBackTwiceExits() throws Exception {
-        MainActivity main = main().get();
+        ActivityController<MainActivity> controller = main();
+        MainActivity main = controller.get();
         EventBus.getDefault().register(this);
         try {
             main.findViewById(R.id.accountTab).performClick();
@@ -156,6 +157,8 @@ public class ShellTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(main));
     }
 
     @Test

@@ -145,6 +145,8 @@ public class SubscribeTest {
         shadowOf(activity).receiveResult(login.intent, android.app.Activity.RESULT_OK, null);
         assertEquals("客户经理:400-000-0000(王经理)",
                 ((TextView) activity.findViewById(R.id.behalfPersonTextView)).getText().toString());
+        activity.findViewById(R.id.behalfPersonTextView).performClick();
+        assertEquals("tel:400-000-0000", shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals(View.VISIBLE, activity.emptyLayout.getVisibility());
     }
 }

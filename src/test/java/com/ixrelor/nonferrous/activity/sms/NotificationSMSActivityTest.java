@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +57,22 @@ public class NotificationSMSActivityTest {
         sms.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(sms.isFinishing());
         assertEquals(SplashActivity.class.getName(), shadowOf(sms).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewerPushWhileLoggedOutIsTheOneShownAfterLogin() throws Exception {
+        Net.server();
+        Intent first = new Intent(app, NotificationSMSActivity.class).putExtra("oid", "5005");
+        ActivityController<NotificationSMSActivity> controller =
+                Robolectric.buildActivity(NotificationSMSActivity.class, first).setup();
+        controller.newIntent(new Intent(app, NotificationSMSActivity.class).putExtra("oid", "5024"));
+        NotificationSMSActivity sms = controller.get();
+        Intent login = shadowOf(sms).getNextStartedActivity();
+
+        SmsMainActivityTest.logInWithRight(app, true);
+        shadowOf(sms).receiveResult(login, Activity.RESULT_OK, null);
+        assertTrue(Net.until(() -> sms.contentView.getText().length() > 0));
+        assertEquals("铜箔企业加工费报价上调。", sms.contentView.getText().toString());
     }
 
     @Test

@@ -135,6 +135,8 @@ public class ExchangeTest {
         assertEquals(ExchangeInfoResultActivity.class, info.getClass());
         assertEquals("行情月报", ((TextView) info.findViewById(R.id.titleTv)).getText().toString());
         assertEquals("已减除 30 积分", ((TextView) info.findViewById(R.id.typeNameTv)).getText().toString());
+        info.findViewById(R.id.servicePhoneTv).performClick();
+        assertEquals("tel:400-000-0000", shadowOf(info).getNextStartedActivity().getDataString());
         assertEquals("420", Net.server().data("points").getJSONObject("scores").getString("10001"));
     }
 
