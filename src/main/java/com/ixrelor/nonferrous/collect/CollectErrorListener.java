@@ -22,7 +22,7 @@ class CollectErrorListener implements com.android.volley.Response.ErrorListener 
 			((MainActivity) fragment.getActivity()).showErrorLayout(
 					fragment.rootView.findViewById(R.id.errorContainer), new ServerErrorRetryListener(this),
 					2);
-		} else if (error instanceof com.android.volley.NetworkError) {
+		} else {
 			((MainActivity) fragment.getActivity()).showErrorLayout(
 					fragment.rootView.findViewById(R.id.errorContainer), new NetworkErrorRetryListener(this), 0);
 		}

@@ -25,7 +25,7 @@ class AnnouncementErrorListener implements com.android.volley.Response.ErrorList
       ((MessageActivity) fragment.getActivity()).showErrorLayout(
           fragment.rootView.findViewById(R.id.errorContainer), new AnnouncementNetworkRetryListener(
               this), 2);
-    } else if (error instanceof com.android.volley.NetworkError) {
+    } else {
       ((MessageActivity) fragment.getActivity()).showErrorLayout(
           fragment.rootView.findViewById(R.id.errorContainer), new AnnouncementServerRetryListener(
               this), 0);

@@ -24,7 +24,7 @@ class DeadlineErrorListener implements com.android.volley.Response.ErrorListener
       ((MessageActivity) fragment.getActivity()).showErrorLayout(
           fragment.rootView.findViewById(R.id.errorContainer), new DeadlineNetworkRetryListener(
               this), 2);
-    } else if (error instanceof com.android.volley.NetworkError) {
+    } else {
       ((MessageActivity) fragment.getActivity()).showErrorLayout(
           fragment.rootView.findViewById(R.id.errorContainer), new DeadlineServerRetryListener(
               this), 0);

@@ -2,7 +2,6 @@ package com.ixrelor.nonferrous.message;
 
 import android.view.View;
 
-import com.android.volley.NetworkError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.R;
@@ -26,7 +25,7 @@ class MessageListErrorListener implements com.android.volley.Response.ErrorListe
             ((MessageActivity) (owner.getActivity())).showErrorLayout(
                     owner.rootView.findViewById(R.id.errorContainer),
                     new MessageRetryClickListener(this), 2);
-        } else if (error instanceof NetworkError) {
+        } else {
             ((MessageActivity) (owner.getActivity())).showErrorLayout(
                     owner.rootView.findViewById(R.id.errorContainer),
                     new DefaultMessageRetryClickListener(this), 0);

@@ -37,7 +37,7 @@ class NewsErrorListener implements com.android.volley.Response.ErrorListener
 			
 			((MacroLettersActivity)fragment.getActivity()).showErrorLayout(fragment.rootView.findViewById(R.id.errorContainer), new NoNetworkRetryListener(this), 2);
 		}
-		else if (error instanceof com.android.volley.NetworkError)
+		else
 		{
 			((MacroLettersActivity)fragment.getActivity()).showErrorLayout(fragment.rootView.findViewById(R.id.errorContainer), new ServerErrorRetryListener(this), 0);
 		}

@@ -2,7 +2,6 @@ package com.ixrelor.nonferrous.newsfeed;
 
 import android.view.View;
 
-import com.android.volley.NetworkError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.ixrelor.nonferrous.R;
@@ -35,7 +34,7 @@ class NewsListErrorListener implements com.android.volley.Response.ErrorListener
                     .showErrorLayout(
                             owner.rootView.findViewById(R.id.errorContainer),
                             new ErrorRetryClickListener(this), 2);
-        } else if (error instanceof NetworkError) {
+        } else {
             ((MacroLettersActivity) (owner.getActivity()))
                     .showErrorLayout(
                             owner.rootView.findViewById(R.id.errorContainer),

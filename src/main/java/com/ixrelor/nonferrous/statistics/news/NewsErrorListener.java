@@ -2,7 +2,6 @@ package com.ixrelor.nonferrous.statistics.news;
 
 import android.view.View;
 
-import com.android.volley.NetworkError;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -33,11 +32,10 @@ class NewsErrorListener implements Response.ErrorListener {
         if (fragment.getActivity() == null) {
             return;
         }
-        // Only these two error classes get a layout type (2 or 0) and a retry. For any other error
-        // the container is made visible without calling showErrorLayout.
+        // Timeouts get layout type 2 and every other error type 0, each with a retry.
         if (error instanceof TimeoutError) {
             ((StatisticsActivity) fragment.getActivity()).showErrorLayout(fragment.rootView.findViewById(R.id.errorContainer), new ErrorRetryClickListener(this), 2);
-        } else if (error instanceof NetworkError) {
+        } else {
             ((StatisticsActivity) fragment.getActivity()).showErrorLayout(fragment.rootView.findViewById(R.id.errorContainer), new ErrorRetryTapListener(this), 0);
         }
     }
