@@ -92,4 +92,19 @@ public class SubscriptionListsTest {
         assertTrue(Net.step(() -> count(list) == 2));
         assertEquals("有色金属行业周报;十二月有色金属市场展望;", rows(list));
     }
+
+    @Test
+    public void publicInfoServerErrorShowsItsRetryLayout() throws Exception {
+        JSONObject account = Net.server().data("account");
+        Object items = account.remove("publicnews");
+        try {
+            View error = Robolectric.buildActivity(PublicNewsListActivity.class).setup().get()
+                    .findViewById(R.id.errorContainer);
+            TextView detail = (TextView) error.findViewById(R.id.detailTextView);
+            assertTrue(Net.step(() -> "服务器开小差了，请稍后再试".equals(detail.getText().toString())));
+            assertTrue(error.hasOnClickListeners());
+        } finally {
+            account.put("publicnews", items);
+        }
+    }
 }
