@@ -130,6 +130,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 			errorTextView.setText(tip);
 			if (imageId == R.drawable.no_data_error) {
 				errorTextView.setVisibility(View.INVISIBLE);
+			} else {
+				errorTextView.setVisibility(View.VISIBLE);
 			}
 			if (listener != null) {
 				view.setOnClickListener(listener);
