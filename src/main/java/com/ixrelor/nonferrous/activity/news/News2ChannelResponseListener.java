@@ -7,6 +7,8 @@ import android.widget.RadioGroup;
 import com.ixrelor.nonferrous.event.AuthInvalidEvent;
 import com.ixrelor.nonferrous.model.Column;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -36,9 +38,17 @@ class News2ChannelResponseListener implements com.android.volley.Response.Listen
                         .post(new AuthInvalidEvent());
                 this.activity.finish();
             } else {
-                // A missing "info" array throws before anything is cleared, so the old columns
-                // stay.
+                // A missing "info" array, or an item missing "column_name" or "sccid", throws
+                // before anything is cleared, so the old columns stay.
                 JSONArray list = root.getJSONArray("info");
+                ArrayList<Column> serverColumns = new ArrayList<Column>();
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject item = list.getJSONObject(i);
+                    Column clm = new Column();
+                    clm.setName(item.getString("column_name"));
+                    clm.setId(item.getString("sccid"));
+                    serverColumns.add(clm);
+                }
                 this.activity.childAdapter.clearPages();
                 this.activity.childAdapter.clearColumns();
 
@@ -69,16 +79,8 @@ class News2ChannelResponseListener implements com.android.volley.Response.Listen
                     all.setId(this.activity.selectedSite.getClassId());
                     this.activity.childAdapter.columns.add(all);
                 }
-                // Server columns always come after the fixed ones. An item missing "column_name"
-                // or "sccid" throws part way through, leaving the list partly filled and the pager
-                // not updated.
-                for (int i = 0; i < list.length(); i++) {
-                    JSONObject item = list.getJSONObject(i);
-                    Column clm = new Column();
-                    clm.setName(item.getString("column_name"));
-                    clm.setId(item.getString("sccid"));
-                    this.activity.childAdapter.columns.add(clm);
-                }
+                // Server columns always come after the fixed ones.
+                this.activity.childAdapter.columns.addAll(serverColumns);
                 this.activity.childPager.getAdapter().notifyDataSetChanged();
                 if (this.activity.selectedSite != null
                         && ("," + this.activity.siteIds.replaceAll("[\\[\\]\"\\s]", "") + ",").contains("," + this.activity.selectedSite.getSiteId() + ",")
