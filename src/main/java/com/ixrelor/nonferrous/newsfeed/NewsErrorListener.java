@@ -27,12 +27,17 @@ class NewsErrorListener implements com.android.volley.Response.ErrorListener
 		
 		fragment.refreshLayout.refreshComplete();
 		
+		if (fragment.getActivity() == null)
+		{
+			return;
+		}
+		
 		if (error instanceof TimeoutError)
 		{
 			
 			((MacroLettersActivity)fragment.getActivity()).showErrorLayout(fragment.rootView.findViewById(R.id.errorContainer), new NoNetworkRetryListener(this), 2);
 		}
-		else if (error instanceof com.android.volley.NetworkError)
+		else
 		{
 			((MacroLettersActivity)fragment.getActivity()).showErrorLayout(fragment.rootView.findViewById(R.id.errorContainer), new ServerErrorRetryListener(this), 0);
 		}

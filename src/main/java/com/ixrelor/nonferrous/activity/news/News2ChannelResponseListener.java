@@ -7,6 +7,8 @@ import android.widget.RadioGroup;
 import com.ixrelor.nonferrous.event.AuthInvalidEvent;
 import com.ixrelor.nonferrous.model.Column;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -36,9 +38,17 @@ class News2ChannelResponseListener implements com.android.volley.Response.Listen
                         .post(new AuthInvalidEvent());
                 this.activity.finish();
             } else {
-                // A missing "info" array throws before anything is cleared, so the old columns
-                // stay.
+                // A missing "info" array, or an item missing "column_name" or "sccid", throws
+                // before anything is cleared, so the old columns stay.
                 JSONArray list = root.getJSONArray("info");
+                ArrayList<Column> serverColumns = new ArrayList<Column>();
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject item = list.getJSONObject(i);
+                    Column clm = new Column();
+                    clm.setName(item.getString("column_name"));
+                    clm.setId(item.getString("sccid"));
+                    serverColumns.add(clm);
+                }
                 this.activity.childAdapter.clearPages();
                 this.activity.childAdapter.clearColumns();
 
@@ -52,7 +62,7 @@ class News2ChannelResponseListener implements com.android.volley.Response.Listen
                 // This condition must match the one below: it adds two fixed columns, and the
                 // selection at index 2 depends on them.
                 if (this.activity.selectedSite != null
-                        && this.activity.siteIds.contains(this.activity.selectedSite.getSiteId())
+                        && ("," + this.activity.siteIds.replaceAll("[\\[\\]\"\\s]", "") + ",").contains("," + this.activity.selectedSite.getSiteId() + ",")
                         && this.activity.selectedSite.getSiteId().length() > 1) {
                     Column mine = new Column();
                     mine.setName("现货价");
@@ -69,27 +79,20 @@ class News2ChannelResponseListener implements com.android.volley.Response.Listen
                     all.setId(this.activity.selectedSite.getClassId());
                     this.activity.childAdapter.columns.add(all);
                 }
-                // Server columns always come after the fixed ones. An item missing "column_name"
-                // or "sccid" throws part way through, leaving the list partly filled and the pager
-                // not updated.
-                for (int i = 0; i < list.length(); i++) {
-                    JSONObject item = list.getJSONObject(i);
-                    Column clm = new Column();
-                    clm.setName(item.getString("column_name"));
-                    clm.setId(item.getString("sccid"));
-                    this.activity.childAdapter.columns.add(clm);
-                }
+                // Server columns always come after the fixed ones.
+                this.activity.childAdapter.columns.addAll(serverColumns);
                 this.activity.childPager.getAdapter().notifyDataSetChanged();
                 if (this.activity.selectedSite != null
-                        && this.activity.siteIds.contains(this.activity.selectedSite.getSiteId())
+                        && ("," + this.activity.siteIds.replaceAll("[\\[\\]\"\\s]", "") + ",").contains("," + this.activity.selectedSite.getSiteId() + ",")
                         && this.activity.selectedSite.getSiteId().length() > 1) {
                     this.activity.tabStrip
                             .setViewPager(this.activity.childPager);
                     // Index 2 is the first server column, after the two fixed ones. With an empty
-                    // "info" array there is no page 2.
-                    this.activity.childPager.setCurrentItem(2);
+                    // "info" array there is no page 2, so the first fixed column is selected.
+                    int first = list.length() > 0 ? 2 : 0;
+                    this.activity.childPager.setCurrentItem(first);
                     ((RadioButton) ((RadioGroup) this.activity.tabStrip
-                            .getChildAt(0)).getChildAt(2)).setChecked(true);
+                            .getChildAt(0)).getChildAt(first)).setChecked(true);
                     // Scrolls the strip back to its start half a second after the selection.
                     new Handler().postDelayed(new News2ScrollTopRunnable(this), 500);
                 } else {
