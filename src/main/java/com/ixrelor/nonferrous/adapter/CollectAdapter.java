@@ -94,20 +94,20 @@ public class CollectAdapter extends BaseAdapter {
             // 展示title
             titleTextView.setVisibility(View.VISIBLE);
             contentTextView.setVisibility(View.GONE);
-            titleTextView.setText(items.get(position).r());
+            titleTextView.setText(items.get(position).getTitle());
         } else {
             // 展示content
             titleTextView.setVisibility(View.GONE);
             contentTextView.setVisibility(View.VISIBLE);
-            contentTextView.setText(items.get(position).s());
+            contentTextView.setText(items.get(position).getContent());
         }
 
         // 发布/收藏时间
         TextView timeTextView = (TextView) view.findViewById(R.id.timeTextView);
         if (!hideTime) {
-            // k() is multiplied by 1000, so it is read as seconds: 90 gives new Date(90000).
+            // getCollectTime() is multiplied by 1000, so it is read as seconds: 90 gives new Date(90000).
             timeTextView.setText(dateFormat
-                    .format(new Date(items.get(position).k() * 1000L)));
+                    .format(new Date(items.get(position).getCollectTime() * 1000L)));
             timeTextView.setVisibility(View.VISIBLE);
         } else {
             timeTextView.setVisibility(View.GONE);
@@ -117,8 +117,8 @@ public class CollectAdapter extends BaseAdapter {
         ImageView deleteImageView = (ImageView) view.findViewById(R.id.deleteImageView);
         if (showDelete) {
             deleteImageView.setVisibility(View.VISIBLE);
-            // A row is drawn checked when its w() value is in selectedIds. Matching uses equals.
-            if (selectedIds.contains(items.get(position).w())) {
+            // A row is drawn checked when its news key is in selectedIds. Matching uses equals.
+            if (selectedIds.contains(items.get(position).getNewsKey())) {
                 deleteImageView.setImageDrawable(context.getResources().getDrawable(
                         R.drawable.ic_collect_delete_check));
             } else {

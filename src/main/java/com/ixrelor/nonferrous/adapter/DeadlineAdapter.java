@@ -55,10 +55,10 @@ public class DeadlineAdapter extends BaseAdapter {
 		TextView titleTextView = (TextView) view.findViewById(R.id.titleTextView);
 		TextView timeTextView = (TextView) view.findViewById(R.id.timeTextView);
 
-		titleTextView.setText(items.get(position).a());
-		// c() must be a decimal string of seconds, which is turned into milliseconds: "90" gives
+		titleTextView.setText(items.get(position).getTitle());
+		// getDate() must be a decimal string of seconds, which is turned into milliseconds: "90" gives
 		// 90000. A null or non-numeric value makes parseLong throw.
-		timeTextView.setText(dateFormat.format(new Date(Long.parseLong(items.get(position).c()) * 1000)));
+		timeTextView.setText(dateFormat.format(new Date(Long.parseLong(items.get(position).getDate()) * 1000)));
 
 		return view;
 	}

@@ -27,8 +27,7 @@ public class DeadlineItem implements Serializable {
         this.title = title;
     }
 
-    /** Title (DeadlineAdapter). */
-    public String a() {
+    public String getTitle() {
         return title;
     }
 
@@ -42,10 +41,5 @@ public class DeadlineItem implements Serializable {
 
     public void setDate(String date) {
         this.date = date;
-    }
-
-    /** Date (DeadlineAdapter). */
-    public String c() {
-        return date;
     }
 }

@@ -89,11 +89,6 @@ public class NewsItem implements Serializable {
         return classId;
     }
 
-    /** Selected id of a collect row (CollectAdapter). */
-    public String w() {
-        return newsKey;
-    }
-
     // ---- type ----
     public void setNewsType(int newsType) {
         this.newsType = newsType;
@@ -120,15 +115,11 @@ public class NewsItem implements Serializable {
         return title;
     }
 
-    public String r() {
-        return title;
-    }
-
     public void setContent(String content) {
         this.content = content;
     }
 
-    public String s() {
+    public String getContent() {
         return content;
     }
 
@@ -287,11 +278,6 @@ public class NewsItem implements Serializable {
 
     public void setCollectTime(long collectTime) {
         this.collectTime = collectTime;
-    }
-
-    /** Time shown on a collect row (seconds). */
-    public long k() {
-        return collectTime;
     }
 
     public String getArea() {
