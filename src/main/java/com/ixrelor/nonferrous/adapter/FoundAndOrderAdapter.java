@@ -101,23 +101,23 @@ public class FoundAndOrderAdapter extends BaseExpandableListAdapter {
 		// The list is padded with "" to a multiple of three so every row has three cells: 7
 		// entries get two blanks (9 entries, 3 rows) and 8 get one. The blanks stay in the group's
 		// list, so padding happens only once.
-		if (groups.get(groupPosition).b().size() % 3 == 1) {
-			groups.get(groupPosition).b().add("");
-			groups.get(groupPosition).b().add("");
-		} else if (groups.get(groupPosition).b().size() % 3 == 2) {
-			groups.get(groupPosition).b().add("");
+		if (groups.get(groupPosition).getItems().size() % 3 == 1) {
+			groups.get(groupPosition).getItems().add("");
+			groups.get(groupPosition).getItems().add("");
+		} else if (groups.get(groupPosition).getItems().size() % 3 == 2) {
+			groups.get(groupPosition).getItems().add("");
 		}
-		return groups.get(groupPosition).b().size() / 3;
+		return groups.get(groupPosition).getItems().size() / 3;
 	}
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return groups.get(groupPosition).a();
+		return groups.get(groupPosition).getName();
 	}
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return groups.get(groupPosition).b().get(childPosition);
+		return groups.get(groupPosition).getItems().get(childPosition);
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class FoundAndOrderAdapter extends BaseExpandableListAdapter {
 		}
 		// 缓存优化 End
 
-		groupHolder.titleText.setText(groups.get(groupPosition).a());
+		groupHolder.titleText.setText(groups.get(groupPosition).getName());
 		// 处理展开及关闭时的图标
 		if (isExpanded) {
 			groupHolder.arrowImage.setImageResource(R.drawable.ic_base_down);
@@ -222,20 +222,20 @@ public class FoundAndOrderAdapter extends BaseExpandableListAdapter {
 		}
 		// 缓存优化 End
 
-		childHolder.firstText.setText(groups.get(groupPosition).b().get(
+		childHolder.firstText.setText(groups.get(groupPosition).getItems().get(
 				childPosition * 3 + 0));
-		childHolder.secondText.setText(groups.get(groupPosition).b().get(
+		childHolder.secondText.setText(groups.get(groupPosition).getItems().get(
 				childPosition * 3 + 1));
-		childHolder.thirdText.setText(groups.get(groupPosition).b().get(
+		childHolder.thirdText.setText(groups.get(groupPosition).getItems().get(
 				childPosition * 3 + 2));
 
 		// The tags use the group name + "--" + entry, the same form held in selectedItems.
-		childHolder.firstText.setTag(groups.get(groupPosition).a() + "--"
-				+ groups.get(groupPosition).b().get(childPosition * 3 + 0));
-		childHolder.secondText.setTag(groups.get(groupPosition).a() + "--"
-				+ groups.get(groupPosition).b().get(childPosition * 3 + 1));
-		childHolder.thirdText.setTag(groups.get(groupPosition).a() + "--"
-				+ groups.get(groupPosition).b().get(childPosition * 3 + 2));
+		childHolder.firstText.setTag(groups.get(groupPosition).getName() + "--"
+				+ groups.get(groupPosition).getItems().get(childPosition * 3 + 0));
+		childHolder.secondText.setTag(groups.get(groupPosition).getName() + "--"
+				+ groups.get(groupPosition).getItems().get(childPosition * 3 + 1));
+		childHolder.thirdText.setTag(groups.get(groupPosition).getName() + "--"
+				+ groups.get(groupPosition).getItems().get(childPosition * 3 + 2));
 
 		// 设子项字体样色
 		childHolder.firstText.setTextColor(Color.parseColor("#000000"));
@@ -249,20 +249,20 @@ public class FoundAndOrderAdapter extends BaseExpandableListAdapter {
 		childHolder.thirdImage.setImageResource(R.drawable.ic_order_uncheck);
 
 		// 判断SPACE为空的
-		if (TextUtils.isEmpty((CharSequence) groups.get(groupPosition).b().get(
+		if (TextUtils.isEmpty(groups.get(groupPosition).getItems().get(
 				childPosition * 3 + 0))) {
 			// INVISIBLE, not GONE, so a blank padding cell still takes its space in the row.
 			childHolder.firstImage.setVisibility(View.INVISIBLE);
 		} else {
 			childHolder.firstImage.setVisibility(View.VISIBLE);
 		}
-		if (TextUtils.isEmpty((CharSequence) groups.get(groupPosition).b().get(
+		if (TextUtils.isEmpty(groups.get(groupPosition).getItems().get(
 				childPosition * 3 + 1))) {
 			childHolder.secondImage.setVisibility(View.INVISIBLE);
 		} else {
 			childHolder.secondImage.setVisibility(View.VISIBLE);
 		}
-		if (TextUtils.isEmpty((CharSequence) groups.get(groupPosition).b().get(
+		if (TextUtils.isEmpty(groups.get(groupPosition).getItems().get(
 				childPosition * 3 + 2))) {
 			childHolder.thirdImage.setVisibility(View.INVISIBLE);
 		} else {
@@ -272,9 +272,9 @@ public class FoundAndOrderAdapter extends BaseExpandableListAdapter {
 		// stays checked.
 		for (int i = 0; i < selectedItems.size(); i++) {
 			String selectedValue = selectedItems.get(i);
-			if (selectedValue.equals(groups.get(groupPosition).a()
+			if (selectedValue.equals(groups.get(groupPosition).getName()
 					+ "--"
-					+ groups.get(groupPosition).b()
+					+ groups.get(groupPosition).getItems()
 							.get(childPosition * 3 + 0))) {
 				// 设子项字体样色
 				childHolder.firstText.setTextColor(Color.parseColor("#cccccc"));
@@ -288,9 +288,9 @@ public class FoundAndOrderAdapter extends BaseExpandableListAdapter {
 		}
 		for (int i = 0; i < selectedItems.size(); i++) {
 			String selectedValue = selectedItems.get(i);
-			if (selectedValue.equals(groups.get(groupPosition).a()
+			if (selectedValue.equals(groups.get(groupPosition).getName()
 					+ "--"
-					+ groups.get(groupPosition).b()
+					+ groups.get(groupPosition).getItems()
 							.get(childPosition * 3 + 1))) {
 				// 设子项字体样色
 				childHolder.secondText.setTextColor(Color.parseColor("#cccccc"));
@@ -304,9 +304,9 @@ public class FoundAndOrderAdapter extends BaseExpandableListAdapter {
 		}
 		for (int i = 0; i < selectedItems.size(); i++) {
 			String selectedValue = selectedItems.get(i);
-			if (selectedValue.equals(groups.get(groupPosition).a()
+			if (selectedValue.equals(groups.get(groupPosition).getName()
 					+ "--"
-					+ groups.get(groupPosition).b()
+					+ groups.get(groupPosition).getItems()
 							.get(childPosition * 3 + 2))) {
 				// 设子项字体样色
 				childHolder.thirdText.setTextColor(Color.parseColor("#cccccc"));

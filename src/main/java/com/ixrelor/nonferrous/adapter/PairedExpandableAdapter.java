@@ -16,7 +16,7 @@ import com.ixrelor.nonferrous.model.OrderGroup;
 import java.util.ArrayList;
 
 /**
- * A two-column expandable list. Each child row shows two entries of a group's b() list, and in
+ * A two-column expandable list. Each child row shows two entries of a group's getItems() list, and in
  * select mode each entry gets a remove icon.
  */
 public class PairedExpandableAdapter extends BaseExpandableListAdapter {
@@ -77,20 +77,20 @@ public class PairedExpandableAdapter extends BaseExpandableListAdapter {
 	public int getChildrenCount(int groupPosition) {
 		// An odd-sized list gets one "" so every row has two cells: 5 entries become 6, giving 3
 		// rows. The padding stays in the group's list, and once the size is even no more is added.
-		if (groups.get(groupPosition).b().size() % 2 == 1) {
-			groups.get(groupPosition).b().add("");
+		if (groups.get(groupPosition).getItems().size() % 2 == 1) {
+			groups.get(groupPosition).getItems().add("");
 		}
-		return groups.get(groupPosition).b().size()/2;
+		return groups.get(groupPosition).getItems().size()/2;
 	}
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return groups.get(groupPosition).a();
+		return groups.get(groupPosition).getName();
 	}
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return groups.get(groupPosition).b().get(childPosition);
+		return groups.get(groupPosition).getItems().get(childPosition);
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class PairedExpandableAdapter extends BaseExpandableListAdapter {
 		}
 		// 缓存优化 End
 
-		groupHolder.titleText.setText(groups.get(groupPosition).a());
+		groupHolder.titleText.setText(groups.get(groupPosition).getName());
 		return view;
 	}
 
@@ -154,24 +154,24 @@ public class PairedExpandableAdapter extends BaseExpandableListAdapter {
 		// 缓存优化 End
 
 		// 头文品显示 Start
-		childHolder.firstText.setText(groups.get(groupPosition).b().get(childPosition * 2 + 0));
+		childHolder.firstText.setText(groups.get(groupPosition).getItems().get(childPosition * 2 + 0));
 		// The tag is the group name + "--" + entry, the same string the close icon gets, so a tap
 		// on the text and a tap on its icon record the same value.
-		childHolder.firstText.setTag(groups.get(groupPosition).a() + "--" + groups.get(groupPosition).b().get(childPosition * 2 + 0));
+		childHolder.firstText.setTag(groups.get(groupPosition).getName() + "--" + groups.get(groupPosition).getItems().get(childPosition * 2 + 0));
 
-		childHolder.secondText.setText(groups.get(groupPosition).b().get(childPosition * 2 + 1));
-		childHolder.secondText.setTag(groups.get(groupPosition).a() + "--" + groups.get(groupPosition).b().get(childPosition * 2 + 1));
+		childHolder.secondText.setText(groups.get(groupPosition).getItems().get(childPosition * 2 + 1));
+		childHolder.secondText.setTag(groups.get(groupPosition).getName() + "--" + groups.get(groupPosition).getItems().get(childPosition * 2 + 1));
 		//头文品Tag
-		childHolder.firstClose.setTag(groups.get(groupPosition).a() + "--" + groups.get(groupPosition).b().get(childPosition * 2 + 0));
-		childHolder.secondClose.setTag(groups.get(groupPosition).a() + "--" + groups.get(groupPosition).b().get(childPosition * 2 + 1));
+		childHolder.firstClose.setTag(groups.get(groupPosition).getName() + "--" + groups.get(groupPosition).getItems().get(childPosition * 2 + 0));
+		childHolder.secondClose.setTag(groups.get(groupPosition).getName() + "--" + groups.get(groupPosition).getItems().get(childPosition * 2 + 1));
 		// 如果头文品为空时隐藏布局
-		if (TextUtils.isEmpty(groups.get(groupPosition).b().get(childPosition * 2 + 0).trim())) {
+		if (TextUtils.isEmpty(groups.get(groupPosition).getItems().get(childPosition * 2 + 0).trim())) {
 			childHolder.firstLayout.setVisibility(View.GONE);
 			childHolder.firstClose.setVisibility(View.GONE);
 		} else {
 			childHolder.firstLayout.setVisibility(View.VISIBLE);
 		}
-		if (TextUtils.isEmpty(groups.get(groupPosition).b().get(childPosition * 2 + 1).trim())) {
+		if (TextUtils.isEmpty(groups.get(groupPosition).getItems().get(childPosition * 2 + 1).trim())) {
 			childHolder.secondLayout.setVisibility(View.GONE);
 			childHolder.secondClose.setVisibility(View.GONE);
 		} else {

@@ -34,11 +34,6 @@ public class OrderGroup implements Serializable {
         this.name = productChain;
     }
 
-    /** Group name (FoundAndOrderAdapter). */
-    public String a() {
-        return name;
-    }
-
     public List<String> getItems() {
         return items;
     }
@@ -57,10 +52,5 @@ public class OrderGroup implements Serializable {
 
     public void setProducts(List<String> products) {
         this.items = products;
-    }
-
-    /** Group items (FoundAndOrderAdapter). */
-    public List<String> b() {
-        return items;
     }
 }

@@ -136,11 +136,6 @@ public class KCalendar extends LinearLayout {
         }
     }
 
-    /** showCalendar under the name SmsMainActivity calls. */
-    public void a(int year, int month) {
-        showCalendar(year, month);
-    }
-
     public void showNextMonth() {
         if (calendarMonth == 12) {
             showCalendar(calendarYear + 1, 1);
@@ -162,11 +157,6 @@ public class KCalendar extends LinearLayout {
         fill();
     }
 
-    /** setDateBackground under the name SmsMainActivity calls. */
-    public void b(String date, int drawableRes) {
-        setDateBackground(date, drawableRes);
-    }
-
     public void clearDateBackgrounds() {
         dateBackgrounds.clear();
         fill();
@@ -178,11 +168,6 @@ public class KCalendar extends LinearLayout {
             marks.put(date, mark);
         }
         fill();
-    }
-
-    /** addMarks under the name SmsMainActivity calls. */
-    public void a(List<String> dates, int mark) {
-        addMarks(dates, mark);
     }
 
     public void setOnCalendarClickListener(CalendarDateListener listener) {

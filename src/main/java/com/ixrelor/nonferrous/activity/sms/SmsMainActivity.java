@@ -223,8 +223,8 @@ public class SmsMainActivity extends BaseActivity implements View.OnClickListene
 			int selectedMonth = Integer.parseInt(currentDate.substring(currentDate.indexOf("-") + 1,
 					currentDate.lastIndexOf("-")));
 			popupwindow_calendar_month.setText(selectedYear + "年" + selectedMonth + "月");
-			calendar.a(selectedYear, selectedMonth);
-			calendar.b(currentDate, R.drawable.calendar_date_focused);
+			calendar.showCalendar(selectedYear, selectedMonth);
+			calendar.setDateBackground(currentDate, R.drawable.calendar_date_focused);
 		}
 
 		// 这里的标记可以为后面添加的
@@ -232,7 +232,7 @@ public class SmsMainActivity extends BaseActivity implements View.OnClickListene
 		// 设置标记列表,这里的datetime应该对应的是标记的那些天的日期
 		list.add("2014-04-01");
 		list.add("2014-04-02");
-		calendar.a(list, 0);
+		calendar.addMarks(list, 0);
 
 		calendar.setOnCalendarClickListener(new CalendarDateClickListener(this, calendar));
 
