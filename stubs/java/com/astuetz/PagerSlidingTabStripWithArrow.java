@@ -18,26 +18,26 @@ import android.widget.RadioGroup;
 /**
  * A horizontally scrolling row of radio-button tabs, one per page of a ViewPager. Child 0 is the
  * RadioGroup holding the tabs; the checked tab follows the pager, a tap selects its page. Scroll
- * changes go to a {@link b_2} (the hosts show left/right arrows with it), tab taps to a
- * {@link c_2}, and page changes to the listener set with setOnPageChangeListener.
+ * changes go to a {@link OnTabStripScrollListener} (the hosts show left/right arrows with it), tab taps to a
+ * {@link OnTabClickListener}, and page changes to the listener set with setOnPageChangeListener.
  */
 public class PagerSlidingTabStripWithArrow extends HorizontalScrollView {
 
     /** Told about every scroll of the strip. */
-    public interface b_2 {
-        void a(int l, int t, int oldl, int oldt);
+    public interface OnTabStripScrollListener {
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 
     /** Told about every tap on a tab, before its page is selected. */
-    public interface c_2 {
-        void a(View tab, int position);
+    public interface OnTabClickListener {
+        void onTabClick(View tab, int position);
     }
 
     private final RadioGroup tabsContainer;
     private ViewPager pager;
     private ViewPager.OnPageChangeListener delegatePageListener;
-    private b_2 scrollListener;
-    private c_2 delegateClickListener;
+    private OnTabStripScrollListener scrollListener;
+    private OnTabClickListener delegateClickListener;
     private ColorStateList tabTextColor;
     private int tabTextSize;
     private int tabBackgroundResId;
@@ -94,11 +94,11 @@ public class PagerSlidingTabStripWithArrow extends HorizontalScrollView {
         this.delegatePageListener = listener;
     }
 
-    public void setScrollListener(b_2 listener) {
+    public void setScrollListener(OnTabStripScrollListener listener) {
         this.scrollListener = listener;
     }
 
-    public void setDelegateClickListener(c_2 listener) {
+    public void setDelegateClickListener(OnTabClickListener listener) {
         this.delegateClickListener = listener;
     }
 
@@ -119,7 +119,7 @@ public class PagerSlidingTabStripWithArrow extends HorizontalScrollView {
     }
 
     /** Shows the drawable at the right of the tab's title (its bounds are set by the caller). */
-    public void a(int position, Drawable drawable) {
+    public void setTabRightDrawable(int position, Drawable drawable) {
         if (position >= 0 && position < tabsContainer.getChildCount()) {
             ((RadioButton) tabsContainer.getChildAt(position)).setCompoundDrawables(null, null, drawable, null);
         }
@@ -149,7 +149,7 @@ public class PagerSlidingTabStripWithArrow extends HorizontalScrollView {
             @Override
             public void onClick(View v) {
                 if (delegateClickListener != null) {
-                    delegateClickListener.a(v, position);
+                    delegateClickListener.onTabClick(v, position);
                 }
                 pager.setCurrentItem(position);
                 selectTab(position);
@@ -195,7 +195,7 @@ public class PagerSlidingTabStripWithArrow extends HorizontalScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.a(l, t, oldl, oldt);
+            scrollListener.onScrollChanged(l, t, oldl, oldt);
         }
     }
 }

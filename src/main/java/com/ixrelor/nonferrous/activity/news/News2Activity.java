@@ -52,7 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class News2Activity extends BaseActivity implements View.OnClickListener,
-        PagerSlidingTabStripWithArrow.b_2 {
+        PagerSlidingTabStripWithArrow.OnTabStripScrollListener {
 
     RelativeLayout titleLayout;
     private LinearLayout searchButton;
@@ -355,7 +355,7 @@ public class News2Activity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void a(int l, int t, int oldl, int oldt) {
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
         if (l == 0) {
             leftArrow.setVisibility(View.GONE);
         } else {

@@ -43,7 +43,7 @@ import java.util.Map;
  * hide the two edge arrows.
  */
 public class NewsActivity extends BaseActivity implements
-		PagerSlidingTabStripWithArrow.b_2 {
+		PagerSlidingTabStripWithArrow.OnTabStripScrollListener {
 	@Override
 	protected Context getContext() {
 		return this;
@@ -154,7 +154,7 @@ public class NewsActivity extends BaseActivity implements
 					R.drawable.ic_nav_under);// 向下 图标
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
-			tabStrip.a(newsPager.getCurrentItem(), drawable);
+			tabStrip.setTabRightDrawable(newsPager.getCurrentItem(), drawable);
 		}
 		// The grid is emptied even when the current column has no regions.
 		regionGridLayout.removeAllViews();
@@ -215,7 +215,7 @@ public class NewsActivity extends BaseActivity implements
 	 * 120. Child 0 must be the tab container.
 	 */
 	@Override
-	public void a(int l, int t, int oldl, int oldt) {
+	public void onScrollChanged(int l, int t, int oldl, int oldt) {
 		if (l == 0) {
 			leftArrow.setVisibility(View.GONE);
 		} else {

@@ -108,7 +108,7 @@ class NewsChannelLoadTask extends ErrorLayoutHelper {
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                                 drawable.getMinimumHeight());
                         // Runs after setViewPager so index i refers to a tab built from column i.
-                        activity.tabStrip.a(i, drawable);
+                        activity.tabStrip.setTabRightDrawable(i, drawable);
                     }
                 }
             }

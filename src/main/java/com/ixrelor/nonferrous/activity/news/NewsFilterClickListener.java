@@ -28,7 +28,7 @@ class NewsFilterClickListener implements View.OnClickListener {
                     R.drawable.ic_nav_under);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                     drawable.getMinimumHeight());
-            this.activity.tabStrip.a(
+            this.activity.tabStrip.setTabRightDrawable(
                     this.activity.newsPager.getCurrentItem(), drawable);
 
             this.activity.clearRegions();

@@ -38,7 +38,7 @@ class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
                     R.drawable.ic_nav_under);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                     drawable.getMinimumHeight());
-            this.activity.tabStrip.a(this.activity.selectedNewsId,
+            this.activity.tabStrip.setTabRightDrawable(this.activity.selectedNewsId,
                     drawable);
         }
         // Null or empty sub-columns count the same: no icon, and the panel is cleared.
@@ -50,7 +50,7 @@ class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
                     R.drawable.ic_nav_on);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                     drawable.getMinimumHeight());
-            this.activity.tabStrip.a(arg0, drawable);
+            this.activity.tabStrip.setTabRightDrawable(arg0, drawable);
             this.activity.showRegions();
         } else {
             this.activity.clearRegions();

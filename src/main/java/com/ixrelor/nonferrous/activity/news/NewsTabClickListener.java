@@ -9,7 +9,7 @@ import com.ixrelor.nonferrous.R;
 /**
  * Tapping the already selected tab toggles its regions panel.
  */
-class NewsTabClickListener implements PagerSlidingTabStripWithArrow.c_2 {
+class NewsTabClickListener implements PagerSlidingTabStripWithArrow.OnTabClickListener {
 
     final NewsActivity activity;
 
@@ -18,7 +18,7 @@ class NewsTabClickListener implements PagerSlidingTabStripWithArrow.c_2 {
     }
 
     @Override
-    public void a(View v, int position) {
+    public void onTabClick(View v, int position) {
         // Taps on other tabs, or on tabs without sub-columns, do nothing here.
         if (this.activity.pagerAdapter.columns
                 .get(position).getSubColumns() != null
@@ -33,7 +33,7 @@ class NewsTabClickListener implements PagerSlidingTabStripWithArrow.c_2 {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                         drawable.getMinimumHeight());
 
-                this.activity.tabStrip.a(position,
+                this.activity.tabStrip.setTabRightDrawable(position,
                         drawable);
 
                 this.activity.clearRegions();
@@ -42,7 +42,7 @@ class NewsTabClickListener implements PagerSlidingTabStripWithArrow.c_2 {
                         R.drawable.ic_nav_on);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                         drawable.getMinimumHeight());
-                this.activity.tabStrip.a(position,
+                this.activity.tabStrip.setTabRightDrawable(position,
                         drawable);
                 this.activity.showRegions();
             }

@@ -96,7 +96,7 @@ class CategoryListCallback extends ErrorLayoutHelper {
           if (fragment.columnAdapter.columns.get(i).getSubColumns() != null && fragment.columnAdapter.columns.get(i).getSubColumns().size() > 0) {
             Drawable back = fragment.getResources().getDrawable(R.drawable.ic_nav_under);
             back.setBounds(0, 0, back.getMinimumWidth(), back.getMinimumHeight());
-            fragment.tabs.a(i, back);
+            fragment.tabs.setTabRightDrawable(i, back);
           }
         }
       }

@@ -24,7 +24,7 @@ class FilterOptionClickListener implements View.OnClickListener {
     if (fragment.regionsExpanded) {
       Drawable off = fragment.getResources().getDrawable(R.drawable.ic_nav_under);
       off.setBounds(0, 0, off.getMinimumWidth(), off.getMinimumHeight());
-      fragment.tabs.a(fragment.newsPager.getCurrentItem(), off);
+      fragment.tabs.setTabRightDrawable(fragment.newsPager.getCurrentItem(), off);
       fragment.collapseRegions();
     }
     // A missing stored choice counts as "全部", so picking "全部" then sends nothing.

@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class NewsFragment extends BaseFragment implements
-		View.OnClickListener, PagerSlidingTabStripWithArrow.b_2 {
+		View.OnClickListener, PagerSlidingTabStripWithArrow.OnTabStripScrollListener {
 
 	// keeps a reference to each fragment the pager currently holds
 	public abstract class TrackedFragmentPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
@@ -290,7 +290,7 @@ public class NewsFragment extends BaseFragment implements
 				&& columnAdapter.columns.get(newsPager.getCurrentItem()).getRegions().size() > 0) {
 			Drawable down = getResources().getDrawable(R.drawable.ic_nav_under);
 			down.setBounds(0, 0, down.getMinimumWidth(), down.getMinimumHeight());
-			tabs.a(newsPager.getCurrentItem(),down);
+			tabs.setTabRightDrawable(newsPager.getCurrentItem(),down);
 		}
 		regionsGrid.removeAllViews();
 		
@@ -363,7 +363,7 @@ public class NewsFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void a(int l, int t, int oldl, int oldt) {
+	public void onScrollChanged(int l, int t, int oldl, int oldt) {
 		if(l == 0 ) {
 			leftArrow.setVisibility(View.GONE);
 		}else {

@@ -30,13 +30,13 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     if (fragment.columnAdapter.columns.get(fragment.currentPosition).getSubColumns() != null && fragment.columnAdapter.columns.get(fragment.currentPosition).getSubColumns().size() > 0) {
       Drawable off = fragment.getResources().getDrawable(R.drawable.ic_nav_under);
       off.setBounds(0, 0, off.getMinimumWidth(), off.getMinimumHeight());
-      fragment.tabs.a(fragment.currentPosition, off);
+      fragment.tabs.setTabRightDrawable(fragment.currentPosition, off);
     }
     // 新页有子标签时展开，否则收起
     if (fragment.columnAdapter.columns.get(position).getSubColumns() != null && fragment.columnAdapter.columns.get(position).getSubColumns().size() > 0) {
       Drawable on = fragment.getResources().getDrawable(R.drawable.ic_nav_on);
       on.setBounds(0, 0, on.getMinimumWidth(), on.getMinimumHeight());
-      fragment.tabs.a(position, on);
+      fragment.tabs.setTabRightDrawable(position, on);
       fragment.expandRegions();
     }
     else {
