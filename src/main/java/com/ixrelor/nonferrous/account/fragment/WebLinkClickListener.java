@@ -6,14 +6,14 @@ import android.view.View;
 import com.ixrelor.nonferrous.activity.web.WebviewActivity;
 
 class WebLinkClickListener implements View.OnClickListener {
-	final ActiveRemindListener mL;
+	final ActiveRemindListener remindListener;
 	final String title;
 	final String url;
 	final String subject;
 
 	WebLinkClickListener(ActiveRemindListener l, String title, String url,
 			String subject) {
-		this.mL = l;
+		this.remindListener = l;
 		this.title = title;
 		this.url = url;
 		this.subject = subject;
@@ -22,7 +22,7 @@ class WebLinkClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		mL.fragment.startActivity(new Intent(mL.fragment.getActivity(),
+		remindListener.fragment.startActivity(new Intent(remindListener.fragment.getActivity(),
 				WebviewActivity.class).putExtra("title", title)
 				.putExtra("url", url).putExtra("flag", "1")
 				.putExtra("state", subject));

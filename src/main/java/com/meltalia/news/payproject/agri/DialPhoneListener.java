@@ -8,11 +8,11 @@ import android.net.Uri;
  * Dialog button that opens the phone dialer with the contact number.
  */
 class DialPhoneListener implements DialogInterface.OnClickListener {
-	final PayRequestHandler h; 
+	final PayRequestHandler handler;
 	final String phone;
 
 	DialPhoneListener(PayRequestHandler payRequestHandler, String contactTel) {
-		h = payRequestHandler;
+		handler = payRequestHandler;
 		phone = contactTel;
 	}
 
@@ -22,6 +22,6 @@ class DialPhoneListener implements DialogInterface.OnClickListener {
 		// ACTION_DIAL only pre-fills the dialer. It does not place the call, so no call permission
 		// is needed.
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+phone));
-		h.activity.startActivity(intent);
+		handler.activity.startActivity(intent);
 	}
 }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 class PayRequestHandler extends ApiResponseHandler {
 	final CashPayActivity activity;
 	final boolean isAlipay;
-	ProgressDialog p = null;
+	ProgressDialog progressDialog = null;
 
 	PayRequestHandler(CashPayActivity activity, ResponseCallback responseCallback, boolean isAlipay) {
 		super(responseCallback);
@@ -35,10 +35,10 @@ class PayRequestHandler extends ApiResponseHandler {
 		// The pay button stays disabled and a non-dismissable progress dialog shows while the
 		// request runs. Every finishing path re-enables the button and dismisses the dialog.
 		activity.findViewById(ResourceIds.PayIds.payBtn).setEnabled(false);
-		p = new ProgressDialog(activity);
-		p.setCanceledOnTouchOutside(false);
-		p.setMessage("请稍候...");
-		p.show();
+		progressDialog = new ProgressDialog(activity);
+		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.setMessage("请稍候...");
+		progressDialog.show();
 	}
 
 	@Override
@@ -75,12 +75,10 @@ class PayRequestHandler extends ApiResponseHandler {
 				}
 
 			} else if ("1002".equals(response.getString("code"))) {
-				// This local p shadows the progress dialog field. The finally block's p.dismiss()
-				// still refers to the field.
-				SharedPreferences p = activity.getSharedPreferences("USER_PRIVATE_DATA", Context.MODE_PRIVATE);
+				SharedPreferences prefs = activity.getSharedPreferences("USER_PRIVATE_DATA", Context.MODE_PRIVATE);
 				// Falls back to a built-in number when no contact phone is stored.
-				final String contactTel = p.getString("PREF_CONTACT_TEL_KEY", "4001234567");
-				String contactName = p.getString("PREF_CONTACT_NAME_KEY", "");
+				final String contactTel = prefs.getString("PREF_CONTACT_TEL_KEY", "4001234567");
+				String contactName = prefs.getString("PREF_CONTACT_NAME_KEY", "");
 				new AlertDialog.Builder(activity).setMessage(String.format("订单号重复，请联系您的客服：%s，（%s）修改", contactTel, contactName)).setPositiveButton("拨打电话", new DialPhoneListener(this, contactTel)).setNegativeButton("取消", new DismissDialogListener(this)).create().show();
 			}else {
 				Toast.makeText(activity, response.getString("msg"), Toast.LENGTH_LONG).show();
@@ -89,7 +87,7 @@ class PayRequestHandler extends ApiResponseHandler {
 			e.printStackTrace();
 		}finally{
 			activity.findViewById(ResourceIds.PayIds.payBtn).setEnabled(true);
-			p.dismiss();
+			progressDialog.dismiss();
 		}
 	}
 
@@ -97,21 +95,21 @@ class PayRequestHandler extends ApiResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		super.onFailure(statusCode, headers, throwable, errorResponse);
 		activity.findViewById(ResourceIds.PayIds.payBtn).setEnabled(true);
-		p.dismiss();
+		progressDialog.dismiss();
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
 		super.onFailure(statusCode, headers, throwable, errorResponse);
 		activity.findViewById(ResourceIds.PayIds.payBtn).setEnabled(true);
-		p.dismiss();
+		progressDialog.dismiss();
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		super.onFailure(statusCode, headers, responseString, throwable);
 		activity.findViewById(ResourceIds.PayIds.payBtn).setEnabled(true);
-		p.dismiss();
+		progressDialog.dismiss();
 	}
 
 	@Override
@@ -123,6 +121,6 @@ class PayRequestHandler extends ApiResponseHandler {
 	public void onCancel() {
 		// Does not call super. The button and dialog are restored directly.
 		activity.findViewById(ResourceIds.PayIds.payBtn).setEnabled(true);
-		p.dismiss();
+		progressDialog.dismiss();
 	}
 }
