@@ -12,7 +12,7 @@ public class AccountMessages {
         
         AppMsg hintMessage = AppMsg.makeText(activity, msg, configuration, R.layout.app_msg_account);
         // If the call with R.layout.app_msg_account returns null, the call is made again without
-        // the layout before a() is invoked.
+        // the layout before show() is called.
         if (hintMessage == null)
             hintMessage = AppMsg.makeText(activity, msg, configuration);
 

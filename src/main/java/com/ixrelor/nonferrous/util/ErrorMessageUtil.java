@@ -16,14 +16,14 @@ import com.android.volley.VolleyError;
  */
 public class ErrorMessageUtil {
     /**
-     * Maps a request failure to a user message. x is checked first, then the two classes in
-     * isNetworkError. Anything else gets the generic server message and is logged.
+     * Maps a request failure to a user message. TimeoutError is checked first, then the two classes
+     * in isServerError. Anything else gets the generic server message and is logged.
      */
     public static String getErrorMessage(Object error, Context context){
         String response_errorMessage ;
         if(error instanceof TimeoutError) {
             response_errorMessage = "您当前网络不给力，请稍后重试";
-        } else if(isNetworkError(error)) {
+        } else if(isServerError(error)) {
             response_errorMessage = getResponseErrorMessage(error, context);
         } else {
             response_errorMessage = "服务器开小差了,请稍后重试";
@@ -33,11 +33,11 @@ public class ErrorMessageUtil {
         return response_errorMessage;
     }
 
-    private static boolean isServerError(Object error) {
+    private static boolean isNetworkError(Object error) {
         return (error instanceof NetworkError) || (error instanceof NoConnectionError);
     }
 
-    private static boolean isNetworkError(Object error){
+    private static boolean isServerError(Object error){
         return (error instanceof ServerError) || (error instanceof AuthFailureError);
     }
 
@@ -45,7 +45,7 @@ public class ErrorMessageUtil {
      * 服务器异常响应，记录响应码
      */
     private static String getResponseErrorMessage(Object error, Context context){
-        // Reached only for the two classes in isNetworkError. The status code is logged when a
+        // Reached only for the two classes in isServerError. The status code is logged when a
         // response is present.
         NetworkResponse response = ((VolleyError)error).networkResponse;
         String response_errorMessage = "服务器开小差了,请稍后重试";

@@ -22,7 +22,7 @@ class PushInfoErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Both x and k errors show layout code 2 with a retry for the same info type; other errors
+        // Both TimeoutError and NetworkError show layout code 2 with a retry for the same info type; other errors
         // show nothing.
         if (error instanceof TimeoutError) {
             this.activity.findViewById(R.id.errorContainer).setVisibility(
