@@ -69,9 +69,9 @@ public class NewsListAdapter3 extends BaseAdapter {
             holder.titleView.setTextColor(Color.parseColor("#7e7e7e"));
         }
         if (this.items.get(position).getIsTop() == 0) {
-            holder.imageView.setVisibility(8);
+            holder.imageView.setVisibility(View.GONE);
         } else {
-            holder.imageView.setVisibility(0);
+            holder.imageView.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

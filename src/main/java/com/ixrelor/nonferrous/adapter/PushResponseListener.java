@@ -39,7 +39,7 @@ class PushResponseListener implements com.android.volley.Response.Listener<Strin
 				}
 				adapter.toggle.setChecked(!adapter.allDisabled(items));
 			} else {
-				Toast.makeText(adapter.context, json.getString("msg"), 0).show();
+				Toast.makeText(adapter.context, json.getString("msg"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
