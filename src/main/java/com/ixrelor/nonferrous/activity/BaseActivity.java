@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.DownloadManager;
@@ -247,7 +248,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			String url = InitApp.buildSignedUrl(
 					"http://api.newsapp.example/nm/2/app/getversion?", parameters,
 					true);
-			PriorityRequest request = new PriorityRequest(0, url,
+			PriorityRequest request = new PriorityRequest(Request.Method.GET, url,
 					new UpdateResponseListener(this, context, showToastIfLatest),
 					new UpdateErrorListener(this));
 			InitApp app = (InitApp) ((Activity) context).getApplication();

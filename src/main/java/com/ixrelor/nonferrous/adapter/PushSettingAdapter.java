@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.adapter;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -101,8 +102,7 @@ public class PushSettingAdapter extends BaseAdapter {
 			}
 			setItems(items);
 		} else {
-			// method 1 is POST
-			PushRequest pushRequest = new PushRequest(this, 1,
+			PushRequest pushRequest = new PushRequest(this, Request.Method.POST,
 							"http://mapi.example/nm/2/user/pushset",
 							new PushResponseListener(this, position, items, status),
 							new PushErrorListener(this), classIds,infoType,status);

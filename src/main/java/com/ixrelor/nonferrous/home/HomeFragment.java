@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.home;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -338,7 +339,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     // 头部广告抓取
     void requestHeadAdv(final Activity activity) {
-        PriorityRequest headAdvRequest = new PriorityRequest(0,
+        PriorityRequest headAdvRequest = new PriorityRequest(Request.Method.GET,
                 String.format("http://api.metals.example/nm/2/adv/head?product_type=%s",
                         "9"), new SlideDataCallback(this, activity),
                 new SlideDataLoader(this, activity));
@@ -569,7 +570,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
             NewsListCallback listCallback = new NewsListCallback(this);
             NewsListLoader errorCallback = new NewsListLoader(this, activity);
-            com.android.volley.toolbox.StringRequest newsRequest = new com.android.volley.toolbox.StringRequest(0, url,
+            com.android.volley.toolbox.StringRequest newsRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
                     listCallback, errorCallback);
 
             newsRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10 * 1000, 0, 1f));
@@ -640,7 +641,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     // 底部广告抓取
     void requestTailAdv(Activity activity) {
         if (activity != null) {
-            PriorityRequest advRequest = new PriorityRequest(0,
+            PriorityRequest advRequest = new PriorityRequest(Request.Method.GET,
                     String.format(
                             "http://api.metals.example/nm/2/adv/tail?product_type=%s",
                             "9"), new BottomAdCallback(this, activity),
@@ -892,7 +893,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 String url = String.format(
                         "http://api.metals.example/nm/2/info/latestpush?user_id=%s&sign=%s",
                         userId, sign);
-                com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0,
+                com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET,
                         url, new LoginCheckCallback(this, activity,
                         userId), new EmptyErrorListener(this, activity));
                 ((InitApp) activity.getApplication())

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.message;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -112,7 +113,7 @@ public class DeadlineListFragment extends Fragment {
       String url =
           InitApp.buildSignedUrl("http://api.example/nm/2/msgbox/deadlines?", map, true);
       PriorityRequest request =
-          new PriorityRequest(0, url, new DeadlineResponseListener(this),
+          new PriorityRequest(Request.Method.GET, url, new DeadlineResponseListener(this),
               new DeadlineErrorListener(this));
       ((InitApp) getActivity().getApplication()).addDefaultRequest(request);
     }

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.message;
 
+import com.android.volley.Request;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -123,7 +124,7 @@ public class MessageListFragment extends Fragment {
 			String key;
             key = InitApp.buildSignedUrlWithKeyC(
                     "http://mapi.metalnews.example/nm/2/msgbox/announcements?", map, true);
-            PriorityRequest postReq = new PriorityRequest(0,
+            PriorityRequest postReq = new PriorityRequest(Request.Method.GET,
 					key, new AnnouncementResponseListener(MessageListFragment.this, pubTime),
 					new AnnouncementErrorListener(MessageListFragment.this, pubTime));
 			((InitApp) getActivity().getApplication())

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.message;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -205,7 +206,7 @@ public class MessageListFragment2 extends Fragment {
 		InitApp initApp = (InitApp) getActivity().getApplication();
 		String url = InitApp.buildSignedUrl(
 				"http://api.pricefeed.example/nm/2/msgbox/payments?", params, true);
-		PriorityRequest request = new PriorityRequest(0,
+		PriorityRequest request = new PriorityRequest(Request.Method.GET,
 				url, new MessageListResponseListener(this),
 				new MessageListErrorListener(this));
 

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.newsfeed;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -141,7 +142,7 @@ public class MacroPriceFragment extends Fragment
 			
 			String url = InitApp.buildSignedUrl("http://mapi.metalnews.example/nm/2/info/freeinfolist?", params, true);
 			
-			PriorityRequest request = new PriorityRequest(0, url,
+			PriorityRequest request = new PriorityRequest(Request.Method.GET, url,
 					new NewsListResponseListener(this, newsKey), new NewsListErrorListener(this, sccid, newsKey));
 			((InitApp)getActivity().getApplication()).addDefaultRequest(request);
 		}
@@ -169,7 +170,7 @@ public class MacroPriceFragment extends Fragment
 			String url = String.format("http://mapi.metalnews.example/nm/2/info/appraisal?product_type=%s&cmd=%s&sign=%s", "9", "2", sign);
 			CacheWriteResponseListener listener = new CacheWriteResponseListener(this);
 			CacheReadErrorListener errorListener = new CacheReadErrorListener(this);
-			StringRequest request = new StringRequest(0, url, listener, errorListener);
+			StringRequest request = new StringRequest(Request.Method.GET, url, listener, errorListener);
 			((InitApp)getActivity().getApplication()).addDefaultRequest(request);
 		}
 	}

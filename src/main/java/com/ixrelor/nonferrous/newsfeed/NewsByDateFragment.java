@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.newsfeed;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -112,7 +113,7 @@ public class NewsByDateFragment extends Fragment {
 			
 			String url = InitApp.buildSignedUrl("http://mapi.metalnews.example/nm/2/nms/getnmslist?", params, true);
 			
-			PriorityRequest request = new PriorityRequest(0, url, 
+			PriorityRequest request = new PriorityRequest(Request.Method.GET, url, 
 					new NewsResponseListener(this), 
 					new NewsErrorListener(this, oid));
 			((InitApp)getActivity().getApplication()).addDefaultRequest(request);

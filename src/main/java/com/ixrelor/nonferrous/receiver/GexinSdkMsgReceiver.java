@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.receiver;
 
+import com.android.volley.Request;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -235,7 +236,7 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
 		    if (!PrefsUtils.getString2(context, "USER_PRIVATE_DATA", "USER_NAME_KEY", "").equals("")) {
 		    	final String clientId = cid;
 		    	// 上传clientId
-		    	SignRequest request = new SignRequest(this, 1,
+		    	SignRequest request = new SignRequest(this, Request.Method.POST,
 		    			"http://mapi.marketinfo.example/nm/2/usersign", new SignResponseListener(context), new SignErrorListener(), context, clientId);
 		    	getRequestQueue(context).add(request);
 		    }

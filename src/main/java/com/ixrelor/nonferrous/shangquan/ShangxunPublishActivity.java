@@ -429,8 +429,7 @@ public class ShangxunPublishActivity extends BaseActivity implements
 	final void deleteInfo() {
 		ProgressHud progressHud = ProgressHud.showProgressHud(this, "请稍候...",
 				true, false, null);
-		// Method 1 is Volley's Request.Method.POST.
-		PublishRequest2 request2 = new PublishRequest2(this, 1, "http://info.example/delinfo",
+		PublishRequest2 request2 = new PublishRequest2(this, Request.Method.POST, "http://info.example/delinfo",
 				new DeleteResponseListener(this, progressHud),
 				new DeleteErrorListener(this, progressHud));
 

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.account.fragment;
 
+import com.android.volley.Request;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -306,7 +307,7 @@ public class AccountFragment  extends Fragment implements View.OnClickListener{
 			argsHashMap.put("last_viewed_announcement_dt", PrefsUtils.getString2(getActivity(), "MESSAGE_CAHCE_DATA", "LAST_VIEWED_ANNOUNCEMENT_DT", ""));
 			InitApp app = (InitApp)getActivity().getApplication();
 			String url= InitApp.buildSignedUrl("http://mapi.service.example/nm/2/msgbox_no_login?", argsHashMap, false);
-			PriorityRequest request = new PriorityRequest(0,url,new NewsLoadResponseListener(this) , new NewsLoadErrorListener(this));
+			PriorityRequest request = new PriorityRequest(Request.Method.GET,url,new NewsLoadResponseListener(this) , new NewsLoadErrorListener(this));
 			((InitApp) getActivity().getApplication()).addDefaultRequest(request);
 		}else{
 			//用户信息
@@ -330,7 +331,7 @@ public class AccountFragment  extends Fragment implements View.OnClickListener{
 			
 			InitApp app = (InitApp)getActivity().getApplication();
 			String url= InitApp.buildSignedUrl("http://mapi.service.example/nm/2/msgbox?", argsHashMap, true);
-			PriorityRequest request = new PriorityRequest(0,url,new MessageLoadResponseListener(this) , new MessageLoadErrorListener(this));
+			PriorityRequest request = new PriorityRequest(Request.Method.GET,url,new MessageLoadResponseListener(this) , new MessageLoadErrorListener(this));
 			((InitApp) getActivity().getApplication()).addDefaultRequest(request);
 		}
 	}
@@ -339,7 +340,7 @@ public class AccountFragment  extends Fragment implements View.OnClickListener{
 		if(!NetworkUtils.isNetworkAvailable(getActivity())){
 			Toast.makeText(getActivity(), "您的网络不给力哦~", Toast.LENGTH_SHORT).show();
 		}else{
-			SignInRequest signInRequest = new SignInRequest(this, 1, "http://mapi.service.example/integral/addscore?", new SignInSuccessListener(this), new SignInErrorListener(this));
+			SignInRequest signInRequest = new SignInRequest(this, Request.Method.POST, "http://mapi.service.example/integral/addscore?", new SignInSuccessListener(this), new SignInErrorListener(this));
 			((InitApp) getActivity().getApplication()).addDefaultRequest(signInRequest);
 		}
 	}
@@ -355,7 +356,7 @@ public class AccountFragment  extends Fragment implements View.OnClickListener{
 				"9",//产品类型
 				"0"//设备类型
 				);
-		PriorityRequest request = new PriorityRequest(0, url, new ActiveRemindListener(this,displayOptions), new SilentErrorListener(this));
+		PriorityRequest request = new PriorityRequest(Request.Method.GET, url, new ActiveRemindListener(this,displayOptions), new SilentErrorListener(this));
 		((InitApp)getActivity().getApplication()).addDefaultRequest(request);
     }
 	
@@ -417,7 +418,7 @@ public class AccountFragment  extends Fragment implements View.OnClickListener{
 				requestParams.put("access_token", PrefsUtils.getString2(getActivity(), "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
 				InitApp app = InitApp.instance;
 				String signedUrl = InitApp.buildSignedUrl("http://mapi.service.example/integral/checktoken?",requestParams,false);
-				StringRequest checktokenRequest = new StringRequest(0,signedUrl, new SessionCheckResponseListener(this,intent,dialog), new ProgressDismissVolleyListener(this,dialog));
+				StringRequest checktokenRequest = new StringRequest(Request.Method.GET,signedUrl, new SessionCheckResponseListener(this,intent,dialog), new ProgressDismissVolleyListener(this,dialog));
 				((InitApp) getActivity().getApplication()).addDefaultRequest(checktokenRequest);
 	    	}
 		}

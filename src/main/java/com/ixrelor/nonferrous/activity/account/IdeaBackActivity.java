@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.account;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -67,7 +68,7 @@ public class IdeaBackActivity extends BaseActivity implements View.OnClickListen
 			findViewById(R.id.errorContainer).setVisibility(View.GONE);
 		}
 
-		IdeaBackRequest request = new IdeaBackRequest(this, 1,
+		IdeaBackRequest request = new IdeaBackRequest(this, Request.Method.POST,
 				"http://mapi.example/nm/2/user/feedback?", new SubmitSuccessListener(this),
 				new SubmitErrorListener(this));
 		((InitApp) getApplication()).addDefaultRequest(request);

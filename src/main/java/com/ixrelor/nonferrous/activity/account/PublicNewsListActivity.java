@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.account;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -95,7 +96,7 @@ public class PublicNewsListActivity extends BaseActivity {
 		InitApp application = (InitApp) getApplication();
 		String url = InitApp.buildSignedUrl("http://mapi.example/nm/2/push/pushnewslist?",
 				params, true);
-		PriorityRequest request = new PriorityRequest(0, url,
+		PriorityRequest request = new PriorityRequest(Request.Method.GET, url,
 				new PublicNewsResponseListener(this, pushTime),
 				new PublicNewsErrorListener(this));
 		((InitApp) getApplication()).addDefaultRequest(request);

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.account;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -98,7 +99,7 @@ public class PushNewsListActivity extends BaseActivity {
 
 		InitApp application = (InitApp) getApplication();
 		String url = InitApp.buildSignedUrl("http://mapi.example/nm/2/push/pushnewslist?", params, true);
-		PriorityRequest request = new PriorityRequest(0, url,
+		PriorityRequest request = new PriorityRequest(Request.Method.GET, url,
 				new PushNewsResponseListener(this, pushTime), new PushNewsErrorListener(this));
 		((InitApp) getApplication()).addDefaultRequest(request);
 	}

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.account;
 
+import com.android.volley.Request;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -136,7 +137,7 @@ public class SettingActivity extends BaseActivity implements
 		params.put("access_token", PrefsUtils.getString(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
 		
 		String urlString = InitApp.instance.buildSignedUrl("http://mapi.infoportal.example/integral/checktoken?" , params, false);
-		com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, urlString, 
+		com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET, urlString, 
 				new LogoutResponseListener(this, intent, progressDialog), new SettingErrorDismissListener(this, progressDialog));
 				
 		((InitApp) getApplication()).addDefaultRequest(request);

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.login;
 
+import com.android.volley.Request;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -171,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			progressDialog.show();
 
 			// 调用登录接口
-			LoginRequest loginRequest = new LoginRequest(this, 1,
+			LoginRequest loginRequest = new LoginRequest(this, Request.Method.POST,
 					"http://api.metals-news.example/nm/2/login?", new LoginSuccessListener(this), new LoginErrorListener(this));
 
 			((InitApp) getApplication()).addDefaultRequest(loginRequest);
@@ -189,7 +190,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	
 	final void loadUserPower() {
 		// 调用用户权限接口
-		UserPowerRequest userPowerRequest = new UserPowerRequest(this, 1,
+		UserPowerRequest userPowerRequest = new UserPowerRequest(this, Request.Method.POST,
 				"http://api.metals-news.example/nm/2/userpower", new UserPowerSuccessListener(this), new UserPowerErrorListener(this));
 
 		((InitApp) getApplication()).addDefaultRequest(userPowerRequest);

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.news;
 
+import com.android.volley.Request;
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -393,7 +394,7 @@ public class DetailActivity extends BaseActivity {
 			}
 			url.append("&sign=" + sig);
 
-			com.android.volley.toolbox.StringRequest request1 = new com.android.volley.toolbox.StringRequest(0, host
+			com.android.volley.toolbox.StringRequest request1 = new com.android.volley.toolbox.StringRequest(Request.Method.GET, host
 					+ url.toString(), new DetailInfoResponse(this),
 					new ShareErrorListener(this));
 			((InitApp) getApplication()).addDefaultRequest(request1);
@@ -530,7 +531,7 @@ public class DetailActivity extends BaseActivity {
 
 	void addScore(String result, String sourceType) {
 
-		ShareRequest request2 = new ShareRequest(this, 1,
+		ShareRequest request2 = new ShareRequest(this, Request.Method.POST,
 				"http://api.example/integral/addscore?",
 				new ShareResponseListener(this), new ShareErrorLogger(this), sourceType);
 		((InitApp) getApplication()).addDefaultRequest(request2);

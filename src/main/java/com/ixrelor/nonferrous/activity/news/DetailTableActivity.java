@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.news;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -93,7 +94,7 @@ public class DetailTableActivity extends BaseActivity {
 		}
 		String url = String.format("http://api.example/nm/2/info/extendcontent?product_type=%s&extend_id=%s&sign=%s"
 		,"9",extendId, sign);
-		StringRequest stringRequest = new StringRequest(0, url,
+		StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
 				new TableResponseListener(this), new TableErrorListener(this));
 		InitApp application = (InitApp) getApplication();
 		application.addDefaultRequest(stringRequest);

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.news;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -411,7 +412,7 @@ public class News2Activity extends BaseActivity implements View.OnClickListener,
                         classId, siteId, sign);
                 News2ChannelResponseListener listener = new News2ChannelResponseListener(this, classId);
                 News2ErrorListener listener2 = new News2ErrorListener(this);
-                StringRequest stringRequest = new StringRequest(0, url,
+                StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                         listener, listener2);
                 InitApp application = (InitApp) activity.getApplication();
                 application.addDefaultRequest(stringRequest);

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.search;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -597,7 +598,7 @@ public class SearchAndOrderActivity extends BaseActivity implements
             String url = String
                     .format("http://api.example/nm/2/search/hotword?product_type=%s",
                             "9");
-            com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, url,
+            com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
                     new SearchResultListener(this), new SearchErrorListener(
                             this));
             ((InitApp) getApplication()).addDefaultRequest(stringRequest);
@@ -772,7 +773,7 @@ public class SearchAndOrderActivity extends BaseActivity implements
             String appendedUrl = InitApp.buildSignedUrl(
                     "http://api.example/nm/2/search/searchnewinfo?", signStrings, Boolean.valueOf(false));
             Log.e("SerachNewsUrl:", appendedUrl);
-            com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0,
+            com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET,
                     appendedUrl, new SearchResponseListener(this, subStatus),
                     new SearchListErrorListener(this));
             ((InitApp) getApplication()).addDefaultRequest(stringRequest);

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.search;
 
+import com.android.volley.Request;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -220,7 +221,7 @@ public class SearchDetailActivity extends BaseActivity {
 
         String url = InitApp.buildSignedUrl("http://mapi.news-service.example/nm/2/search/searchcontent?",
                 http_params, true);
-        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, url,
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
                 new SearchDetailResponseListener(this), new DetailErrorListener(this));
         InitApp app = (InitApp) getApplication();
 

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.sms;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -93,7 +94,7 @@ public class NotificationSMSActivity extends Activity {
 			requestParams
 					.put("access_token", PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
 			String url = InitApp.buildSignedUrl("http://mapi.vendor.example/nm/2/nms/getsinglenms?", requestParams, true);
-			NotificationRequest newDetailRequest = new NotificationRequest(this, 0, url,
+			NotificationRequest newDetailRequest = new NotificationRequest(this, Request.Method.GET, url,
 					new NotificationDetailListener(this), new NotificationErrorListener(this));
 			InitApp app = (InitApp) this.getApplication();
 			// 向请求队列中添加请求

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.sms;
 
+import com.android.volley.Request;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -360,7 +361,7 @@ public class SmsMainActivity extends BaseActivity implements View.OnClickListene
 			}
 			params.put("is_free", "0");
 			String url = InitApp.buildSignedUrl("http://mapi.vendor.example/nm/2/nms/getnmslist?", params, true);
-			SmsStatusRequest request = new SmsStatusRequest(this, 0, url,
+			SmsStatusRequest request = new SmsStatusRequest(this, Request.Method.GET, url,
 					new SmsListResponseListener(this, oid), new SmsListErrorListener(this, sub_ids, date));
 			((InitApp) this.getApplication()).addDefaultRequest(request);
 		}
@@ -397,7 +398,7 @@ public class SmsMainActivity extends BaseActivity implements View.OnClickListene
 		if (!NetworkUtils.isNetworkAvailable(SmsMainActivity.this)) {
 			ToastUtil2.showToast("当前无网络连接，请稍后重试", this);
 		} else {
-			SmsListRequest request = new SmsListRequest(this, 1, "http://mapi.vendor.example/nm/2/nms/collectnms",
+			SmsListRequest request = new SmsListRequest(this, Request.Method.POST, "http://mapi.vendor.example/nm/2/nms/collectnms",
 					new SmsSendResponseListener(this), new SmsSendErrorListener(this), position, oid);
 			((InitApp) this.getApplication()).addDefaultRequest(request);
 		}

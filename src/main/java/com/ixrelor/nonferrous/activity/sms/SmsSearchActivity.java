@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.sms;
 
+import com.android.volley.Request;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -116,7 +117,7 @@ public class SmsSearchActivity extends BaseActivity {
 			}
 			String url =  "http://mapi.service.example/nm/2/search/searchsms?";
 			url = InitApp.buildSignedUrl(url, params,false);
-			com.android.volley.toolbox.StringRequest request =new com.android.volley.toolbox.StringRequest(0, url, new SearchResponseListener(this), new SearchErrorListener(this));
+			com.android.volley.toolbox.StringRequest request =new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, new SearchResponseListener(this), new SearchErrorListener(this));
 			((InitApp)getApplication()).addDefaultRequest(request);
 		}
 	};
@@ -158,7 +159,7 @@ public class SmsSearchActivity extends BaseActivity {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			ToastUtil2.showToast("当前无网络连接，请稍后重试", this);
 		}else{
-			CollectRequest collectRequest = new CollectRequest(this, 1, "http://mapi.service.example/nm/2/nms/collectnms", new CollectResponseListener(this), new CollectErrorListener(this),classId,oid);
+			CollectRequest collectRequest = new CollectRequest(this, Request.Method.POST, "http://mapi.service.example/nm/2/nms/collectnms", new CollectResponseListener(this), new CollectErrorListener(this),classId,oid);
 			((InitApp)getApplication()).addDefaultRequest(collectRequest);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.statistics;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -177,7 +178,7 @@ public class StatisticsActivity extends BaseActivity {
 				"\u5168\u90e8");
 		String url = String.format("http://mapi.metalinfo.example/nm/2/info/tjcolumnlist?cmd=%s", position);
 		// 0: GET
-		PriorityRequest request = new PriorityRequest(0, url, new ColumnResponseListener(this), new ColumnErrorListener(this));
+		PriorityRequest request = new PriorityRequest(Request.Method.GET, url, new ColumnResponseListener(this), new ColumnErrorListener(this));
 		columnRequest = request;
 		((InitApp) getApplication()).addDefaultRequest(request);
 	}

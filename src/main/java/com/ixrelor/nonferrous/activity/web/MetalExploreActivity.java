@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.web;
 
+import com.android.volley.Request;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -421,7 +422,7 @@ public class MetalExploreActivity extends BaseActivity implements View.OnClickLi
 			return;
 		}
 		// 0: GET
-		MetalExploreRequest request = new MetalExploreRequest(this, 0, dateUrl, new MetalExploreDataListener(this),
+		MetalExploreRequest request = new MetalExploreRequest(this, Request.Method.GET, dateUrl, new MetalExploreDataListener(this),
 				new MetalExploreErrorListener(this));
 		((InitApp) getApplication()).addDefaultRequest(request);
 	}

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.futures.news;
 
+import com.android.volley.Request;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -144,7 +145,7 @@ public class FuturesOtherFragment extends BaseFragment2 {
 
             Log.e("FuturesOtherUrl", url);
 
-            StringRequest request = new StringRequest(0, url, new FuturesOtherResponseListener(this, newsKey), new FuturesOtherErrorListener(this));
+            StringRequest request = new StringRequest(Request.Method.GET, url, new FuturesOtherResponseListener(this, newsKey), new FuturesOtherErrorListener(this));
             ((InitApp)getActivity().getApplication()).addDefaultRequest(request);
         }
     }

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.news.list;
 
+import com.android.volley.Request;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -144,7 +145,7 @@ public class NewsListFragment extends Fragment {
             // item's key.
             url += "&newskey=" + newsKey;
         }
-        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, url,
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
                 new NewsListResponse(this, newsKey, sccid), new NewsErrorListener(this, newsKey));
         InitApp.instance.addDefaultRequest(request);
     }

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.news.list;
 
+import com.android.volley.Request;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -258,7 +259,7 @@ public class NewsListFragment2 extends Fragment {
 				url += "&info_type=3&sccid=" + args.getString(ARG_COLUMN_ID);
 			}
 
-			ErrorLayoutRequest jsonRequest = new ErrorLayoutRequest(0, url, new NewsListResponseListener(this, getActivity(),
+			ErrorLayoutRequest jsonRequest = new ErrorLayoutRequest(Request.Method.GET, url, new NewsListResponseListener(this, getActivity(),
 					rootView, 4, newsKey), new NewsListErrorListener(this, getActivity(), rootView),
 					rootView);
 

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.statistics.news;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -152,7 +153,7 @@ public class NewsListFragment extends Fragment {
                         .buildSignedUrl("http://mapi.infoservice.example/nm/2/info/freeinfolist?", parameters, true);
 
                 //Request a string response from the provided URL.
-                PriorityRequest request = new PriorityRequest(0, url, new NewsResponseListener(this, sccid, newsKey), new NewsErrorListener(this, sccid, newsKey));
+                PriorityRequest request = new PriorityRequest(Request.Method.GET, url, new NewsResponseListener(this, sccid, newsKey), new NewsErrorListener(this, sccid, newsKey));
                 ((InitApp) getActivity().getApplication()).addDefaultRequest(request);
             }
         }

@@ -1,5 +1,6 @@
 package com.meltalia.integral.mymodule.app2.activity;
 
+import com.android.volley.Request;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -92,6 +93,6 @@ public class IntegralDetailActivity extends BaseActivity implements PtrHandler, 
             params.put("id", cursor);
         }
         String url = SignUtils.buildSignedUrl(Constants.SCORE_DETAIL_URL, params, true);
-        RequestUtils.addRequest(new StringRequest(0, url, new DetailResponseListener(this, cursor), new DetailErrorListener(this)), this);
+        RequestUtils.addRequest(new StringRequest(Request.Method.GET, url, new DetailResponseListener(this, cursor), new DetailErrorListener(this)), this);
     }
 }

@@ -1,5 +1,6 @@
 package com.meltalia.integral.mymodule.app2.activity;
 
+import com.android.volley.Request;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -151,7 +152,7 @@ public class IntegralMainActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         String url = SignUtils.buildSignedUrl(Constants.SCORE_INDEX_URL, SignUtils.userParams(this), true);
-        RequestUtils.addRequest(new StringRequest(0, url, new MainDataResponseListener(this), new MainErrorListener(this)), this);
+        RequestUtils.addRequest(new StringRequest(Request.Method.GET, url, new MainDataResponseListener(this), new MainErrorListener(this)), this);
     }
 
     /** The user's score. */
@@ -163,6 +164,6 @@ public class IntegralMainActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         String url = SignUtils.buildSignedUrl(Constants.SCORE_URL, SignUtils.userParams(this), true);
-        RequestUtils.addRequest(new StringRequest(0, url, new MainScoreResponseListener(this), new MainScoreErrorListener(this)), this);
+        RequestUtils.addRequest(new StringRequest(Request.Method.GET, url, new MainScoreResponseListener(this), new MainScoreErrorListener(this)), this);
     }
 }

@@ -1,5 +1,6 @@
 package com.meltalia.integral.mymodule.app2.activity;
 
+import com.android.volley.Request;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -103,7 +104,7 @@ public class IntegralParadActivity extends BaseActivity implements View.OnClickL
             return;
         }
         String url = SignUtils.buildSignedUrl(Constants.EXCHANGE_COUNT_URL, SignUtils.userParams(this), true);
-        RequestUtils.addRequest(new StringRequest(0, url, new ParadCountResponseListener(this), new ParadCountErrorListener(this)), this);
+        RequestUtils.addRequest(new StringRequest(Request.Method.GET, url, new ParadCountResponseListener(this), new ParadCountErrorListener(this)), this);
     }
 
     final void loadScore() {
@@ -111,6 +112,6 @@ public class IntegralParadActivity extends BaseActivity implements View.OnClickL
             return;
         }
         String url = SignUtils.buildSignedUrl(Constants.SCORE_URL, SignUtils.userParams(this), true);
-        RequestUtils.addRequest(new StringRequest(0, url, new ParadScoreResponseListener(this), new ParadLoadErrorListener(this)), this);
+        RequestUtils.addRequest(new StringRequest(Request.Method.GET, url, new ParadScoreResponseListener(this), new ParadLoadErrorListener(this)), this);
     }
 }

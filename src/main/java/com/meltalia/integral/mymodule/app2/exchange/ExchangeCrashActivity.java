@@ -1,5 +1,6 @@
 package com.meltalia.integral.mymodule.app2.exchange;
 
+import com.android.volley.Request;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public class ExchangeCrashActivity extends BaseActivity implements OnClickListen
 				e.printStackTrace();
 			}
 			String requestUrl = String.format(Constants.GIFT_DETAIL_URL, userId, userName, accessToken, Constants.APP_ID, giftId, sign);
-			com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, requestUrl,
+			com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET, requestUrl,
 					new ExchangeCrashResponseListener2(this), new ExchangeCrashNetworkErrorListener(this));
 			RequestUtils.addRequest(request, this);
 		}
@@ -155,7 +156,7 @@ public class ExchangeCrashActivity extends BaseActivity implements OnClickListen
 	final void requestExchangeInfo() {
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			LoadingDialogUtil.showLoadingDialog(this);
-			RequestUtils.addRequest(new ExchangeCrashRequest(this, 1, Constants.EXCHANGE_URL,
+			RequestUtils.addRequest(new ExchangeCrashRequest(this, Request.Method.POST, Constants.EXCHANGE_URL,
 					new ExchangeCrashResponseListener(this), new ExchangeCrashFailureListener(this)), this);
 		}
 	}

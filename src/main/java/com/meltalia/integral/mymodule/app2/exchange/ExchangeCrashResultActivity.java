@@ -1,5 +1,6 @@
 package com.meltalia.integral.mymodule.app2.exchange;
 
+import com.android.volley.Request;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -145,7 +146,7 @@ public class ExchangeCrashResultActivity extends BaseActivity implements OnClick
 			// Argument order must match the placeholders in Constants.EXCHANGE_DETAIL_URL. Only
 			// the signature and the user name are URL-encoded; the other values go in as they are.
 			String requestUrl = String.format(actionUrl, userId, encodedUserName, accessToken, Constants.APP_ID,exchangeId,exchangeType,sign);			
-			com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, requestUrl, new ExchangeCrashResultResponseListener(this), new ExchangeCrashResultErrorListener(this));
+			com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET, requestUrl, new ExchangeCrashResultResponseListener(this), new ExchangeCrashResultErrorListener(this));
 			RequestUtils.addRequest(request, ExchangeCrashResultActivity.this);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.meltalia.integral.mymodule.app2.exchange;
 
+import com.android.volley.Request;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -149,7 +150,7 @@ public class ExchangeInfoActivity extends BaseActivity implements OnClickListene
 			// Argument order must match the placeholders in Constants.GIFT_DETAIL_URL. Only the
 			// user name and signature are URL-encoded.
 			String requestUrl = String.format(actionUrl, userId, userName, accessToken, Constants.APP_ID,giftId,sign);			
-			com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, requestUrl, new InfoResponseListener(this), new InfoErrorListener(this));
+			com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET, requestUrl, new InfoResponseListener(this), new InfoErrorListener(this));
 			RequestUtils.addRequest(request, ExchangeInfoActivity.this);
 		}
 	}

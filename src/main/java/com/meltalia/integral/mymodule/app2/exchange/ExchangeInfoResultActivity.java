@@ -1,5 +1,6 @@
 package com.meltalia.integral.mymodule.app2.exchange;
 
+import com.android.volley.Request;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -121,7 +122,7 @@ public class ExchangeInfoResultActivity extends BaseActivity  implements OnClick
 			// Argument order must match the placeholders in Constants.EXCHANGE_DETAIL_URL, the
 			// same URL the crash result screen uses. Parameter values are URL-encoded.
 			String requestUrl = String.format(actionUrl, encodeParam(userId), encodeParam(userName), encodeParam(accessToken), Constants.APP_ID,encodeParam(exchangeId),encodeParam(exchangeType),sign);			
-			com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, requestUrl, new ExchangeInfoResultResponseListener(this), new ExchangeInfoResultErrorListener(this));
+			com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET, requestUrl, new ExchangeInfoResultResponseListener(this), new ExchangeInfoResultErrorListener(this));
 			RequestUtils.addRequest(request, ExchangeInfoResultActivity.this);
 		}
 

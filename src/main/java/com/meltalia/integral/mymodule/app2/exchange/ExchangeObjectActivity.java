@@ -1,5 +1,6 @@
 package com.meltalia.integral.mymodule.app2.exchange;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -205,7 +206,7 @@ public class ExchangeObjectActivity extends BaseActivity implements View.OnClick
 
             // The format arguments must follow the placeholder order in GIFT_DETAIL_URL: userId,
             // userName, token, APP_ID, giftId, signature.
-            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, String.format(url,userId,userName,token, Constants.APP_ID, giftId,signCode),
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET, String.format(url,userId,userName,token, Constants.APP_ID, giftId,signCode),
                     new ExchangeObjectInfoResponseListener(this)
                     , new ExchangeObjectInfoErrorListener(this));
             RequestUtils.addRequest(request,this);

@@ -1,5 +1,6 @@
 package com.meltalia.integral.mymodule.app2.exchange;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -127,7 +128,7 @@ public class ExchangeObjectResultActivity extends BaseActivity implements View.O
 
             // The argument order must match EXCHANGE_DETAIL_URL: userId, userName, token, APP_ID,
             // exchangeId, exchangeType, signature.
-            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, String.format(url,userId,userName,token, Constants.APP_ID, exchangeId,exchangeType,signCode),
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET, String.format(url,userId,userName,token, Constants.APP_ID, exchangeId,exchangeType,signCode),
                     new ExchangeObjectResultResponseListener(this)
                     , new ExchangeObjectResultErrorListener(this));
             RequestUtils.addRequest(request,this);

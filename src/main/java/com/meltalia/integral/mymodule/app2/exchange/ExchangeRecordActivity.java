@@ -1,5 +1,6 @@
 package com.meltalia.integral.mymodule.app2.exchange;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -134,7 +135,7 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
 			url += "&exchange_id=" + encodeParam(exchangeId);
 		}
 		
-		RequestUtils.addRequest(new com.android.volley.toolbox.StringRequest(0, url, new ExchangeRecordResponseListener(this, exchangeId),
+		RequestUtils.addRequest(new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, new ExchangeRecordResponseListener(this, exchangeId),
 				new ExchangeRecordErrorListener(this)), this);
 
 	}
