@@ -15,7 +15,7 @@ class CancelClickListener implements android.content.DialogInterface.OnClickList
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         parent.activity.clearUserCache(parent.activity);
         parent.activity.contentLayout.setVisibility(View.GONE);
         parent.activity.loadingLayout.setVisibility(View.GONE);

@@ -18,11 +18,11 @@ class FoundDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void onDrawerSlide(View paramView, float paramFloat) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
     }
 
     @Override
-    public void onDrawerOpened(View paramView) {
+    public void onDrawerOpened(View drawerView) {
         // A logged-out user sees only the network error layout, and no refresh is attempted.
         if (!((InitApp) activity.getApplication()).isLoggedIn()) {
             activity.contentLayout.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ class FoundDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void onDrawerClosed(View paramView) {
+    public void onDrawerClosed(View drawerView) {
         // Update the count badge first, because the layout choice below reads
         // orderCountView.isShown().
         if (activity.productAdapter.getSelectedItems().size() == 0) {
@@ -93,6 +93,6 @@ class FoundDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void onDrawerStateChanged(int paramInt) {
+    public void onDrawerStateChanged(int newState) {
     }
 }

@@ -17,16 +17,16 @@ class FoundErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError paramVolleyError) {
+    public void onErrorResponse(VolleyError error) {
         // Other error types leave the views untouched unless no groups are loaded.
-        if ((paramVolleyError instanceof TimeoutError)) {
+        if ((error instanceof TimeoutError)) {
             activity.errorLayout.setVisibility(android.view.View.VISIBLE);
             activity.productList.setVisibility(android.view.View.GONE);
             activity.errorImage.setImageResource(R.drawable.no_network_instability_error);
             activity.detailText.setText("网络不给力,请稍后重试");
             activity.errorText.setText("点击屏幕刷新");
         }
-        if ((paramVolleyError instanceof com.android.volley.NetworkError)) {
+        if ((error instanceof com.android.volley.NetworkError)) {
             activity.errorLayout.setVisibility(android.view.View.VISIBLE);
             activity.productList.setVisibility(android.view.View.GONE);
             activity.errorImage.setImageResource(R.drawable.no_network_error);

@@ -15,8 +15,8 @@ class FoundGroupClickListener implements ExpandableListView.OnGroupClickListener
 
     // Consumes the click so groups cannot be collapsed
     @Override
-    public boolean onGroupClick(ExpandableListView paramExpandableListView,
-                                View paramView, int paramInt, long paramLong) {
+    public boolean onGroupClick(ExpandableListView parent,
+                                View v, int groupPosition, long id) {
         return true;
     }
 }

@@ -24,10 +24,10 @@ class ProductListResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String paramString) {
+    public void onResponse(String response) {
         try {
-            Log.e("response:", paramString);
-            JSONObject jsonObject = new JSONObject(paramString);
+            Log.e("response:", response);
+            JSONObject jsonObject = new JSONObject(response);
             if ("0".equalsIgnoreCase(jsonObject.getString("code"))) {
                 // The list is cleared before parsing. A JSON error part way through leaves only
                 // the groups read so far and skips the adapter update below.

@@ -19,16 +19,16 @@ class ProductSubmitResponseListener implements Response.Listener<String> {
     final FoundAndOrderActivity activity;
     final String expertFlag;
 
-    ProductSubmitResponseListener(FoundAndOrderActivity activity, String paramString) {
+    ProductSubmitResponseListener(FoundAndOrderActivity activity, String expertFlag) {
         this.activity = activity;
-        this.expertFlag = paramString;
+        this.expertFlag = expertFlag;
     }
 
     @Override
-    public void onResponse(String paramString) {
+    public void onResponse(String response) {
         try {
-            Log.e("response:", paramString);
-            JSONObject jsonObject = new JSONObject(paramString);
+            Log.e("response:", response);
+            JSONObject jsonObject = new JSONObject(response);
             if ("0".equalsIgnoreCase(jsonObject.getString("code"))) {
                 // On success the selection, list and badge are reset, and the saved product
                 // history is overwritten with an empty string.

@@ -17,7 +17,7 @@ class ReloginClickListener implements android.content.DialogInterface.OnClickLis
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         parent.activity.startActivity(new Intent(parent.activity,
                 LoginActivity.class));
         // Must follow startActivity directly for the slide-in transition to apply.

@@ -16,7 +16,7 @@ class News2CloseClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         activity.finish();
         // Must follow finish() directly for the custom exit animation to apply.

@@ -18,7 +18,7 @@ class News2SearchClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(this.activity,
                 SearchAndOrderActivity.class);
 

@@ -17,17 +17,17 @@ class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // selectedNewsId still holds the previous position here. Its tab gets the collapsed icon
         // if it has sub-columns.
         if (this.activity.pagerAdapter.columns
@@ -43,19 +43,19 @@ class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         // Null or empty sub-columns count the same: no icon, and the panel is cleared.
         if (this.activity.pagerAdapter.columns.get(
-                arg0).getSubColumns() != null
+                position).getSubColumns() != null
                 && this.activity.pagerAdapter.columns.get(
-                arg0).getSubColumns().size() > 0) {
+                position).getSubColumns().size() > 0) {
             Drawable drawable = this.activity.getResources().getDrawable(
                     R.drawable.ic_nav_on);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                     drawable.getMinimumHeight());
-            this.activity.tabStrip.setTabRightDrawable(arg0, drawable);
+            this.activity.tabStrip.setTabRightDrawable(position, drawable);
             this.activity.showRegions();
         } else {
             this.activity.clearRegions();
         }
         // Updated last, because the first block needs the old position.
-        this.activity.selectedNewsId = arg0;
+        this.activity.selectedNewsId = position;
     }
 }

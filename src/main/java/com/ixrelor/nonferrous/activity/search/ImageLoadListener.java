@@ -16,23 +16,23 @@ final DetailWebViewClient owner;
     }
 
     @Override
-    public void onLoadingStarted(String arg0, View arg1) {
+    public void onLoadingStarted(String imageUri, View view) {
         owner.activity.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onLoadingFailed(String arg0, View arg1,
-                                  com.nostra13.universalimageloader.core.assist.FailReason arg2) {
+    public void onLoadingFailed(String imageUri, View view,
+                                  com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         owner.activity.findViewById(R.id.progressBar).setVisibility(View.GONE);
     }
 
     @Override
-    public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         owner.activity.findViewById(R.id.progressBar).setVisibility(View.GONE);
     }
 
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
+    public void onLoadingCancelled(String imageUri, View view) {
         owner.activity.findViewById(R.id.progressBar).setVisibility(View.GONE);
     }
 }

@@ -10,11 +10,11 @@ class CollectErrorListener implements com.android.volley.Response.ErrorListener 
 	}
 	
 	@Override
-	public void onErrorResponse(com.android.volley.VolleyError arg0) {
-		if (arg0 instanceof com.android.volley.TimeoutError) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
+		if (error instanceof com.android.volley.TimeoutError) {
 			activity.bottomDialog.cancel();
 			ToastUtil2.showToast("您当前网络不给力，请稍后重试", activity);
-		} else if (arg0 instanceof com.android.volley.NoConnectionError) {
+		} else if (error instanceof com.android.volley.NoConnectionError) {
 			activity.bottomDialog.cancel();
 			ToastUtil2.showToast("当前无网络连接，请稍后重试", activity);
 		} else {

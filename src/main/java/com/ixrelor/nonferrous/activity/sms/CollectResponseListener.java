@@ -13,9 +13,9 @@ class CollectResponseListener implements com.android.volley.Response.Listener<St
 	}
 
 	@Override
-	public void onResponse(String arg0) {
+	public void onResponse(String response) {
 		try {
-			JSONObject jsonObject = new JSONObject(arg0);
+			JSONObject jsonObject = new JSONObject(response);
 			if ("0".equalsIgnoreCase(jsonObject.getString("code"))) {
 				activity.bottomDialog.cancel();
 				ToastUtil2.showToast(jsonObject.getString("msg"), activity);

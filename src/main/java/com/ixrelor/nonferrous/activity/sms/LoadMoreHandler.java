@@ -8,7 +8,7 @@ class LoadMoreHandler implements in.srain.cube.views.loadmore.LoadMoreHandler{
 	}
 
 	@Override
-	public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer arg0) {
+	public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
 		activity.page++;
 		activity.loadData(activity.page+"");
 	}

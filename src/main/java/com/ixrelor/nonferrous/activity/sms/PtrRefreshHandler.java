@@ -10,13 +10,13 @@ class PtrRefreshHandler implements in.srain.cube.views.ptr.PtrHandler{
 	}
 
 	@Override
-	public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout arg0,
-			View arg1, View arg2) {
-		return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(arg0,activity.resultList, arg2);
+	public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout frame,
+			View content, View header) {
+		return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame,activity.resultList, header);
 	}
 
 	@Override
-	public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout arg0) {
+	public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
 		activity.page =1;
 		activity.items.clear();
 		activity.loadData("1");

@@ -12,7 +12,7 @@ class SearchClickListener implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.page = 1;
 		activity.items.clear();
 		activity.hideKeyboard();

@@ -13,9 +13,9 @@ class SearchKeyListener implements View.OnKeyListener{
 	}
 	
 	@Override
-	public boolean onKey(View arg0, int arg1, KeyEvent event) {
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		try {
-			if (arg1 == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+			if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
 				activity.hideKeyboard();
 				if (TextUtils.isEmpty(activity.keywordEdit.getText().toString().trim())) {
 					Toast.makeText(activity, "搜索内容不能为空", Toast.LENGTH_SHORT).show();

@@ -24,11 +24,11 @@ class SearchResponseListener implements com.android.volley.Response.Listener<Str
 	}
 	
 	@Override
-	public void onResponse(String arg0) {
+	public void onResponse(String response) {
 		activity.refreshLayout.refreshComplete();
 		try {
-			Log.e("SmsSearchRe",arg0);
-			JSONObject jsonObject = new JSONObject(arg0);
+			Log.e("SmsSearchRe",response);
+			JSONObject jsonObject = new JSONObject(response);
 			if ("0".equalsIgnoreCase(jsonObject.getString("code"))) {
 				JSONArray jsonArray = jsonObject.getJSONArray("info");
 				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -17,7 +17,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener{
         }
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,
-                        long arg3) {
+                        long id) {
                 ((TextView) activity.findViewById(R.id.titleTextView)).setText(
                                 (CharSequence) items.get(position));
 

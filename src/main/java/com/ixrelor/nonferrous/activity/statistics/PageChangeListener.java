@@ -9,7 +9,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener{
                 this.activity = activity;
         }
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         /**
@@ -17,8 +17,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener{
          * this page, so tab and page stay in step.
          */
         @Override
-        public void onPageSelected(int arg0) {
-                ((RadioButton) activity.navigationGroup.getChildAt(arg0)).setChecked(true);
+        public void onPageSelected(int position) {
+                ((RadioButton) activity.navigationGroup.getChildAt(position)).setChecked(true);
         }
 
         @Override

@@ -25,10 +25,10 @@ class LinkWebViewClient extends WebViewClient {
             activity.startActivity(intent);
         } else {
             Uri uri = Uri.parse(url);
-            Intent localIntent = new Intent(Intent.ACTION_VIEW, uri);
-            localIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+            browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
             try {
-                activity.startActivity(localIntent);
+                activity.startActivity(browserIntent);
             } catch (ActivityNotFoundException e) {
                 Log.e("url:", url, e);
             }
