@@ -115,7 +115,7 @@ public class NewsItemAdapter extends BaseAdapter implements SectionListView.Sect
      * This returns false for every position.
      */
     @Override
-    public boolean isItemEnabled(int paramInt) {
+    public boolean isItemEnabled(int position) {
         return false;
     }
 

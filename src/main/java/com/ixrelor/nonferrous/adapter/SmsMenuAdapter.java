@@ -36,17 +36,17 @@ public class SmsMenuAdapter extends BaseAdapter {
 		return items.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return items.get(paramInt);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		// Every row reports the same id, 0.
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		SmsMenuViewHolder holder;
 		if (convertView == null) {
 			holder = new SmsMenuViewHolder();

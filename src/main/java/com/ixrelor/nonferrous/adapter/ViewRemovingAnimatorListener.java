@@ -15,7 +15,7 @@ class ViewRemovingAnimatorListener implements com.nineoldandroids.animation.Anim
     }
 
     @Override
-    public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 
     /**
@@ -23,16 +23,16 @@ class ViewRemovingAnimatorListener implements com.nineoldandroids.animation.Anim
      * the two callbacks runs.
      */
     @Override
-    public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
         owner .rootLayout.removeView(view);
     }
 
     @Override
-    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         owner .rootLayout.removeView(view);
     }
 
     @Override
-    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
     }
 }

@@ -23,8 +23,8 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
-		switch(arg0) {
+	public void onPageScrollStateChanged(int state) {
+		switch(state) {
 		// idle: resume the automatic slide
 		case 0: {
 			fragment.indexHandler.sendEmptyMessageDelayed(1, 2000L);

@@ -79,7 +79,7 @@ public class MessageListFragment2 extends Fragment {
 		String statusText;
 
 		@Override
-		public View getView(int position, View view, ViewGroup arg2) {
+		public View getView(int position, View view, ViewGroup parent) {
 			OrderViewHolder holder = null;
 			if (view == null) {
 				holder = new OrderViewHolder();

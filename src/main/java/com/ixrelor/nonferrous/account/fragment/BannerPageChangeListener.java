@@ -10,18 +10,18 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     // 记录当前选中的页
     @Override
-    public void onPageSelected(int arg0) {
-        fragment.currentPage = arg0;
+    public void onPageSelected(int position) {
+        fragment.currentPage = position;
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -14,15 +14,15 @@ class PriceNewsRefreshHandler implements PtrHandler {
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout frame, View arg1, View arg2) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Checks the fragment's list view, not the view the library passes in.
         return PtrDefaultHandler.checkContentCanBePulledDown(frame,
                 fragment.listView,
-                arg2);
+                header);
     }
 
     @Override
-    public void onRefreshBegin(PtrFrameLayout arg0) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // A refresh restarts at the first page. It reloads with the last opened filter, so the
         // same dependent lists are rebuilt.
         fragment.pageIndex = 0;
