@@ -18,7 +18,7 @@ class ConfirmOrderClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Stops here with a toast when offline, so the pay screen never opens without a network.
 		if (!NetworkUtils.isNetworkAvailable((Context) act)) {
 			Toast.makeText(act, "网络不给力，请稍后重试", Toast.LENGTH_LONG).show();

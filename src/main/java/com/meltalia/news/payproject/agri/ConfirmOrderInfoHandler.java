@@ -19,8 +19,8 @@ class ConfirmOrderInfoHandler extends ApiResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, JSONObject response) {
-		super.onSuccess(arg0, arg1, response);
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		super.onSuccess(statusCode, headers, response);
 		try {
 			// Fields are set in order. If a later key is missing, the earlier ones are already
 			// overwritten and the exception is only logged.
@@ -34,13 +34,13 @@ class ConfirmOrderInfoHandler extends ApiResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, Throwable arg2, JSONObject arg3) {
-		super.onFailure(arg0, arg1, arg2, arg3);
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, Throwable arg2, JSONArray arg3) {
-		super.onFailure(arg0, arg1, arg2, arg3);
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 
 	@Override

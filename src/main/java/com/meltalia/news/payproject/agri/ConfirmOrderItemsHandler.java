@@ -24,8 +24,8 @@ class ConfirmOrderItemsHandler extends ApiResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, JSONObject response) {
-		super.onSuccess(arg0, arg1, response);
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		super.onSuccess(statusCode, headers, response);
 		try {
 			Log.e("response", response.toString());
 			JSONArray arr = response.getJSONArray("info");
@@ -52,15 +52,15 @@ class ConfirmOrderItemsHandler extends ApiResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, Throwable arg2, JSONObject arg3) {
-		super.onFailure(arg0, arg1, arg2, arg3);
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 		// Only this failure variant shows a toast. The other two fail silently.
 		Toast.makeText(activity, "网络不给力，请稍后重试", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, Throwable arg2, JSONArray arg3) {
-		super.onFailure(arg0, arg1, arg2, arg3);
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class OrderDetailClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		act.startAct(new Intent(act, OrderConfirmActivity.class));
 	}
 }

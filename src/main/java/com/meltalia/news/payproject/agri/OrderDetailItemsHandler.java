@@ -23,8 +23,8 @@ class OrderDetailItemsHandler extends ApiResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, JSONObject response) {
-		super.onSuccess(arg0, arg1, response);
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		super.onSuccess(statusCode, headers, response);
 		try {
 			Log.e("response", response.toString());
 			JSONArray arr = response.getJSONArray("info");
@@ -46,13 +46,13 @@ class OrderDetailItemsHandler extends ApiResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, Throwable arg2, JSONObject arg3) {
-		super.onFailure(arg0, arg1, arg2, arg3);
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, Throwable arg2, JSONArray arg3) {
-		super.onFailure(arg0, arg1, arg2, arg3);
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	final OrderListFragment fragment;
 
-	OrderItemClickListener(OrderListFragment paramOrderListFragment) {
-		fragment = paramOrderListFragment;
+	OrderItemClickListener(OrderListFragment orderListFragment) {
+		fragment = orderListFragment;
 	}
 
 	@Override

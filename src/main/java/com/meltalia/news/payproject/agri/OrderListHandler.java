@@ -23,8 +23,8 @@ class OrderListHandler extends ApiResponseHandler {
 	}
 	
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, JSONObject response) {
-		super.onSuccess(arg0, arg1, response);
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		super.onSuccess(statusCode, headers, response);
 		try {
 			// The old list is cleared before parsing. If a later item fails to parse, the list
 			// keeps only the items parsed so far, and the adapter is not notified.
@@ -61,14 +61,14 @@ class OrderListHandler extends ApiResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, Throwable arg2, JSONObject arg3) {
-		super.onFailure(arg0, arg1, arg2, arg3);
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 		fragment.refreshListView.onRefreshComplete();
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, Throwable arg2, JSONArray arg3) {
-		super.onFailure(arg0, arg1, arg2, arg3);
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 		fragment.refreshListView.onRefreshComplete();
 	}
 

@@ -7,8 +7,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final OrderListFragment fragment;
 
-	OrderRefreshListener(OrderListFragment paramOrderListFragment) {
-		fragment = paramOrderListFragment;
+	OrderRefreshListener(OrderListFragment orderListFragment) {
+		fragment = orderListFragment;
 	}
 
 	@Override

@@ -18,8 +18,8 @@ class OrdersPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
-		return act.fragments.get(arg0);
+	public Fragment getItem(int position) {
+		return act.fragments.get(position);
 	}
 
 	@Override

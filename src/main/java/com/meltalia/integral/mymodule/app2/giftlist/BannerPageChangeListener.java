@@ -11,28 +11,28 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // Once scrolling stops, the pager jumps without animation to currentBannerIndex, so a
         // wrapped position snaps back into range.
-        if (arg0==ViewPager.SCROLL_STATE_IDLE){
+        if (state==ViewPager.SCROLL_STATE_IDLE){
             fragment.bannerPager.setCurrentItem(fragment.currentBannerIndex, false);
         }
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        Log.e("eeee","1111===="+arg0);
+    public void onPageSelected(int position) {
+        Log.e("eeee","1111===="+position);
         // With bannerCount 3, page 4 maps to 1 and page 0 maps to 3.
-        if (arg0>fragment.bannerCount) {
+        if (position>fragment.bannerCount) {
             fragment.currentBannerIndex=1;
-        }else if (arg0<1){
+        }else if (position<1){
             fragment.currentBannerIndex=fragment.bannerCount;
         }else {
-            fragment.currentBannerIndex=arg0;
+            fragment.currentBannerIndex=position;
         }
 
         // The timer restarts on every page change, so the next tick comes 2000 ms after the latest

@@ -6,8 +6,8 @@ package com.meltalia.news.payproject.agri.order;
 class DelayedRefreshTask implements Runnable {
 	final HistoryFragment fragment;
 
-	DelayedRefreshTask(HistoryFragment paramHistoryFragment) {
-		fragment = paramHistoryFragment;
+	DelayedRefreshTask(HistoryFragment historyFragment) {
+		fragment = historyFragment;
 	}
 
 	@Override

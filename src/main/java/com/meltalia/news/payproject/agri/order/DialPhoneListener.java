@@ -11,8 +11,8 @@ class DialPhoneListener implements View.OnClickListener {
 	final HistoryFragment fragment;
 	final String telephone;
 
-	DialPhoneListener(HistoryFragment paramHistoryFragment, String telephone) {
-		fragment = paramHistoryFragment;
+	DialPhoneListener(HistoryFragment historyFragment, String telephone) {
+		fragment = historyFragment;
 		this.telephone = telephone;
 	}
 

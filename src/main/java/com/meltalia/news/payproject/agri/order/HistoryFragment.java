@@ -125,7 +125,7 @@ public class HistoryFragment extends BaseOrderFragment {
 	 * Called when the response holds no orders. Contact details fall back to the default strings
 	 * when the preferences lack them.
 	 */
-	void showEmptyState(String paramString) {
+	void showEmptyState(String userName) {
 		this.refreshContainer.setVisibility(View.GONE);
 		this.errorContainer.setVisibility(View.GONE);
 		this.currentLayout.setVisibility(View.VISIBLE);
@@ -161,35 +161,35 @@ public class HistoryFragment extends BaseOrderFragment {
 		}
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			HistoryViewHolder localViewHolder;
+			HistoryViewHolder holder;
 			if (convertView == null) {
-				localViewHolder = new HistoryViewHolder();
+				holder = new HistoryViewHolder();
 				convertView = getActivity().getLayoutInflater().inflate(R.layout.order_already_list_item, null);
-				localViewHolder.orderName = (TextView) convertView.findViewById(R.id.orderName);
-				localViewHolder.orderNumber = (TextView) convertView.findViewById(R.id.orderNum);
-				localViewHolder.createTime = (TextView) convertView.findViewById(R.id.createTime);
-				localViewHolder.payMethod = (TextView) convertView.findViewById(R.id.PayMethod);
-				localViewHolder.useMoney = (TextView) convertView.findViewById(R.id.useMoney);
-				convertView.setTag(localViewHolder);
+				holder.orderName = (TextView) convertView.findViewById(R.id.orderName);
+				holder.orderNumber = (TextView) convertView.findViewById(R.id.orderNum);
+				holder.createTime = (TextView) convertView.findViewById(R.id.createTime);
+				holder.payMethod = (TextView) convertView.findViewById(R.id.PayMethod);
+				holder.useMoney = (TextView) convertView.findViewById(R.id.useMoney);
+				convertView.setTag(holder);
 			} else {
-				localViewHolder = (HistoryViewHolder) convertView.getTag();
+				holder = (HistoryViewHolder) convertView.getTag();
 			}
 			 
 				// Each item separated by "、" goes on its own line.
-				localViewHolder.orderName.setText(orders.get(position).getOrderItem().replace("、", "\n"));
+				holder.orderName.setText(orders.get(position).getOrderItem().replace("、", "\n"));
 			// The payment method is shown only for these two exact values. Any other remark,
 			// including null, hides it.
 			if (("微信".equals(orders.get(position).getRemark()))
 					|| ("支付宝".equals(orders.get(position).getRemark()))) {
-				localViewHolder.payMethod.setText(orders.get(position).getRemark());
-				localViewHolder.payMethod.setVisibility(View.VISIBLE);
+				holder.payMethod.setText(orders.get(position).getRemark());
+				holder.payMethod.setVisibility(View.VISIBLE);
 			} else {
-				localViewHolder.payMethod.setVisibility(View.GONE);
+				holder.payMethod.setVisibility(View.GONE);
 			}
 		 
-			localViewHolder.orderNumber.setText(orders.get(position).getEPayId());
-			localViewHolder.createTime.setText(orders.get(position).getPayTime());
-			localViewHolder.useMoney.setText(String
+			holder.orderNumber.setText(orders.get(position).getEPayId());
+			holder.createTime.setText(orders.get(position).getPayTime());
+			holder.useMoney.setText(String
 					.format("¥" + "%s", orders.get(position).getCountMoney()));
 			return convertView;
 		}

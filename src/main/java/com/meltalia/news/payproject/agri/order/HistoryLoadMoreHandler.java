@@ -10,8 +10,8 @@ import in.srain.cube.views.loadmore.LoadMoreHandler;
 class HistoryLoadMoreHandler implements LoadMoreHandler {
 	final HistoryFragment fragment;
 
-	HistoryLoadMoreHandler(HistoryFragment paramHistoryFragment) {
-		fragment = paramHistoryFragment;
+	HistoryLoadMoreHandler(HistoryFragment historyFragment) {
+		fragment = historyFragment;
 	}
 
 	@Override

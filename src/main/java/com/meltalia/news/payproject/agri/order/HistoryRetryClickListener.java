@@ -8,8 +8,8 @@ import android.view.View;
 class HistoryRetryClickListener implements View.OnClickListener {
 	final HistoryFragment fragment;
 
-	HistoryRetryClickListener(HistoryFragment paramHistoryFragment) {
-		fragment = paramHistoryFragment;
+	HistoryRetryClickListener(HistoryFragment historyFragment) {
+		fragment = historyFragment;
 	}
 
 	@Override

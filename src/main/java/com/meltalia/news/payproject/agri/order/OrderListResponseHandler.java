@@ -22,18 +22,18 @@ class OrderListResponseHandler extends ApiResponseHandler {
 	final HistoryFragment fragment;
 	final String param;
 
-	OrderListResponseHandler(HistoryFragment paramHistoryFragment,
-			ResponseCallback paramResponseCallback, String paramString) {
-		super(paramResponseCallback);
-		fragment = paramHistoryFragment;
+	OrderListResponseHandler(HistoryFragment historyFragment,
+			ResponseCallback responseCallback, String userName) {
+		super(responseCallback);
+		fragment = historyFragment;
 		// param holds the user name passed in by loadData.
-		param = paramString;
+		param = userName;
 	}
 
 	@Override
-	public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
+	public void onSuccess(int statusCode, Header[] headers,
 			JSONObject response) {
-		super.onSuccess(paramInt, paramArrayOfHeader, response);
+		super.onSuccess(statusCode, headers, response);
 		fragment.refreshContainer.refreshComplete();
 		fragment.refreshContainer.setVisibility(View.VISIBLE);
 		fragment.errorContainer.setVisibility(View.GONE);
@@ -74,8 +74,8 @@ class OrderListResponseHandler extends ApiResponseHandler {
 			}
 			// Runs for both empty and filled results, so a cleared list is redrawn too.
 			fragment.adapter.notifyDataSetChanged();
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			fragment.loadMoreContainer.loadMoreFinish(false, false);
 			fragment.adapter.notifyDataSetChanged();
 		}

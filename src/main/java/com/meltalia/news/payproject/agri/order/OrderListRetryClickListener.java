@@ -9,8 +9,8 @@ import android.view.View;
 class OrderListRetryClickListener implements View.OnClickListener {
 	final OrderListResponseHandler handler;
 
-	OrderListRetryClickListener(OrderListResponseHandler paramOrderListResponseHandler) {
-		handler = paramOrderListResponseHandler;
+	OrderListRetryClickListener(OrderListResponseHandler responseHandler) {
+		handler = responseHandler;
 	}
 
 	@Override

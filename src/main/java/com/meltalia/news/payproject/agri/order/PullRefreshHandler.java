@@ -13,8 +13,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 class PullRefreshHandler implements PtrHandler {
 	final HistoryFragment fragment;
 
-	PullRefreshHandler(HistoryFragment paramHistoryFragment) {
-		fragment = paramHistoryFragment;
+	PullRefreshHandler(HistoryFragment historyFragment) {
+		fragment = historyFragment;
 	}
 
 	@Override
