@@ -15,8 +15,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Base64;
 import android.util.Log;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.ixrelor.nonferrous.InitApp;
 import com.ixrelor.nonferrous.R;
 import com.ixrelor.nonferrous.activity.message.DeadlinesNoteActivity;
@@ -61,15 +59,6 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
 	private SecretKeySpec secretKeySpec;
 	
 	private final Random random = new Random(System.currentTimeMillis());
-	
-	private static RequestQueue requestQueue;
-	
-	private static synchronized RequestQueue getRequestQueue(Context context) {
-		if (requestQueue == null) {
-			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
-		return requestQueue;
-	}
 	
 	private void initHmac() {
 		try {
@@ -238,7 +227,7 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
 		    	// 上传clientId
 		    	SignRequest request = new SignRequest(this, Request.Method.POST,
 		    			"http://mapi.marketinfo.example/nm/2/usersign", new SignResponseListener(context), new SignErrorListener(), context, clientId);
-		    	getRequestQueue(context).add(request);
+		    	((InitApp) context.getApplicationContext()).addDefaultRequest(request);
 		    }
     	}
     }
