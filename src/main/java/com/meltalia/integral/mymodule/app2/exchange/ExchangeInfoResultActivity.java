@@ -121,23 +121,11 @@ public class ExchangeInfoResultActivity extends BaseActivity  implements OnClick
 			}
 			// Argument order must match the placeholders in Constants.EXCHANGE_DETAIL_URL, the
 			// same URL the crash result screen uses. Parameter values are URL-encoded.
-			String requestUrl = String.format(actionUrl, encodeParam(userId), encodeParam(userName), encodeParam(accessToken), Constants.APP_ID,encodeParam(exchangeId),encodeParam(exchangeType),sign);			
+			String requestUrl = String.format(actionUrl, SignUtils.encode(userId), SignUtils.encode(userName), SignUtils.encode(accessToken), Constants.APP_ID,SignUtils.encode(exchangeId),SignUtils.encode(exchangeType),sign);			
 			com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET, requestUrl, new ExchangeInfoResultResponseListener(this), new ExchangeInfoResultErrorListener(this));
 			RequestUtils.addRequest(request, ExchangeInfoResultActivity.this);
 		}
 
-	}
-	
-	private static String encodeParam(String value){
-		if(value == null){
-			return null;
-		}
-		try {
-			return URLEncoder.encode(value,"utf-8");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-			return value;
-		}
 	}
 	
 	final void handleResultDetail(String result){

@@ -129,24 +129,15 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
 
 		// Fills the URL's format placeholders in this fixed order: user id, user name, app id,
 		// token, sign.
-		url = String.format(url, encodeParam(userId), encodeParam(userName), Constants.APP_ID,
-				encodeParam(accessToken), signValue); 
+		url = String.format(url, SignUtils.encode(userId), SignUtils.encode(userName), Constants.APP_ID,
+				SignUtils.encode(accessToken), signValue); 
 		if (exchangeId != null) {
-			url += "&exchange_id=" + encodeParam(exchangeId);
+			url += "&exchange_id=" + SignUtils.encode(exchangeId);
 		}
 		
 		RequestUtils.addRequest(new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, new ExchangeRecordResponseListener(this, exchangeId),
 				new ExchangeRecordErrorListener(this)), this);
 
-	}
-
-	private static String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(value, "utf-8");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-			return value;
-		}
 	}
 
 	@Override

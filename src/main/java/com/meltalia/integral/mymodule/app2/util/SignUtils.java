@@ -27,6 +27,19 @@ public class SignUtils {
         return params;
     }
 
+    /** The value URL-encoded as UTF-8; null stays null. */
+    public static String encode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return value;
+        }
+    }
+
     /**
      * baseUrl (ending with "?") followed by the URL-encoded params and, when addSign is true, their
      * URL-encoded sign.
