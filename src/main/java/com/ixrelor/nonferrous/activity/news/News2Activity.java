@@ -355,6 +355,12 @@ public class News2Activity extends BaseActivity implements View.OnClickListener,
                 this);
     }
 
+    /** Whether the selected site's id is one of the ids in siteIds (the metal_siteid array as text). */
+    boolean isMetalSite() {
+        return selectedSite != null
+                && ("," + siteIds.replaceAll("[\\[\\]\"\\s]", "") + ",").contains("," + selectedSite.getSiteId() + ",");
+    }
+
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         if (l == 0) {
@@ -468,7 +474,7 @@ public class News2Activity extends BaseActivity implements View.OnClickListener,
         @Override
         public Fragment getItem(int position) {
             NewsListFragment2 newsFragment;
-            if (selectedSite != null && ("," + siteIds.replaceAll("[\\[\\]\"\\s]", "") + ",").contains("," + selectedSite.getSiteId() + ",")
+            if (isMetalSite()
                     && selectedSite.getSiteId().length() > 1) {
                 switch (position) {
                     case 0:

@@ -61,8 +61,7 @@ class News2ChannelResponseListener implements com.android.volley.Response.Listen
 
                 // This condition must match the one below: it adds two fixed columns, and the
                 // selection at index 2 depends on them.
-                if (this.activity.selectedSite != null
-                        && ("," + this.activity.siteIds.replaceAll("[\\[\\]\"\\s]", "") + ",").contains("," + this.activity.selectedSite.getSiteId() + ",")
+                if (this.activity.isMetalSite()
                         && this.activity.selectedSite.getSiteId().length() > 1) {
                     Column mine = new Column();
                     mine.setName("现货价");
@@ -82,8 +81,7 @@ class News2ChannelResponseListener implements com.android.volley.Response.Listen
                 // Server columns always come after the fixed ones.
                 this.activity.childAdapter.columns.addAll(serverColumns);
                 this.activity.childPager.getAdapter().notifyDataSetChanged();
-                if (this.activity.selectedSite != null
-                        && ("," + this.activity.siteIds.replaceAll("[\\[\\]\"\\s]", "") + ",").contains("," + this.activity.selectedSite.getSiteId() + ",")
+                if (this.activity.isMetalSite()
                         && this.activity.selectedSite.getSiteId().length() > 1) {
                     this.activity.tabStrip
                             .setViewPager(this.activity.childPager);
