@@ -219,7 +219,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.addOrderTextView:
-			startActivity(new Intent(this, FoundAndOrderActivity.class));
+			startActivityForResult(new Intent(this, FoundAndOrderActivity.class), 1);
 			overridePendingTransition(R.anim.stay_screen, R.anim.out_to_right);
 			break;
 		case R.id.backImageView:

@@ -1,5 +1,6 @@
 package com.ixrelor.nonferrous.activity.found;
 
+import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -30,8 +31,9 @@ class ProductSubmitResponseListener implements Response.Listener<String> {
             Log.e("response:", response);
             JSONObject jsonObject = new JSONObject(response);
             if ("0".equalsIgnoreCase(jsonObject.getString("code"))) {
-                // On success the selection, list and badge are reset, and the saved product
-                // history is overwritten with an empty string.
+                // On success the selection, list and badge are reset, the saved product history is
+                // overwritten with an empty string, and the result is OK (the account screen then
+                // reloads its rights).
                 activity.selectedItems = new ArrayList<String>();
                 activity.productAdapter.setSelectedItems(new ArrayList<String>());
                 activity.productAdapter.notifyDataSetChanged();
@@ -44,6 +46,7 @@ class ProductSubmitResponseListener implements Response.Listener<String> {
                     activity.orderCountView.hide();
                 }
                 PrefsUtils.putString2(activity, "PRODUCT_HISTORY_DATA", "PRODUCT_HISTORY_LIST", "");
+                activity.setResult(Activity.RESULT_OK);
                 if ("1".equals(expertFlag)) {
                     Toast.makeText(activity, "您已提交成功,您的专属客户经理会在一个工作日之内联系您,为您开通试用权限!",
                             Toast.LENGTH_SHORT).show();
