@@ -22,7 +22,7 @@ public class LoadingHelper {
     /**
      * A single shared dialog. Each show dismisses and replaces the previous one.
      */
-    private static LoadingDialog dialog;
+    static LoadingDialog dialog;
 
     private static Context context;
 

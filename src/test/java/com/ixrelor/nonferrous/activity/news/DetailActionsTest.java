@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -113,6 +115,21 @@ public class DetailActionsTest {
         assertEquals("今日完成分享资讯任务,获得5积分",
                 ((TextView) activity.findViewById(R.id.notifiContentTextView)).getText().toString());
         assertEquals(before + 5, Net.server().data("points").getJSONObject("scores").getInt("10001"));
+    }
+
+    @Test
+    public void aPraiseMessageShownOverAnotherStaysItsOwnTime() throws Exception {
+        DetailActivity activity = open("5002", 1);
+        activity.findViewById(R.id.title_bar_good).performClick();
+        Thread.sleep(1000);
+        activity.findViewById(R.id.title_bar_good).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        Thread.sleep(800); // the first message's 1.5 s timer has fired, the second's has not
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(second.isShowing());
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(second.isShowing());
     }
 
     @Test
