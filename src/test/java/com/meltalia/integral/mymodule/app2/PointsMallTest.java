@@ -22,6 +22,7 @@ import com.meltalia.integral.mymodule.app2.activity.IntegralParadActivity;
 import com.meltalia.integral.mymodule.app2.exchange.ExchangeObjectActivity;
 import com.meltalia.integral.mymodule.app2.exchange.ExchangeObjectResultActivity;
 import com.meltalia.integral.mymodule.app2.exchange.ExchangeRecordActivity;
+import com.meltalia.integral.mymodule.app2.util.Constants;
 
 import in.srain.cube.views.loadmore.LoadMoreContainerBase;
 
@@ -106,7 +107,9 @@ public class PointsMallTest {
                     new Intent(app, IntegralDetailActivity.class)).setup().get();
             assertTrue(Net.step(() -> ((TextView) empty.findViewById(R.id.detailTextView)).getText().toString().startsWith("您还没有积分")));
             empty.findViewById(R.id.errorContainer).performClick();
-            assertEquals(ScoreRuleActivity.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
+            Intent rules = shadowOf(empty).getNextStartedActivity();
+            assertEquals(ScoreRuleActivity.class.getName(), rules.getComponent().getClassName());
+            assertEquals(Constants.HOME_URL, rules.getStringExtra("url"));
         } finally {
             details.put("10001", own);
         }
@@ -136,6 +139,7 @@ public class PointsMallTest {
         assertTrue(Net.step(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount()));
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertEquals(ExchangeObjectResultActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
+
     }
 
     @Test

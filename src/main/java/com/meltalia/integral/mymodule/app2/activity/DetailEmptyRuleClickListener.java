@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.meltalia.integral.mymodule.app2.ScoreRuleActivity;
+import com.meltalia.integral.mymodule.app2.util.Constants;
 
 class DetailEmptyRuleClickListener implements View.OnClickListener {
 	final DetailResponseListener listener;
@@ -18,6 +19,6 @@ class DetailEmptyRuleClickListener implements View.OnClickListener {
 		// list.
 		listener.activity.finish();
 		listener.activity.startActivity(new Intent(listener.activity,
-				ScoreRuleActivity.class));
+				ScoreRuleActivity.class).putExtra("url", Constants.HOME_URL));
 	}
 }
