@@ -25,6 +25,7 @@ import com.meltalia.integral.mymodule.app2.exchange.ExchangeRecordActivity;
 import com.meltalia.integral.mymodule.app2.util.Constants;
 
 import in.srain.cube.views.loadmore.LoadMoreContainerBase;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -140,6 +141,12 @@ public class PointsMallTest {
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertEquals(ExchangeObjectResultActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
 
+        // a refresh answered with a non-zero code (an expired session) still ends the refresh
+        PrefsUtils.putString2(app, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", "expired");
+        final PtrFrameLayout refresh = (PtrFrameLayout) records.findViewById(R.id.pullRefreshContainer);
+        refresh.autoRefresh();
+        assertTrue(Net.step(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(Net.step(() -> !refresh.isRefreshing()));
     }
 
     @Test

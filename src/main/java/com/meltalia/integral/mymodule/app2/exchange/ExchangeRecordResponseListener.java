@@ -77,8 +77,9 @@ final class ExchangeRecordResponseListener implements com.android.volley.Respons
             e.printStackTrace();
         }
 
-        // Runs even after an exception, so an empty list ends with errorContainer shown and
-        // errorTextView hidden.
+        // Runs even after an exception or a non-zero code: the refresh always ends, and an empty
+        // list ends with errorContainer shown and errorTextView hidden.
+        activity.refreshContainer.refreshComplete();
         if (activity.records.size() == 0) {
             activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.errorTextView).setVisibility(View.GONE);
