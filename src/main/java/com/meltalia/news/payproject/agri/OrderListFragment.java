@@ -70,7 +70,11 @@ public class OrderListFragment extends Fragment {
 				Toast.makeText(getActivity(), "用户名为空", Toast.LENGTH_LONG).show();
 				refreshListView.onRefreshComplete();
 			} else {
-				PayApi.getPrePayList(userName, new OrderListHandler(OrderListFragment.this, callback));
+				if (isPrepayList) {
+					PayApi.getPrePayList(userName, new OrderListHandler(OrderListFragment.this, callback));
+				} else {
+					PayApi.getPayList(userName, new OrderListHandler(OrderListFragment.this, callback));
+				}
 			}
 		}
 	}
