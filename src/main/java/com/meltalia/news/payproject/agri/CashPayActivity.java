@@ -114,7 +114,7 @@ public class CashPayActivity extends BaseActivity implements
 			}
 
 			String total = DEFAULT_VALUE
-					+ ((int) (Double.valueOf(Double
+					+ ((int) Math.round(Double.valueOf(Double
 							.parseDouble(order.getCountMoney())) * 100));
 
 			if (isAlipay) {
