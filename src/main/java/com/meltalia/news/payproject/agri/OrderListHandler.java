@@ -27,7 +27,7 @@ class OrderListHandler extends ApiResponseHandler {
 		super.onSuccess(statusCode, headers, response);
 		try {
 			// The old list is cleared before parsing. If a later item fails to parse, the list
-			// keeps only the items parsed so far, and the adapter is not notified.
+			// keeps only the items parsed so far, and the adapter is notified of them.
 			fragment.orders.clear();
 			Log.e("response", response.toString());
 			JSONArray arr = response.getJSONArray("info");
@@ -50,6 +50,7 @@ class OrderListHandler extends ApiResponseHandler {
 			fragment.adapter.notifyDataSetChanged();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fragment.adapter.notifyDataSetChanged();
 		}finally{
 			fragment.refreshListView.onRefreshComplete();
 		}
