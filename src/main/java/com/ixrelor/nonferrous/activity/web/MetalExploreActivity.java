@@ -247,13 +247,15 @@ public class MetalExploreActivity extends BaseActivity implements View.OnClickLi
 		case R.id.priceNameT:// 点击修改选择的价格
 			if ("homeprice".equals(flag)) {
 				// Toggles between the entrance page and the products page, based on the page now
-				// shown. The product parameters come from the url field, not the web view, and a
-				// missing one is formatted as "null".
+				// shown. The product parameters come from the url field, not the web view, and the
+				// entrance keeps them for the next toggle; a missing one is formatted as "null".
 				if (webView.getUrl() != null && webView.getUrl().indexOf("/priceproducts") != -1) {
+					Uri uri = Uri.parse(url);
 					url = String.format(
-							"http://mapi.metalinfo.example/nm/2/appentrance?userid=%s&Access_Token=%s&producttype=%s&devicetype=%s",
+							"http://mapi.metalinfo.example/nm/2/appentrance?userid=%s&Access_Token=%s&producttype=%s&devicetype=%s&product_id=%s&product_name=%s",
 							PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""),
-							PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""), "9", "0");
+							PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""), "9", "0",
+							Uri.encode(uri.getQueryParameter("product_id")), Uri.encode(uri.getQueryParameter("product_name")));
 				} else {
 					Uri uri = Uri.parse(url);
 					url = String.format("http://mapi.metalinfo.example/nm/2/priceproducts?userid=%s&product_id=%s&product_name=%s",
@@ -284,10 +286,12 @@ public class MetalExploreActivity extends BaseActivity implements View.OnClickLi
 		case R.id.chooseILV:// 弹出筛选
 			// Same toggle as the price name, but between the entrance page and the filter page.
 			if (webView.getUrl() != null && webView.getUrl().indexOf("/pricefilters") != -1) {
+				Uri uri = Uri.parse(url);
 				url = String.format(
-						"http://mapi.metalinfo.example/nm/2/appentrance?userid=%s&Access_Token=%s&producttype=%s&devicetype=%s",
+						"http://mapi.metalinfo.example/nm/2/appentrance?userid=%s&Access_Token=%s&producttype=%s&devicetype=%s&product_id=%s&product_name=%s",
 						PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""),
-						PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""), "9", "0");
+						PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""), "9", "0",
+						Uri.encode(uri.getQueryParameter("product_id")), Uri.encode(uri.getQueryParameter("product_name")));
 			} else {
 				Uri uri = Uri.parse(url);
 				url = String.format("http://mapi.metalinfo.example/nm/2/pricefilters?userid=%s&product_id=%s&product_name=%s",

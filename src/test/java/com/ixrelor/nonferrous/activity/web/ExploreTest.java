@@ -87,7 +87,7 @@ public class ExploreTest {
         activity.findViewById(R.id.chooseILV).performClick();
         assertTrue(Net.step(() -> loaded(web, "/appentrance?userid=10001")));
         activity.findViewById(R.id.priceNameT).performClick();
-        assertTrue(Net.step(() -> loaded(web, "/priceproducts?userid=10001")));
+        assertTrue(Net.step(() -> loaded(web, "/priceproducts?userid=10001&product_id=11&product_name=")));
 
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.meltalia.news.REFRESH_EXPLORE_VARS"));
         assertTrue(Net.step(() -> loaded(web, "metalinfo.example/nm/2/appentrance?userid=10001&Access_Token=token-10001")));
