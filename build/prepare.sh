@@ -49,11 +49,13 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   "${ASSETS[@]}" --extra-packages "$PACKAGES" -I "$FRAMEWORK" \
   -J "$R_OUT" -F "$AP_OUT"
 
-# TLS for the stand-in server's https hosts: a key made here, and a trust store with its certificate.
+# TLS for the stand-in server's https hosts (every host in stubs/hosts): a key made here, and a trust
+# store with its certificate.
 if [ -z "$CHECK_ONLY" ] && [ ! -f "$TARGET/stub-trust.jks" ]; then
   rm -f "$TARGET/stub-server.jks"
+  SAN=$(awk '!/^#/ && NF { printf "%sdns:%s", (n++ ? "," : ""), $2 }' stubs/hosts)
   keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=uploads.example \
-    -ext SAN=dns:uploads.example,dns:mapi.example -keystore "$TARGET/stub-server.jks" -storepass changeit -keypass changeit >/dev/null 2>&1
+    -ext SAN="$SAN" -keystore "$TARGET/stub-server.jks" -storepass changeit -keypass changeit >/dev/null 2>&1
   keytool -exportcert -alias stub -keystore "$TARGET/stub-server.jks" -storepass changeit -file "$TARGET/stub.cer" >/dev/null 2>&1
   keytool -importcert -noprompt -alias stub -file "$TARGET/stub.cer" -keystore "$TARGET/stub-trust.jks" -storepass changeit >/dev/null 2>&1
 fi

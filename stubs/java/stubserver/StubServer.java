@@ -1,4 +1,4 @@
-// Stand-in for the app's remote API (every http://*.example host the code names, and https://uploads.example):
+// Stand-in for the app's remote API (every *.example host the code names, over http and https):
 // one small server on 127.0.0.1 (port 80, and 443 with the key build/prepare.sh makes), routing by path.
 // Its state lives in memory, seeded from the JSON files in stubs/data; every answer is computed from that
 // state and the request. The JVM reaches it through stubs/hosts (-Djdk.net.hosts.file), not through code.
@@ -7,6 +7,7 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
@@ -30,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -47,6 +49,7 @@ public final class StubServer {
 
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final Map<String, JSONObject> data = new HashMap<String, JSONObject>();
+    private final Map<String, String> schemes = new ConcurrentHashMap<String, String>();
     private final File dataDir;
 
     private StubServer(File dataDir) throws IOException, JSONException {
@@ -132,6 +135,11 @@ public final class StubServer {
         user("user_id", userId).put("power", rights);
     }
 
+    /** How the last request for this path came: "http", "https", or null before the first. */
+    public String scheme(String path) {
+        return schemes.get(path);
+    }
+
     public static JSONObject reply(String code, String msg) throws JSONException {
         return new JSONObject().put("code", code).put("msg", msg);
     }
@@ -146,6 +154,7 @@ public final class StubServer {
         int status = 200;
         try {
             String path = exchange.getRequestURI().getPath();
+            schemes.put(path, exchange instanceof HttpsExchange ? "https" : "http");
             if (path.startsWith("/pic/")) {
                 body = picture(path);
                 type = "image/png";

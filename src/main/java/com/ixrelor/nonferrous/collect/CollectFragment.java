@@ -150,7 +150,7 @@ public class CollectFragment extends Fragment {
         } else {
             rootView.findViewById(R.id.errorContainer).setVisibility(View.GONE);
             final CancelCollectRequest request = new CancelCollectRequest(this,
-                    1, "http://api.pricedata.example/nm/2/info/batchcancelc?",
+                    1, "https://api.pricedata.example/nm/2/info/batchcancelc?",
                     new DeleteResponseListener(this), new CancelErrorListener(
                             this));
             ((InitApp) getActivity().getApplication())

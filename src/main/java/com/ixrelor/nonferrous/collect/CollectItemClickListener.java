@@ -101,7 +101,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
 				}
 
 				String url = String
-						.format("http://api.pricedata.example/nm/2/pricedetail?piid=%s&product=%s&model=%s&area=%s&factory=%s&userid=%s&producttype=%s&Access_Token=%s",
+						.format("https://api.pricedata.example/nm/2/pricedetail?piid=%s&product=%s&model=%s&area=%s&factory=%s&userid=%s&producttype=%s&Access_Token=%s",
 								piId, product,
 								pingming, diqu, changjiaId,
 								PrefsUtils.getString2(fragment.getActivity(),

@@ -732,7 +732,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                     i.putExtra("title", "价格库");
                     i.putExtra("flag", "homeprice");
                     String url = String
-                            .format("http://api.metals.example/nm/2/appentrance?userid=%s&Access_Token=%s&producttype=%s&devicetype=%s",
+                            .format("https://api.metals.example/nm/2/appentrance?userid=%s&Access_Token=%s&producttype=%s&devicetype=%s",
                                     PrefsUtils.getString(getActivity(),
                                             "USER_PRIVATE_DATA",
                                             "USER_ID_KEY", ""),

@@ -111,7 +111,7 @@ public class DeadlineListFragment extends Fragment {
                 "LAST_VIEWED_ANNOUNCEMENT_DT", ""));
       InitApp app = (InitApp) (getActivity().getApplication());
       String url =
-          InitApp.buildSignedUrl("http://api.example/nm/2/msgbox/deadlines?", map, true);
+          InitApp.buildSignedUrl("https://api.example/nm/2/msgbox/deadlines?", map, true);
       PriorityRequest request =
           new PriorityRequest(Request.Method.GET, url, new DeadlineResponseListener(this),
               new DeadlineErrorListener(this));

@@ -205,7 +205,7 @@ public class MessageListFragment2 extends Fragment {
 
 		InitApp initApp = (InitApp) getActivity().getApplication();
 		String url = InitApp.buildSignedUrl(
-				"http://api.pricefeed.example/nm/2/msgbox/payments?", params, true);
+				"https://api.pricefeed.example/nm/2/msgbox/payments?", params, true);
 		PriorityRequest request = new PriorityRequest(Request.Method.GET,
 				url, new MessageListResponseListener(this),
 				new MessageListErrorListener(this));

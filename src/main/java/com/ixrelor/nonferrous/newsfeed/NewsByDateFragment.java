@@ -111,7 +111,7 @@ public class NewsByDateFragment extends Fragment {
 			
 			InitApp instance = ((InitApp)getActivity().getApplication());
 			
-			String url = InitApp.buildSignedUrl("http://mapi.metalnews.example/nm/2/nms/getnmslist?", params, true);
+			String url = InitApp.buildSignedUrl("https://mapi.metalnews.example/nm/2/nms/getnmslist?", params, true);
 			
 			PriorityRequest request = new PriorityRequest(Request.Method.GET, url, 
 					new NewsResponseListener(this), 

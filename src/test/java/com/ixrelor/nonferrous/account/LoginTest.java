@@ -66,6 +66,7 @@ public class LoginTest {
         assertEquals(null, submit("demo", "123456"));
         assertTrue(Net.until(() -> login.isFinishing()));
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("https", Net.server().scheme("/nm/2/login")); // the password hash goes over TLS
         assertEquals("10001", user(login, "USER_ID_KEY"));
         assertEquals("token-10001", user(login, "ACCESS_TOKEN_KEY"));
         assertEquals("demo", user(login, "USER_NAME_KEY"));

@@ -82,6 +82,7 @@ public class SubscriptionListsTest {
         ListView list = (ListView) Robolectric.buildActivity(PushNewsListActivity.class).setup().get()
                 .findViewById(android.R.id.list);
         assertTrue(Net.step(() -> count(list) == 2));
+        assertEquals("https", Net.server().scheme("/nm/2/push/pushnewslist"));
         assertEquals("铜：供应偏紧，现货升水扩大;铜：冶炼厂检修计划公布;", rows(list));
     }
 

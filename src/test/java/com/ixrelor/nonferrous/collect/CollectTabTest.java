@@ -110,6 +110,7 @@ public class CollectTabTest {
         click(price.listView, 0);
         Intent priceDetail = next(price);
         String url = priceDetail.getStringExtra("url");
+        assertTrue(url, url.startsWith("https://")); // it carries the session
         assertTrue(url, url.contains("piid=3011&product=" + URLEncoder.encode("电解铜", "UTF-8")));
         WebView page = (WebView) Robolectric.buildActivity(MetalExploreActivity.class, priceDetail).setup().get()
                 .findViewById(R.id.webView);
@@ -175,6 +176,7 @@ public class CollectTabTest {
             assertEquals("确定删除选中的信息", shadowOf(dialog).getMessage().toString());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             assertTrue(Net.step(() -> sms.items.size() == 2));
+            assertEquals("https", Net.server().scheme("/nm/2/info/batchcancelc"));
             assertEquals("删除(0)", edit.getText().toString());
             assertEquals(2, stored("5").length());
             assertTrue(stored("5").toString(), !stored("5").toString().contains("s-7002"));

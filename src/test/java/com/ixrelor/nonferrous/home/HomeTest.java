@@ -157,7 +157,7 @@ public class HomeTest {
         assertOpens(News2Activity.class, tap(home, R.id.newsLayout));
         Intent prices = tap(home, R.id.pricesLayout);
         assertOpens(MetalExploreActivity.class, prices);
-        assertEquals("http://api.metals.example/nm/2/appentrance?userid=10001&Access_Token=token-10001&producttype=9&devicetype=0",
+        assertEquals("https://api.metals.example/nm/2/appentrance?userid=10001&Access_Token=token-10001&producttype=9&devicetype=0",
                 prices.getStringExtra("url"));
         assertOpens(SmsMainActivity.class, tap(home, R.id.smsLayout));
         assertOpens(PushNewsListActivity.class, tap(home, R.id.msgIconLayout));

@@ -218,7 +218,7 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
 		} else {
 			rootView.findViewById(R.id.errorContainer).setVisibility(View.GONE);
 			CollectDeleteRequest request = new CollectDeleteRequest(this,
-					1, "http://mapi.example/nm/2/info/batchcancelc?",
+					1, "https://mapi.example/nm/2/info/batchcancelc?",
 					new CollectDeleteListener(this),
 					new CollectDeleteErrorListener(this));
 			((InitApp) getActivity().getApplication())

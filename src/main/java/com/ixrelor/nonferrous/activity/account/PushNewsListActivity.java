@@ -98,7 +98,7 @@ public class PushNewsListActivity extends BaseActivity {
 		params.put("info_type", "7");
 
 		InitApp application = (InitApp) getApplication();
-		String url = InitApp.buildSignedUrl("http://mapi.example/nm/2/push/pushnewslist?", params, true);
+		String url = InitApp.buildSignedUrl("https://mapi.example/nm/2/push/pushnewslist?", params, true);
 		PriorityRequest request = new PriorityRequest(Request.Method.GET, url,
 				new PushNewsResponseListener(this, pushTime), new PushNewsErrorListener(this));
 		((InitApp) getApplication()).addDefaultRequest(request);

@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 			// 调用登录接口
 			LoginRequest loginRequest = new LoginRequest(this, Request.Method.POST,
-					"http://api.metals-news.example/nm/2/login?", new LoginSuccessListener(this), new LoginErrorListener(this));
+					"https://api.metals-news.example/nm/2/login?", new LoginSuccessListener(this), new LoginErrorListener(this));
 
 			((InitApp) getApplication()).addDefaultRequest(loginRequest);
 		}

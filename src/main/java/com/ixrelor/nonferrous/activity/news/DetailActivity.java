@@ -290,8 +290,8 @@ public class DetailActivity extends BaseActivity {
 			findViewById(R.id.errorContainer).setVisibility(View.GONE);
 			progressBar.setVisibility(View.VISIBLE);
 			String host = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
-					&& !oldStyleMode ? "http://api.example/nm/2/info/newscontent?"
-					: "http://api.example/nm/2/info/oldnewscontent?";
+					&& !oldStyleMode ? "https://api.example/nm/2/info/newscontent?"
+					: "https://api.example/nm/2/info/oldnewscontent?";
 			switch (newsType) {
 			case 2:
 			case 3:

@@ -412,7 +412,7 @@ public class News2Activity extends BaseActivity implements View.OnClickListener,
                     e.printStackTrace();
                 }
 
-                String url = String.format("http://api.example/nm/2/info/columnlist?user_id=%s&product_type=%s&access_token=%s&class_id=%s&site_id=%s&sign=%s",
+                String url = String.format("https://api.example/nm/2/info/columnlist?user_id=%s&product_type=%s&access_token=%s&class_id=%s&site_id=%s&sign=%s",
                         PrefsUtils.getString2(activity, "USER_PRIVATE_DATA", "USER_ID_KEY", ""),
                         "9", PrefsUtils.getString2(activity, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""),
                         classId, siteId, sign);

@@ -311,7 +311,7 @@ public class NewsActivity extends BaseActivity implements
 
 			NewsSignedRequest signedRequest = new NewsSignedRequest(this,
 					1,
-					"http://api.example/nm/2/info/columnlist",
+					"https://api.example/nm/2/info/columnlist",
 					new NewsChannelLoadTask(this, this, columnTabLayout,
 							4, classId),
 					new NewsErrorAwareTask(this, this, columnTabLayout),

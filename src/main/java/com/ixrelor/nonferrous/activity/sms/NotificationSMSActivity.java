@@ -93,7 +93,7 @@ public class NotificationSMSActivity extends Activity {
 			requestParams.put("user_id", PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""));
 			requestParams
 					.put("access_token", PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""));
-			String url = InitApp.buildSignedUrl("http://mapi.vendor.example/nm/2/nms/getsinglenms?", requestParams, true);
+			String url = InitApp.buildSignedUrl("https://mapi.vendor.example/nm/2/nms/getsinglenms?", requestParams, true);
 			NotificationRequest newDetailRequest = new NotificationRequest(this, Request.Method.GET, url,
 					new NotificationDetailListener(this), new NotificationErrorListener(this));
 			InitApp app = (InitApp) this.getApplication();

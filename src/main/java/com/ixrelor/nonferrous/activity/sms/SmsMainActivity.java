@@ -360,7 +360,7 @@ public class SmsMainActivity extends BaseActivity implements View.OnClickListene
 				params.put("date", date);
 			}
 			params.put("is_free", "0");
-			String url = InitApp.buildSignedUrl("http://mapi.vendor.example/nm/2/nms/getnmslist?", params, true);
+			String url = InitApp.buildSignedUrl("https://mapi.vendor.example/nm/2/nms/getnmslist?", params, true);
 			SmsStatusRequest request = new SmsStatusRequest(this, Request.Method.GET, url,
 					new SmsListResponseListener(this, oid), new SmsListErrorListener(this, sub_ids, date));
 			((InitApp) this.getApplication()).addDefaultRequest(request);

@@ -115,7 +115,7 @@ public class SmsSearchActivity extends BaseActivity {
 				params.put("keyword", URLEncoder.encode(keywordEdit.getText().toString().trim(),"utf-8"));
 			} catch (Exception e2) {
 			}
-			String url =  "http://mapi.service.example/nm/2/search/searchsms?";
+			String url =  "https://mapi.service.example/nm/2/search/searchsms?";
 			url = InitApp.buildSignedUrl(url, params,false);
 			com.android.volley.toolbox.StringRequest request =new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, new SearchResponseListener(this), new SearchErrorListener(this));
 			((InitApp)getApplication()).addDefaultRequest(request);

@@ -140,7 +140,7 @@ public class MetalExploreActivity extends BaseActivity implements View.OnClickLi
 	 */
 	final void loadEntranceUrl() {
 		url = String.format(
-				"http://mapi.metalinfo.example/nm/2/appentrance?userid=%s&Access_Token=%s&producttype=%s&devicetype=%s",
+				"https://mapi.metalinfo.example/nm/2/appentrance?userid=%s&Access_Token=%s&producttype=%s&devicetype=%s",
 				PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""),
 				PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""), "9", "0");
 		if (showErrorIfOffline(this)) {
@@ -252,7 +252,7 @@ public class MetalExploreActivity extends BaseActivity implements View.OnClickLi
 				if (webView.getUrl() != null && webView.getUrl().indexOf("/priceproducts") != -1) {
 					Uri uri = Uri.parse(url);
 					url = String.format(
-							"http://mapi.metalinfo.example/nm/2/appentrance?userid=%s&Access_Token=%s&producttype=%s&devicetype=%s&product_id=%s&product_name=%s",
+							"https://mapi.metalinfo.example/nm/2/appentrance?userid=%s&Access_Token=%s&producttype=%s&devicetype=%s&product_id=%s&product_name=%s",
 							PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""),
 							PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""), "9", "0",
 							Uri.encode(uri.getQueryParameter("product_id")), Uri.encode(uri.getQueryParameter("product_name")));
@@ -288,7 +288,7 @@ public class MetalExploreActivity extends BaseActivity implements View.OnClickLi
 			if (webView.getUrl() != null && webView.getUrl().indexOf("/pricefilters") != -1) {
 				Uri uri = Uri.parse(url);
 				url = String.format(
-						"http://mapi.metalinfo.example/nm/2/appentrance?userid=%s&Access_Token=%s&producttype=%s&devicetype=%s&product_id=%s&product_name=%s",
+						"https://mapi.metalinfo.example/nm/2/appentrance?userid=%s&Access_Token=%s&producttype=%s&devicetype=%s&product_id=%s&product_name=%s",
 						PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "USER_ID_KEY", ""),
 						PrefsUtils.getString2(this, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""), "9", "0",
 						Uri.encode(uri.getQueryParameter("product_id")), Uri.encode(uri.getQueryParameter("product_name")));

@@ -419,7 +419,7 @@ public class NewsFragment extends BaseFragment implements
 		}
 
 		NewsListRequest request = new NewsListRequest(this,1,
-				"http://api.pricefeed.example/nm/2/info/columnlist?user_id=%s&product_type=%s&access_token=%s&class_id=%s&site_id=%s&sign=%s",
+				"https://api.pricefeed.example/nm/2/info/columnlist?user_id=%s&product_type=%s&access_token=%s&class_id=%s&site_id=%s&sign=%s",
 				new CategoryListCallback(this,getActivity(),tabContainer,4,userId),
 				new ReloadOnErrorCallback(this, getActivity(),tabContainer),context, userId,permission);
 		((InitApp) context.getApplication()).addDefaultRequest(request); 

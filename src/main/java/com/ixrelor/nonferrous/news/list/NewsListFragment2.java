@@ -241,13 +241,13 @@ public class NewsListFragment2 extends Fragment {
 			String url = "";
 			if (!StringUtils.isEmpty(newsKey)) {
 				url = String.format(
-						"http://mapi.example/nm/2/info/infolist?product_type=%s&user_id=%s&access_token=%s&page_count=%s&sign=%s"
+						"https://mapi.example/nm/2/info/infolist?product_type=%s&user_id=%s&access_token=%s&page_count=%s&sign=%s"
 								+ "&newskey=%s", "9", PrefsUtils.getString(getActivity(),
 								"USER_PRIVATE_DATA", "USER_ID_KEY", ""), PrefsUtils.getString(
 								getActivity(), "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", ""),
 								PAGE_COUNT, sign, newsKey);
 			} else {
-				url = String.format("http://mapi.example/nm/2/info/infolist?product_type=%s&user_id=%s&access_token=%s&page_count=%s&sign=%s",
+				url = String.format("https://mapi.example/nm/2/info/infolist?product_type=%s&user_id=%s&access_token=%s&page_count=%s&sign=%s",
 						"9", PrefsUtils.getString(getActivity(), "USER_PRIVATE_DATA",
 								"USER_ID_KEY", ""), PrefsUtils.getString(getActivity(), "USER_PRIVATE_DATA",
 								"ACCESS_TOKEN_KEY", ""), PAGE_COUNT, sign);

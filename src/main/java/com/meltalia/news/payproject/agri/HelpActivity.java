@@ -39,7 +39,7 @@ public class HelpActivity extends BaseActivity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebChromeClient(new WebChromeClient());
 		webView.setWebViewClient(new HelpWebViewClient(this));
-		webView.loadUrl("http://mapi.example/pay/static/index.html");
+		webView.loadUrl("https://mapi.example/pay/static/index.html");
 	}
 
 }

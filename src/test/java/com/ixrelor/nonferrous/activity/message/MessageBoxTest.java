@@ -86,6 +86,7 @@ public class MessageBoxTest {
         MessageActivity box = open(2);
         ListView payments = list(box, 0);
         assertTrue(Net.step(() -> rows(payments) == 2));
+        assertEquals("https", Net.server().scheme("/nm/2/msgbox/payments"));
         assertEquals(0, box.viewPager.getCurrentItem());
         assertEquals("待付款", row(payments, 0, R.id.useStatus));
         assertEquals("¥0.29", row(payments, 0, R.id.useMoney));
@@ -98,6 +99,7 @@ public class MessageBoxTest {
         box.findViewById(R.id.deadlinesRadioButton).performClick();
         ListView deadlines = list(box, 1);
         assertTrue(Net.step(() -> rows(deadlines) == 2));
+        assertEquals("https", Net.server().scheme("/nm/2/msgbox/deadlines"));
         assertEquals("价格库服务将于7天后到期", row(deadlines, 0, R.id.titleTextView));
         click(deadlines, 0);
         Intent note = shadowOf(box).getNextStartedActivity();

@@ -63,6 +63,7 @@ public class DetailActivityTest {
         new NewsDbHelper(RuntimeEnvironment.getApplication()).saveSciNews(Collections.singletonList(row), 1);
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, article("5001", 1)).setup().get();
         assertTrue(Net.until(() -> page(activity).contains("沪铜主力合约收涨")));
+        assertEquals("https", Net.server().scheme("/nm/2/info/newscontent"));
         assertTrue(page(activity).contains("上一条：铝锭库存下降"));
         assertTrue(page(activity).contains("下一条：镍价周评"));
         assertEquals("1", new NewsDbHelper(activity).getReadStatus(1, "5001"));

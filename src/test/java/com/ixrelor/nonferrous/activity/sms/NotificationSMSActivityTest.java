@@ -50,6 +50,7 @@ public class NotificationSMSActivityTest {
         SmsMainActivityTest.logInWithRight(app, true);
         shadowOf(sms).receiveResult(login, Activity.RESULT_OK, null);
         assertTrue(Net.until(() -> sms.contentView.getText().length() > 0));
+        assertEquals("https", Net.server().scheme("/nm/2/nms/getsinglenms"));
         assertEquals(View.GONE, sms.promptView.getVisibility());
         assertEquals("LME铜三月收涨0.8%，报8950美元/吨。", sms.contentView.getText().toString());
         assertEquals("2026-12-02 14:20:00", ((TextView) sms.findViewById(R.id.tv_time)).getText().toString());

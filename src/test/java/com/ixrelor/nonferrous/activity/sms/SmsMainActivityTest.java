@@ -72,6 +72,7 @@ public class SmsMainActivityTest {
         assertEquals(SmsMainActivity.class.getName(), next.getComponent().getClassName());
         SmsMainActivity sms = Robolectric.buildActivity(SmsMainActivity.class, next).setup().get();
         assertTrue(Net.step(() -> sms.items.size() == 10));
+        assertEquals("https", Net.server().scheme("/nm/2/nms/getnmslist"));
         assertEquals("5024", sms.items.get(0).getOid());
         assertEquals("铜", sms.items.get(0).getTypeName());
         assertEquals("铜箔企业加工费报价上调。", sms.items.get(0).getContent());

@@ -54,6 +54,7 @@ public class SmsSearchActivityTest {
         search.keywordEdit.setText("铜");
         search.findViewById(R.id.searchI).performClick();
         assertTrue(Net.step(() -> search.items.size() == 15));
+        assertEquals("https", Net.server().scheme("/nm/2/search/searchsms")); // the session goes over TLS
         Steps.loadMore(search.resultList); // the next page
         assertTrue(Net.step(() -> search.items.size() == 18));
         assertEquals("5001", search.items.get(17).getOid());

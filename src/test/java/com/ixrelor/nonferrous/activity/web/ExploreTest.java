@@ -90,7 +90,7 @@ public class ExploreTest {
         assertTrue(Net.step(() -> loaded(web, "/priceproducts?userid=10001&product_id=11&product_name=")));
 
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.meltalia.news.REFRESH_EXPLORE_VARS"));
-        assertTrue(Net.step(() -> loaded(web, "metalinfo.example/nm/2/appentrance?userid=10001&Access_Token=token-10001")));
+        assertTrue(Net.step(() -> loaded(web, "https://mapi.metalinfo.example/nm/2/appentrance?userid=10001&Access_Token=token-10001")));
 
         // the entrance links each product: 电解铝's page shows its own prices, and its filter page's links narrow them
         client.shouldOverrideUrlLoading(web, link(web, "product_id=12"));

@@ -67,6 +67,8 @@ public class NewsListTest {
             assertEquals("铅市日评", tabs.getPageTitle(1));
             NewsListFragment2 all = (NewsListFragment2) tabs.getFragment(0);
             assertTrue(Net.step(() -> all.newsItems.size() == 15));
+            assertEquals("https", Net.server().scheme("/nm/2/info/columnlist"));
+            assertEquals("https", Net.server().scheme("/nm/2/info/infolist"));
             assertEquals("铅锭现货成交平淡", all.newsItems.get(0).getTitle());
 
             android.widget.ListAdapter list = all.listView.getAdapter();
