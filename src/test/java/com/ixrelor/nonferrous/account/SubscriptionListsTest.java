@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
@@ -65,6 +66,17 @@ public class SubscriptionListsTest {
         assertTrue(Net.until(() -> news.getAdapter() != null && news.getAdapter().getCount() == 1));
         assertEquals("铜资讯;铜价格;", rows(news) + rows((ListView) personal.findViewById(R.id.priceListView)));
         assertEquals(android.view.View.VISIBLE, personal.findViewById(R.id.infoTextView).getVisibility());
+
+        // back from adding a subscription, the lists are asked for again
+        personal.findViewById(R.id.addOrderTextView).performClick();
+        Intent add = shadowOf(personal).getNextStartedActivityForResult().intent;
+        Net.server().grantPower("10001", new JSONObject(RIGHTS.replace("[],\"metal", "[{\"class_id\":\"31\",\"class_name\":\"铅短讯\"}],\"metal")));
+        shadowOf(personal).receiveResult(add, Activity.RESULT_OK, null);
+        ListView info = (ListView) personal.findViewById(R.id.infoListView);
+        assertTrue(Net.until(() -> info.getAdapter().getCount() == 1));
+        assertEquals("铅短讯;", rows(info));
+        assertEquals(android.view.View.VISIBLE, info.getVisibility());
+        assertEquals(android.view.View.GONE, personal.findViewById(R.id.infoTextView).getVisibility());
     }
 
     @Test

@@ -95,7 +95,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		String permissionJson = PrefsUtils.getString2(PersonalActivity.this,
 				"USER_PRIVATE_DATA",
 				"USER_PERMISSION_KEY3", "");
-		// a reload after adding subscriptions starts from empty lists
+		// a reload after adding subscriptions starts from empty lists, and shows a list that is no
+		// longer empty
 		newsNames.clear(); priceNames.clear(); infoNames.clear();
 		try {
 			if (permissionJson == null
@@ -118,6 +119,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 					newsListView.setVisibility(View.GONE);
 					findViewById(R.id.newsTextView).setVisibility(View.VISIBLE);
 				} else {
+					newsListView.setVisibility(View.VISIBLE);
+					findViewById(R.id.newsTextView).setVisibility(View.GONE);
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject childObject = array.getJSONObject(i);
 						if (childObject != null) {
@@ -137,6 +140,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 					findViewById(R.id.priceTextView)
 							.setVisibility(View.VISIBLE);
 				} else {
+					priceListView.setVisibility(View.VISIBLE);
+					findViewById(R.id.priceTextView).setVisibility(View.GONE);
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject childObject = array.getJSONObject(i);
 						if (childObject != null) {
@@ -157,6 +162,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 					infoListView.setVisibility(View.GONE);
 					findViewById(R.id.infoTextView).setVisibility(View.VISIBLE);
 				} else {
+					infoListView.setVisibility(View.VISIBLE);
+					findViewById(R.id.infoTextView).setVisibility(View.GONE);
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject childObject = array.getJSONObject(i);
 						if (childObject != null) {

@@ -103,6 +103,7 @@ public class SubscribeTest {
         assertEquals(4, activity.selectedItems.size());
         activity.commitButton.performClick();
         assertTrue(Net.step(() -> !activity.orderCountView.isShown()));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
         JSONArray mine = Net.server().data("found").getJSONObject("subscriptions").getJSONArray("10001");
         assertEquals("铜精矿", mine.getString(mine.length() - 4));
         assertEquals("", PrefsUtils.getString2(context, "PRODUCT_HISTORY_DATA", "PRODUCT_HISTORY_LIST", "x"));
