@@ -144,6 +144,7 @@ public class PointsMallTest {
         // a refresh answered with a non-zero code (an expired session) still ends the refresh
         PrefsUtils.putString2(app, "USER_PRIVATE_DATA", "ACCESS_TOKEN_KEY", "expired");
         final PtrFrameLayout refresh = (PtrFrameLayout) records.findViewById(R.id.pullRefreshContainer);
+        Net.settle();
         refresh.autoRefresh();
         assertTrue(Net.step(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(Net.step(() -> !refresh.isRefreshing()));
