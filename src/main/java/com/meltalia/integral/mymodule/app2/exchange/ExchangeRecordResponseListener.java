@@ -44,8 +44,6 @@ final class ExchangeRecordResponseListener implements com.android.volley.Respons
                     activity.records.clear();
                 }
 
-                activity.refreshContainer.refreshComplete();
-
                 for (int i = 0; i < length; i++) {
                     JSONObject object = array.optJSONObject(i);
 
@@ -83,7 +81,6 @@ final class ExchangeRecordResponseListener implements com.android.volley.Respons
         if (activity.records.size() == 0) {
             activity.findViewById(R.id.errorContainer).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.errorTextView).setVisibility(View.GONE);
-            activity.refreshContainer.refreshComplete();
         }
     }
 }
